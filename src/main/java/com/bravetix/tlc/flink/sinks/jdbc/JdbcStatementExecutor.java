@@ -1,0 +1,39 @@
+package com.bravetix.tlc.flink.sinks.jdbc;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+
+/**
+ * Executes statements one record at a time, without batching, leaving commit and rollback to the caller
+ */
+public abstract class JdbcStatementExecutor<T> {
+    protected transient Connection connection;
+
+    public final void prepareStatements(Connection connection) throws SQLException {
+        // Set before the subclass hook so prepareStatements() can build its statements on this
+        // connection.
+        this.connection = connection;
+        prepareStatements();
+    }
+
+    protected abstract void prepareStatements() throws SQLException;
+
+    public abstract void closeStatements() throws SQLException;
+
+    public abstract void write(T record) throws SQLException;
+
+    /**
+     * Until a connection has been prepared, rollback and commit do nothing.
+     */
+    public final void rollback() throws SQLException {
+        if (connection != null) {
+            connection.rollback();
+        }
+    }
+
+    public final void commit() throws SQLException {
+        if (connection != null) {
+            connection.commit();
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.ibm.OS4690.TOF;

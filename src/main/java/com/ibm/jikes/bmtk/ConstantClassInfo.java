@@ -1,0 +1,23 @@
+package com.ibm.jikes.bmtk;
+
+//---< ConstantClassInfo >---------------------------------------------------
+/** This class represents CONSTANT_Class_info structures in the constant pool.
+ */
+
+
+public class ConstantClassInfo extends ClassOrStringInfo {
+
+    public ConstantClassInfo(int constantPoolIndex, int nameIndex, byte vtag) {
+        super(constantPoolIndex, nameIndex, vtag);
+    }
+
+    public boolean equals(ConstantPool cp, ConstantPoolItem cp2) {
+        if (cp2 instanceof ConstantClassInfo) {
+            ConstantClassInfo cp2c = (ConstantClassInfo)cp2;
+            // Compares the name entries themselves, not their indexes, so two class entries with
+            // equal names match. Both indexes are looked up in the same pool cp.
+            return (cp.cp[nameIndex].equals(cp.cp[cp2c.nameIndex]));
+        }
+        return false;
+    }
+}
