@@ -512,8 +512,7 @@ public class TOFStartApp
     }
     else
     {
-      // With no device prefix, print a trace and treat the path as local.
-      new Exception("Failed to determine device! (" + canname + ")").printStackTrace();
+      // With no device prefix (as on Linux) the path is not on the controller.
       return false;
     }
   }
