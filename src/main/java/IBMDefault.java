@@ -32,6 +32,7 @@ import java.awt.event.WindowEvent;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Method;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Enumeration;
@@ -49,10 +50,6 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
-
-import sun.io.ByteToCharConverter;
-import sun.io.CharToByteConverter;
-import sun.io.Converters;
 
 /**
  * Displays system information.
@@ -329,8 +326,8 @@ public class IBMDefault
                    {
                    }
                }
-               String fullVersion = System.getProperty("java.fullversion", "");
-               // Only the first line of java.fullversion is shown.
+               String fullVersion = System.getProperty("java.runtime.version", "");
+               // Only the first line of the runtime's full version is shown.
                fullVersion = new StringTokenizer(fullVersion, "\n").nextToken();
                buf.append(NEWLINE);
                buf.append("Properties:" + NEWLINE);
@@ -349,10 +346,10 @@ public class IBMDefault
                buf.append("   locale               = " + loc + " - " + loc.getDisplayName() + NEWLINE);
                buf.append("   timezone             = " + tz.getID() + " - " + cd + NEWLINE);
                buf.append("   time                 = " + new Date() + NEWLINE);
-               buf.append("   encoding             = " + Converters.getDefaultEncodingName() + NEWLINE);
+               buf.append("   encoding             = " + Charset.defaultCharset().name() + NEWLINE);
                buf.append("   converters           = " +
-                          CharToByteConverter.getDefault().getClass().getName() + "/" +
-                          ByteToCharConverter.getDefault().getClass().getName() + NEWLINE);
+                          Charset.defaultCharset().newEncoder().getClass().getName() + "/" +
+                          Charset.defaultCharset().newDecoder().getClass().getName() + NEWLINE);
                // 4690 status is read only when the OS4690 version property is set, or when
                // java.home contains "vx4690" after its first character.
                if (null != System.getProperty("com.ibm.OS4690.os.version") ||
@@ -380,7 +377,7 @@ public class IBMDefault
                byte[] bits = new byte[1];
                for (int row = 0; row < 16; row++)
                {
-                  String dec = "  " + (row+16);
+                  String dec = "  " + (row*16);
                     dec = dec.substring(dec.length() - 3);
                   ascii.append("  " + dec + "  \u00B3  " + Integer.toHexString(row).toUpperCase() + "_  \u00BA");
                   for (int col = 0; col < 16; col++)

@@ -90,7 +90,7 @@ public class OS4690BckgrndMessenger {
 	{
 		try
 		{
-			AdxServeRunner.displayBackgroundAppMessage(pMessage);
+			ControllerApplicationServices.displayBackgroundApplicationStatusMessage(pMessage);
 		}
 		catch (FlexosException fex)
 		{

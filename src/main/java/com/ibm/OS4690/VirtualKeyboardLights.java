@@ -315,9 +315,9 @@ public class VirtualKeyboardLights extends Frame implements ActionListener
 		{
 			// A FlexosException from any read leaves that button and the later ones with their
 			// previous colors, and shows the message in the text area.
-			setButtonActive( getwaitButton(), TerminalKeyboardLights.isWaitLightOn() );
-			setButtonActive( getofflineButton(), TerminalKeyboardLights.isOfflineLightOn() );
-			setButtonActive( getmsgPendButton(), TerminalKeyboardLights.isMsgPendLightOn() );
+			setButtonActive( getwaitButton(), TerminalSystemMessages.isWaitLightOn() );
+			setButtonActive( getofflineButton(), TerminalSystemMessages.isOfflineLightOn() );
+			setButtonActive( getmsgPendButton(), TerminalSystemMessages.isMsgPendLightOn() );
 		}
 		catch( FlexosException fe )
 		{
@@ -357,7 +357,7 @@ public class VirtualKeyboardLights extends Frame implements ActionListener
 	{
 		try
 		{
-			displayPopup( TerminalKeyboardLights.readMsgPendMessage() );
+			displayPopup( TerminalSystemMessages.readMsgPendMessage() );
 		}
 		catch( FlexosException fe )
 		{
@@ -374,7 +374,7 @@ public class VirtualKeyboardLights extends Frame implements ActionListener
 	{
 		try
 		{
-			displayPopup( TerminalKeyboardLights.readWaitMessage() );
+			displayPopup( TerminalSystemMessages.readWaitMessage() );
 		}
 		catch( FlexosException fe )
 		{
@@ -391,7 +391,7 @@ public class VirtualKeyboardLights extends Frame implements ActionListener
 	{
 		try
 		{
-			displayPopup( TerminalKeyboardLights.readOfflineMessage() );
+			displayPopup( TerminalSystemMessages.readOfflineMessage() );
 		}
 		catch( FlexosException fe )
 		{
