@@ -24,7 +24,7 @@ import com.bravetix.tlc.model.tramas.TradingStampsTrama;
 import com.bravetix.tlc.model.tramas.UnknownTrama;
 import com.bravetix.tlc.model.tramas.UserDataReservedTrama;
 import com.bravetix.tlc.model.tramas.UserDataTarjetaPlataTrama;
-import com.bravetix.tlc.model.tramas.UserDataVatExemptionTrama;
+import com.bravetix.tlc.olimpica.model.tramas.UserDataVatExemptionTrama;
 
 import java.util.Iterator;
 import java.util.Map;

@@ -31,7 +31,7 @@ public class BaseForwardAuditFn<KEY, T> extends BaseAuditFn<KEY, T> {
     }
 
     @Override
-    public void processElement(T element, ProcessFunction.Context context, Collector<T> collector) throws Exception {
+    public void processElement(T element, Context context, Collector<T> collector) throws Exception {
         // Collecting before the insert means the element is forwarded even if the insert then
         // throws. That holds whether the error is handed to the exception consumer or propagates.
         collector.collect(element); // Forward downstream.

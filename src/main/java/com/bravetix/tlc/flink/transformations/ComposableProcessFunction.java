@@ -21,7 +21,7 @@ public abstract class ComposableProcessFunction<IN, OUT> extends ProcessFunction
      * Doing so makes the subclass composable, so it can be used as an Optional for other compositions.
      */
     public abstract Optional<OUT> processElement(IN value,
-        org.apache.flink.streaming.api.functions.ProcessFunction.Context context) throws Exception;
+        Context context) throws Exception;
 
     /**
      * This bridges Flink's collector signature to the Optional one. An empty result emits nothing
@@ -29,7 +29,7 @@ public abstract class ComposableProcessFunction<IN, OUT> extends ProcessFunction
      */
     @Override
     public void processElement(IN value,
-        org.apache.flink.streaming.api.functions.ProcessFunction.Context context, Collector<OUT> out)
+        Context context, Collector<OUT> out)
         throws Exception {
         // Subclasses must return Optional.empty() rather than null, because ifPresent is called on
         // the result.

@@ -24,7 +24,7 @@ public class TLogDataFn extends ProcessDaoFunction<String, TLogData, TLogDataRep
      * the key is dropped and the job continues.
      */
     @Override
-    public void processElement(final String tlogTransactionKey, final ProcessFunction.Context ctx,
+    public void processElement(final String tlogTransactionKey, final Context ctx,
         final Collector<TLogData> out) {
         try {
             final TLogData tLogData = dao.findTLogData(tlogTransactionKey);

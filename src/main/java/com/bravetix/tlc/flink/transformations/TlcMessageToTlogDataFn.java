@@ -42,7 +42,7 @@ public class TlcMessageToTlogDataFn extends ComposableProcessFunction<TlcMessage
     };
 
     @Override
-    public Optional<TLogData> processElement(TlcMessage tlcMessage, ProcessFunction.Context context) {
+    public Optional<TLogData> processElement(TlcMessage tlcMessage, Context context) {
         try {
             /* Totals. */
             StoreTotals storeTotals = null;

@@ -48,7 +48,7 @@ public class TlcMessageToTlogDataFnOld extends ProcessFunction<TlcMessage, TLogD
     };
 
     @Override
-    public void processElement(TlcMessage tlcMessage, ProcessFunction.Context context, Collector<TLogData> collector)
+    public void processElement(TlcMessage tlcMessage, Context context, Collector<TLogData> collector)
         throws Exception {
         try {
             /* Totals. */

@@ -80,6 +80,7 @@ public class TestScaffold {
             // Nothing was read: end of file
             if (previousReading == -1) {
                 reachedEnd = true;
+                return null;
             }
 
             // Remove line break from the end of transaction
