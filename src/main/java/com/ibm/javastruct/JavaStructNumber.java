@@ -1,5 +1,7 @@
 package com.ibm.javastruct;
 
+import com.ibm.javastruct.populator.Populator;
+
 /**
  * One long holds the value for every width. The getters and setters choose how many low bytes
  * count and whether the sign is kept.
@@ -28,6 +30,20 @@ public abstract class JavaStructNumber implements JavaStructObject {
 	 * for certain operations.
 	 */
 	public abstract boolean isSigned();
+
+	/**
+	 * Read this number from the populator's current address.
+	 */
+	public void readValueFromPopulator(Populator populator) throws Exception {
+		populator.populate(this);
+	}
+
+	/**
+	 * Write this number to the populator's current address.
+	 */
+	public void writeValueToPopulator(Populator populator) throws Exception {
+		populator.writeValueFrom(this);
+	}
 
 	/**
 	 * Retrieve the contents of this number as a signed Java byte.

@@ -1315,6 +1315,10 @@ public class StructToClass
               tmp[ i ] = field.dimension[ i ];
             for ( int i=field.dimension.length; i<tmp.length; i++ )
               tmp[ i ] = ((ArrayRepresentation)representation).field.dimension[ i-field.dimension.length ];
+            // A new field takes the joined dimensions, so the typedef stays as it was.
+            Field joined = new Field( ((ArrayRepresentation)representation).field.datatype, 0 );
+            joined.dimension = tmp;
+            representation = new ArrayRepresentation( joined );
           } else
           if ( field.isArray && ( representation instanceof PointerRepresentation ) )
           {
