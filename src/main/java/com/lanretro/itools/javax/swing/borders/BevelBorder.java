@@ -1,4 +1,4 @@
-package com.lanretro.itools.swing.borders;
+package com.lanretro.itools.javax.swing.borders;
 
 import java.awt.Color;
 import java.io.Serializable;
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * builder can create it and edit it.
  */
 public class BevelBorder
-  extends com.sun.java.swing.border.BevelBorder
+  extends javax.swing.border.BevelBorder
   implements Serializable {
 
     /*

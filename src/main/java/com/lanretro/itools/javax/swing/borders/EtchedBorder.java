@@ -1,10 +1,10 @@
-package com.lanretro.itools.swing.borders;
+package com.lanretro.itools.javax.swing.borders;
 
 import java.awt.Color;
 import java.io.Serializable;
 
 public class EtchedBorder
-  extends com.sun.java.swing.border.EtchedBorder
+  extends javax.swing.border.EtchedBorder
   implements Serializable {
 
     /*
