@@ -24,7 +24,7 @@ public class FToolkitUtil
 	public static boolean useGraphics()
 	{
 		/*
-		 * if we are not on 4690...we should always run in GUI mode
+		 * if we are not on 4690...we run in GUI mode unless the mode setting asks for text
 		 */
 		if (FToolkitUtil.is4690())
 		{
@@ -114,7 +114,7 @@ public class FToolkitUtil
 			return false;
 		}
 		else
-			return true;
+			return getModeFromString(System.getProperty("com.ibm.OS4690.ui.mode", ""), 2) != 1;
 	}
 	
 	public static void setNewFontMode(boolean newFont)

@@ -272,8 +272,8 @@ public class GUIButtonList extends JPanel implements FList
 		public void stateChanged(ChangeEvent e)
 		{
 			// Change events also fire on press and rollover, and for the button being deselected,
-			// so only the newly selected button acts.
-			if(buttons[index].isSelected())
+			// so only the newly selected button acts, once.
+			if(buttons[index].isSelected() && selectedIndex != index)
 				selectButton();
 		}
 

@@ -8,6 +8,7 @@ import com.ibm.OS4690.ui.util.ImageTitle;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Insets;
 import java.awt.Toolkit;
@@ -195,6 +196,20 @@ public class GUIFRootContainer extends JFrame implements FRootContainer {
 
         this.lblInfo.setText( message );
 
+    }
+
+    /**
+     * The frame's size does not depend on a width: null, as for the other components.
+     */
+    public Dimension getPreferredSizeGivenWidth( int width ) {
+        return null;
+    }
+
+    /**
+     * A frame has no tool tip of its own; the tip is its content pane's.
+     */
+    public void setToolTipText( String text ) {
+        ((JPanel) getContentPane()).setToolTipText( text );
     }
 
     /**

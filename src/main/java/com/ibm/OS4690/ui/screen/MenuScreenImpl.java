@@ -38,7 +38,10 @@ public class MenuScreenImpl extends ContentScreenImpl implements MenuScreen {
 
 		userItems = items;
 
-		menu.setData( texts, actions );
+		// Every entry runs through the redirection, so the item's action gets this screen as source.
+		FAction[] redirected = new FAction[texts.length];
+		java.util.Arrays.fill( redirected, actionRedirection );
+		menu.setData( texts, redirected );
 
 	}
 

@@ -1,0 +1,5 @@
+package com.ibm.OS4690.ui;
+
+public interface FDropList extends FList
+{
+}

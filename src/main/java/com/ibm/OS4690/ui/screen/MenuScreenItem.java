@@ -1,0 +1,9 @@
+package com.ibm.OS4690.ui.screen;
+
+/**
+ * An entry of a MenuScreen.
+ */
+public interface MenuScreenItem
+{
+	public String getMenuItemText();
+}
