@@ -17,7 +17,6 @@ public class RoundButton extends JButton
 	{
 		setContentAreaFilled(false);
 		setBorderPainted(false);
-		setFocusPainted(true);
 	}
 
 	public Dimension getPreferredSize()

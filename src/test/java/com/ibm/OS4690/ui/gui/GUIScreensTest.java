@@ -73,11 +73,12 @@ class GUIScreensTest {
 		assertEquals(Boolean.TRUE, training.getFValue());
 
 		DataActionScreen actions = ScreenManager.createDataActionScreen();
-		actions.setData(tax);
+		actions.setData(terminal);
 		actions.setActions(new ToolBarAction[] {new ToolBarActionImpl(1, "Apply", s -> events.add("apply " + ((DataActionScreen) s).getData().getCategoryText()), 2)});
 		ScreenManager.activateScreen(actions);
+		click("Training");
 		click("Apply");
-		assertEquals("apply Tax", events.get(events.size() - 1));
+		assertEquals(List.of("training off", "apply Terminal"), events.subList(4, events.size()));
 	}
 
 	@Test
