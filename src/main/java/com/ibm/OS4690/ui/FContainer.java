@@ -15,6 +15,4 @@ public interface FContainer extends FComponent
 	public void setFLayout(FLayoutManager layout);
 
 	public FLayoutManager getFLayout();
-
-	public void doLayout();
 }

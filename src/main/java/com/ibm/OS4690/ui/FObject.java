@@ -7,6 +7,4 @@ package com.ibm.OS4690.ui;
 public interface FObject
 {
 	public void setEnabled(boolean enabled);
-
-	public boolean isEnabled();
 }
