@@ -19,7 +19,7 @@ public abstract class FToolkit
 	{
 		if(toolkit == null)
 		{
-			renderMode = (useGraphics() ? 2 : 1);
+			renderMode = (FToolkitUtil.useGraphics() ? 2 : 1);
 			String name = (renderMode == 2 ? "com.ibm.OS4690.ui.gui.GUIFToolkit" : "com.ibm.OS4690.ui.text.TextFToolkit");
 			try
 			{
@@ -39,27 +39,6 @@ public abstract class FToolkit
 		if(renderMode == 0)
 			getFToolkit();
 		return renderMode;
-	}
-
-	/**
-	 * FToolkitUtil decides, and it comes into the build with the struct classes it probes the
-	 * console through. Until then the com.ibm.OS4690.ui.mode setting decides as FToolkitUtil does
-	 * off the POS device.
-	 */
-	private static boolean useGraphics()
-	{
-		try
-		{
-			return ((Boolean)Class.forName("com.ibm.OS4690.ui.FToolkitUtil").getMethod("useGraphics").invoke(null)).booleanValue();
-		}
-		catch(ClassNotFoundException e)
-		{
-			return !"text".equals(System.getProperty("com.ibm.OS4690.ui.mode"));
-		}
-		catch(Exception e)
-		{
-			throw new RuntimeException(e);
-		}
 	}
 
 	public abstract void exit(int retval);
