@@ -65,19 +65,9 @@ public class GUIFToolkit extends FToolkit
         return new GUIFContentPanel();
     }
 
-    /**
-     * Loaded by name: GUIFLabel comes into the build with the wrapping label it extends.
-     */
     public FLabel createFLabel()
     {
-        try
-        {
-            return (FLabel) Class.forName("com.ibm.OS4690.ui.gui.GUIFLabel").getDeclaredConstructor().newInstance();
-        }
-        catch (Exception e)
-        {
-            throw new RuntimeException("Failed to create com.ibm.OS4690.ui.gui.GUIFLabel", e);
-        }
+        return new GUIFLabel();
     }
 
     public FScrollLabel createFScrollLabel()

@@ -52,6 +52,7 @@ class GUIScreensTest {
 		creator.addIPAddress("Controller");
 		creator.addTextArea("Footer", 3, 30, false);
 		creator.addText("Notes", true);
+		creator.addText("Lane 4", false);
 		FToggle training = creator.addToggle("Training", s -> events.add("training on"), s -> events.add("training off"));
 		creator.addList("Printer", new Object[] {"A", "B"}, new FAction[] {null, s -> events.add("printer B")}, 1, false);
 		creator.addList("Drawer", new Object[] {"Left", "Right"}, new FAction[] {s -> events.add("drawer left"), null}, 0, false);
@@ -65,6 +66,7 @@ class GUIScreensTest {
 		categories.setSelectionAction(s -> events.add("category " + ((CategoryScreen) s).getSelectedCategory().getCategoryText()));
 		ScreenManager.activateScreen(categories);
 		find(JTree.class).setSelectionRow(0);
+		assertEquals("Lane 4", find(GUIFLabel.class).getText());
 		click("Training");
 		click("Left");
 		((GUIListList) find(GUIListList.class)).setSelectedIndex(1);
