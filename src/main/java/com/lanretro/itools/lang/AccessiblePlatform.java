@@ -11,7 +11,7 @@ public class AccessiblePlatform extends Platform {
 		super();
 		// Always throws, so this class is only a holder for the static getters below. The Class
 		// handed to the error is looked up once and kept in accessiblePlatformClass.
-		throw new IllegalInstantiationError(accessiblePlatformClass != null ? accessiblePlatformClass : (accessiblePlatformClass = Platform.class$("com.lanretro.itools.lang.AccessiblePlatform")));
+		throw new IllegalInstantiationError(accessiblePlatformClass != null ? accessiblePlatformClass : (accessiblePlatformClass = AccessiblePlatform.class));
 	}
 	public static String getArchitecture() {
 		// Each getter returns a field inherited from Platform.

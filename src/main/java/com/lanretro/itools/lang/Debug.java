@@ -322,7 +322,7 @@ public class Debug {
 		setInformationOff(properties.getBoolean("debug.information.off", false));
 		setWarningOff(properties.getBoolean("debug.warning.off", false));
 		setErrorOff(properties.getBoolean("debug.error.off", false));
-		setExceptionOff(properties.getBoolean("debug.excption.off", false));
+		setExceptionOff(properties.getBoolean("debug.exception.off", false));
 		setTraceOff(properties.getBoolean("debug.trace.off", true));
 		// assert_ is governed by "debug.assert.off", not by "assert.off", which sets only
 		// ASSERT_OFF.

@@ -586,9 +586,11 @@ public synchronized void load(InputStream inputStream)
             // This flag decides both the type check in put and which format save writes.
             extendedPropertiesFileFormat = true;
         } else {
-            // It's not an extended properties source - simply call the parent method.
+            // It's not an extended properties source - simply call the parent method, on the reader
+            // that has already buffered the stream, with its first character pushed back.
             try {
-                super.load (inputStream);
+                if (c >= 0) in.unread(c);
+                super.load (in);
             } catch (IOException e) {
                 throw e;
             }
@@ -1181,7 +1183,7 @@ protected String skipWhitespace(PushbackReader in, LineNumberReader lineReader)
         whiteSpace.append((char)c);
      }
          // But push back the terminating non-whitespace character.
-     in.unread(c);
+     if (c >= 0) in.unread(c);
 
      if (whiteSpace.length() > 0) { // Get rid of the last character - it's not whitespace.
          whiteSpace.setLength(whiteSpace.length() - 1);
