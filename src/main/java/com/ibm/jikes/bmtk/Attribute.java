@@ -70,7 +70,6 @@ public abstract class Attribute extends Item {
 
 
   
-   @Override
    public Item getContainingItem() {
       return this.containedIn;
    }
@@ -238,13 +237,11 @@ public abstract class Attribute extends Item {
    }
 
 
-   @Override
    public int length() {
       // Body length only, without the 6-byte name-index and length header.
       return info.length;
    }
 
-   @Override
    public AttributeSection getNestedAttributeSection() {
       return null;
    }
@@ -265,7 +262,6 @@ public abstract class Attribute extends Item {
    * @param dos DataOutputStream on which output takes place
    */
 
-   @Override
    public void write(DataOutputStream dos) throws IOException {
       // Writes the u4 length and body only. The u2 name index before it is written by
       // AttributeSection.write, so the two must stay paired.

@@ -296,7 +296,6 @@ class AttributeSection extends Section {
       }
    }
 
-   @Override // Section
    public void dump(PrintStream ps, int level) {
       for(int i=0; i<attributes.size(); i++) {
 	 Attribute attr = (Attribute)attributes.elementAt(i);

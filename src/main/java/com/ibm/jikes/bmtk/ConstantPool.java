@@ -176,6 +176,21 @@ public final class ConstantPool extends Section implements ClassConstants {
                 .readUnsignedShort(), in.readUnsignedShort());
             offset += 4;
             break;
+        case CONSTANT_MethodHandle:
+        case CONSTANT_MethodType:
+        case CONSTANT_Dynamic:
+        case CONSTANT_InvokeDynamic:
+        case CONSTANT_Module:
+        case CONSTANT_Package: {
+            // Kinds of entry newer than this pool: the body is kept as read and written back as
+            // it is. A MethodHandle holds 3 bytes, Dynamic and InvokeDynamic 4, the others 2.
+            byte[] body = new byte[tag == CONSTANT_MethodHandle ? 3
+                : (tag == CONSTANT_Dynamic || tag == CONSTANT_InvokeDynamic) ? 4 : 2];
+            in.readFully(body);
+            cp[i] = new OtherInfo((byte) tag, offset, body);
+            offset += body.length;
+        }
+            break;
         default:
             // Only slots read so far are filled, so the dump shows the items before the bad one.
             dump(System.out, 1);
@@ -659,5 +674,23 @@ public final class ConstantPool extends Section implements ClassConstants {
         } // end synchronized block
         cp[newsize - 1].cps = this; // hook up the parent constant pool
         return newsize - 1;
+    }
+
+    /** An entry of a kind added to the class file format after this pool: see getCpItem. */
+    static final class OtherInfo extends ConstantPoolItem {
+        private final byte[] body;
+
+        OtherInfo(byte tag, int offset, byte[] body) {
+            super(tag, offset);
+            this.body = body;
+        }
+
+        void write(DataOutputStream out) throws IOException {
+            out.write(body);
+        }
+
+        public String toString() {
+            return "constant pool entry of tag " + tag;
+        }
     }
 } // end ConstantPool

@@ -568,7 +568,10 @@ public class Method extends Item implements Cloneable {
 			if (srcCodeAtt != null) {
 				codeAttr.setExceptionTable(srcCodeAtt.getExceptionTable());
 				if (codeAttr.exceptionTable != null) {
+					// The copy gets its own rows, so remapping them leaves the source method intact.
+					codeAttr.exceptionTable = (int[][]) codeAttr.exceptionTable.clone();
 					for (int x = 0; x < codeAttr.exceptionTable.length; x++) {
+						codeAttr.exceptionTable[x] = (int[]) codeAttr.exceptionTable[x].clone();
 						// Column 3 is the catch type. A value of 0 means the handler catches every
 						// exception and has no pool entry, so it is kept as it is.
 						int catchTypeIndex = codeAttr.exceptionTable[x][3];

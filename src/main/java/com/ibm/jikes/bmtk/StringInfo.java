@@ -1,0 +1,11 @@
+package com.ibm.jikes.bmtk;
+
+//---< StringInfo >---------------------------------------------------
+/** This class represents CONSTANT_String_info structures in the constant pool.
+ */
+public class StringInfo extends ClassOrStringInfo {
+
+    public StringInfo(int constantPoolIndex, int nameIndex, byte vtag) {
+        super(constantPoolIndex, nameIndex, vtag);
+    }
+}

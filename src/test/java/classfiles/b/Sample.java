@@ -1,0 +1,5 @@
+package classfiles.b;
+
+/** Same simple name as classfiles.a.Sample, another package. */
+public class Sample {
+}
