@@ -62,7 +62,7 @@ public class Code implements ClassConstants
         while (pc < code.length)
         {
             int len = instructionLength(code, pc);
-            if (len <= 0 || pc + len > code.length)
+            if (len <= 0 || len > code.length - pc)
                 throw new VerifyError("bad instruction " + Bytecode.getName(code[pc] & 0xFF) + " at pc " + pc);
             byte[] operands = new byte[len - 1];
             System.arraycopy(code, pc + 1, operands, 0, len - 1);
