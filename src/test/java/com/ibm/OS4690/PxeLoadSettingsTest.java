@@ -34,6 +34,15 @@ class PxeLoadSettingsTest {
 	}
 
 	@Test
+	void anAllZeroTableIsCutFromTheFile() throws Exception {
+		Path f = Files.writeString(dir.resolve("adxpxebl.btt"), "ORIGINAL DATA");
+		run(f.toString(), "slt", "2", "5");
+		String out = run(f.toString(), "slt", "0", "5");
+		assertTrue(out.endsWith("File updated\n") && !out.contains("Truncation not available"), out);
+		assertEquals("ORIGINAL DATA", Files.readString(f));
+	}
+
+	@Test
 	void anExtensionWithoutItsEofMarkerIsRejected() throws Exception {
 		Path f = Files.writeString(dir.resolve("bad.btt"),
 				"DATA<<BOOT EXTENSION>>BXT:LOAD\u0002\0\0\0\u0001\u0002<ENDSEC>", StandardCharsets.ISO_8859_1);

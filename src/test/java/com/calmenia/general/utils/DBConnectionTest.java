@@ -13,7 +13,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -57,14 +56,9 @@ class DBConnectionTest {
 		assertThrows(ClassNotFoundException.class, () -> Console.run(() -> db.execute("VALUES 1")));
 	}
 
-	/** Needs the native library os4690j2 (File4690 reads the file): skipped while it is missing. */
+	/** File4690 reads the file through the native library os4690j2 (its stand-in). */
 	@Test
 	void posParametersReadPrefixedKeysFromAFile(@TempDir Path dir) throws Exception {
-		try {
-			System.loadLibrary("os4690j2");
-		} catch (UnsatisfiedLinkError e) {
-			Assumptions.abort("os4690j2 missing: " + e.getMessage());
-		}
 		Files.writeString(dir.resolve("db.properties"), "rs.driverName=org.h2.Driver\n"
 				+ "rs.serverUrl=jdbc:h2:mem:pos;DB_CLOSE_DELAY=-1\nrs.userName=sa\nrs.userPass=\n");
 		String drive = System.setProperty("com.ibm.OS4690.path.c_drive", dir.toString());

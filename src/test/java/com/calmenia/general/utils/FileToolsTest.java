@@ -1,0 +1,128 @@
+package com.calmenia.general.utils;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Random;
+import java.util.zip.Adler32;
+import java.util.zip.CRC32;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.calmenia.general.utils.checksum.CheckSumUtils;
+import com.calmenia.general.utils.javazip.Unzip;
+import com.calmenia.general.utils.javazip.Zip;
+import com.calmenia.general.utils.pos.InfoBytesParser;
+import com.calmenia.general.utils.pos.ReadTLog;
+import com.ibm.OS4690.RandomAccessFile4690;
+
+import testutil.Console;
+
+/** The file tools over the os4690j2 stand-in; their "c:/..." paths go to a temporary drive C:. */
+class FileToolsTest {
+
+	@TempDir
+	Path c;
+
+	@BeforeEach
+	void mapDriveC() {
+		System.setProperty("com.ibm.OS4690.path.c_drive", c.toString());
+	}
+
+	@AfterEach
+	void unmapDriveC() {
+		System.clearProperty("com.ibm.OS4690.path.c_drive");
+	}
+
+	private Path file(String name, byte[] data) throws Exception {
+		Path p = c.resolve(name);
+		Files.createDirectories(p.getParent());
+		return Files.write(p, data);
+	}
+
+	@Test
+	void zipThenUnzipGivesTheSameFiles() throws Exception {
+		byte[] bin = new byte[70000];
+		new Random(7).nextBytes(bin);
+		Path a = file("in/a.txt", "line one\n".getBytes()), b = file("in/b.bin", bin);
+		String zip = c.resolve("out.zip").toString();
+		Console.run(() -> Zip.main(new String[] { a.toString(), b.toString(), zip }));
+		Console.run(() -> Unzip.main(new String[] { zip, "c:/unzipped" }));
+		assertArrayEquals(Files.readAllBytes(a), Files.readAllBytes(c.resolve("UNZIPPED/A.TXT")));
+		assertArrayEquals(bin, Files.readAllBytes(c.resolve("UNZIPPED/B.BIN")));
+	}
+
+	@Test
+	void checksumsMatchTheJdksOverTheSameBytes() throws Exception {
+		byte[] data = new byte[5000];
+		new Random(3).nextBytes(data);
+		file("ftproot/pos/sent.zip", data);
+		CRC32 crc = new CRC32();
+		crc.update(data);
+		Adler32 adler = new Adler32();
+		adler.update(data);
+		assertEquals("checkCRC32:" + crc.getValue() + "\ncheckAdler:" + adler.getValue() + "\n",
+				Console.run(() -> CheckSumUtils.main(new String[0])).out);
+	}
+
+	@Test
+	void keyedFileCreatorWritesKeysTheSeekerFinds() throws Exception {
+		StringBuilder lines = new StringBuilder();
+		for (int i = 1; i <= 12; i++) {
+			lines.append(String.format("%023d%-10s\n", i * 7919, "ITEM" + i));
+		}
+		file("tmp/scapcsl.txt", lines.toString().getBytes());
+		Console.run(() -> KeyedFileCreator.main(new String[0]));
+		String dat = c.resolve("TMP/PRUEBA.DAT").toString();
+		String found = Console.run(() -> KeyedFileSeeker.main(new String[] { "15838", dat, "false", "23" })).out;
+		assertTrue(found.startsWith("Record found\n30 30"), found);
+		assertTrue(found.contains(" 31 35 38 33 38 49 54 45 4d 32 "), found); // ...15838ITEM2
+		assertEquals("Record not found\n",
+				Console.run(() -> KeyedFileSeeker.main(new String[] { "15839", dat, "false", "23" })).out);
+	}
+
+	@Test
+	void recordReadersSplitTheFileTheirWay() throws Exception {
+		file("tmp/eamtprod.dat", "ab\nc\n".getBytes());
+		String out = Console.run(() -> ReadSequentialRecordFile.main(new String[0])).out;
+		assertTrue(out.startsWith("61620a\n630a\nTotal read: 5\n"), out);
+
+		Path tlog = file("tlog.dat", "\"01:2:3\",\"x\"\n".getBytes());
+		out = Console.run(() -> ReadTLog.readTLog(tlog.toString())).out;
+		assertTrue(out.contains("Numero de registros: 2\n"), out);
+		assertTrue(out.contains("Numero de campos: 3\nCampo 1: \"01\nCampo 2: 2\nCampo 3: 3\"\n"), out);
+
+		file("direct.dat", "AAAA1BBBB2CC".getBytes());
+		String[][] rows = ReadDirectFile.getFileContent("c:/direct.dat", 5,
+				(n, rec) -> new int[][] { { 4, InfoBytesParser.TYPE_CHARACTER }, { 1, InfoBytesParser.TYPE_CHAR_INT } });
+		assertEquals(3, rows.length);
+		assertArrayEquals(new String[] { "BBBB", "2" }, rows[1]);
+
+		file("lines.txt", "first\nsecond".getBytes());
+		RandomAccessFile4690 raf = new RandomAccessFile4690("c:/lines.txt", "r");
+		assertEquals("first", new String(SimpleReadingTools.readLineArray(raf)));
+		assertEquals("second", new String(SimpleReadingTools.readLineArray(raf)));
+		assertNull(SimpleReadingTools.readLineArray(raf));
+		raf.close();
+	}
+
+	@Test
+	void messageLoggerAppendsStampedLines() throws Exception {
+		FileMessageLogger log = new FileMessageLogger("c:/app.log");
+		log.log("one");
+		log.close();
+		log = new FileMessageLogger("c:/app.log");
+		log.log("two");
+		log.close();
+		String[] lines = Files.readString(c.resolve("APP.LOG")).split("\n");
+		assertEquals(2, lines.length);
+		assertTrue(lines[0].matches("\\[\\d{8} \\d\\d:\\d\\d:\\d\\d\\] one") && lines[1].endsWith("] two"), lines[0]);
+	}
+}
