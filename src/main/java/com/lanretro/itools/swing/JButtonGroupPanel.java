@@ -1,9 +1,9 @@
 package com.lanretro.itools.swing;
 
-import com.sun.java.swing.AbstractButton;
-import com.sun.java.swing.ButtonGroup;
-import com.sun.java.swing.ButtonModel;
-import com.sun.java.swing.JPanel;
+import javax.swing.AbstractButton;
+import javax.swing.ButtonGroup;
+import javax.swing.ButtonModel;
+import javax.swing.JPanel;
 
 import java.awt.Component;
 import java.awt.GridLayout;
@@ -22,8 +22,8 @@ import java.util.Vector;
  * with the managed group to capture an action notification at the
  * group level, rather than wiring individually to each Button's notification.
  *
- * @see com.sun.java.swing.AbstractButton
- * @see com.sun.java.swing.ButtonGroup
+ * @see javax.swing.AbstractButton
+ * @see javax.swing.ButtonGroup
  */
 
 public class JButtonGroupPanel extends JPanel
@@ -88,7 +88,7 @@ implements ActionListener {
      * Register a default action event handler for any buttons
      * within this ButtonGroup.
      *
-     * @see com.sun.java.swing.AbstractButton#addActionListener
+     * @see javax.swing.AbstractButton#addActionListener
      *
      * @param listener an object to be notified when an action
      * in this group occurs.
@@ -107,7 +107,7 @@ implements ActionListener {
      * <code>java.awt.Container</code>
      * method.
      * Adds the component to this Container and adapts the component
-     * to fit into the group if of type <code>com.sun.java.swing.AbstractButton</code>.
+     * to fit into the group if of type <code>javax.swing.AbstractButton</code>.
      *
      * @param comp the AbstractButton to be added to the JButtonGroupPanel
      */
@@ -136,7 +136,7 @@ implements ActionListener {
      * @return an enumeration of the AbstractButtons in this
      * group.
      *
-     * @see com.sun.java.swing.ButtonGroup#getElements
+     * @see javax.swing.ButtonGroup#getElements
      */
     public Enumeration getElements() {
         return group.getElements();
@@ -149,7 +149,7 @@ implements ActionListener {
      * @return the AbstractButton which is currently selected
      * or null.
      *
-     * @see com.sun.java.swing.ButtonGroup#getSelection
+     * @see javax.swing.ButtonGroup#getSelection
      */
     public AbstractButton getSelection() {
         // Matches the group's selected model against the managed buttons. The result is null when
@@ -215,7 +215,7 @@ implements ActionListener {
      * Remove an action listener that has been registered from
      * any button in this group.
      *
-     * @see com.sun.java.swing.AbstractButton#addActionListener
+     * @see javax.swing.AbstractButton#addActionListener
      *
      * @param listener an object that has been registered as an
      * action listener from any button in this group.

@@ -1,14 +1,14 @@
 package com.lanretro.itools.frameworks.wizard;
 
-import com.sun.java.swing.AbstractButton;
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JRootPane;
-import com.sun.java.swing.KeyStroke;
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JRootPane;
+import javax.swing.KeyStroke;
 import com.lanretro.itools.awt.GridBagConstraintsD;
-import com.lanretro.itools.swing.icons.ImageIcon;
+import com.lanretro.itools.javax.swing.icons.ImageIcon;
 import com.lanretro.itools.util.ResourceBundleAdapter;
 
 import java.awt.BorderLayout;

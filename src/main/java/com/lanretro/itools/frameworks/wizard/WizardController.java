@@ -1,7 +1,7 @@
 package com.lanretro.itools.frameworks.wizard;
 
-import com.sun.java.swing.JPanel;
-import com.lanretro.itools.swing.icons.ImageIcon;
+import javax.swing.JPanel;
+import com.lanretro.itools.javax.swing.icons.ImageIcon;
 
 import java.awt.Image;
 import java.io.IOException;

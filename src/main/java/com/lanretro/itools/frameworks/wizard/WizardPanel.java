@@ -1,6 +1,6 @@
 package com.lanretro.itools.frameworks.wizard;
 
-import com.sun.java.swing.JPanel;
+import javax.swing.JPanel;
 
 import java.awt.Component;
 import java.awt.Container;

@@ -1,11 +1,11 @@
 package com.lanretro.itools.frameworks.wizard;
 
-import com.sun.java.swing.JScrollPane;
-import com.sun.java.swing.JTable;
-import com.sun.java.swing.table.TableColumn;
-import com.sun.java.swing.table.TableColumnModel;
-import com.lanretro.itools.swing.JWrappingLabel;
-import com.lanretro.itools.swing.models.StringTableModel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.table.TableColumn;
+import javax.swing.table.TableColumnModel;
+import com.lanretro.itools.javax.swing.JWrappingLabel;
+import com.lanretro.itools.javax.swing.models.StringTableModel;
 import com.lanretro.itools.util.ResourceBundleAdapter;
 
 import java.awt.BorderLayout;

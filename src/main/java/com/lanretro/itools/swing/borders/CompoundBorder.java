@@ -1,6 +1,6 @@
 package com.lanretro.itools.swing.borders;
 
-import com.sun.java.swing.border.Border;
+import javax.swing.border.Border;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * No constructor is declared, so instances start from the superclass's no-argument constructor.
  */
 public class CompoundBorder
-  extends com.sun.java.swing.border.CompoundBorder
+  extends javax.swing.border.CompoundBorder
   implements Serializable {
 
     /*

@@ -1,6 +1,6 @@
 package com.lanretro.itools.swing.filechooser;
 
-import com.sun.java.swing.preview.filechooser.FileFilter;
+import javax.swing.filechooser.FileFilter;
 
 import java.io.File;
 import java.util.Enumeration;

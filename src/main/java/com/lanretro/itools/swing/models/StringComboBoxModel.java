@@ -1,6 +1,8 @@
 package com.lanretro.itools.swing.models;
 
-import com.sun.java.swing.ComboBoxModel;
+import com.lanretro.itools.javax.swing.models.StringListModel;
+
+import javax.swing.ComboBoxModel;
 
 public class StringComboBoxModel extends StringListModel
                                  implements java.io.Serializable, ComboBoxModel {
