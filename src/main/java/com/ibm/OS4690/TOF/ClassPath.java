@@ -4,6 +4,12 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URI;
+import java.nio.file.DirectoryStream;
+import java.nio.file.FileSystem;
+import java.nio.file.FileSystems;
+import java.nio.file.Files;
+import java.util.Collections;
 import java.util.StringTokenizer;
 import java.util.Vector;
 import java.util.zip.ZipEntry;
@@ -115,7 +121,8 @@ public class ClassPath {
         return new DirCPEntry(f);
       } else {
         try {
-          return new ZipCPEntry(f);
+          // lib/modules of a Java 9+ home is its run-time image, read through the jrt file system.
+          return f.getName().equals("modules") ? (CPEntry)new JrtCPEntry(f) : new ZipCPEntry(f);
         } catch (IOException e) {
           return null;  // Ignore this case and just don't include it.
         }
@@ -265,6 +272,72 @@ public class ClassPath {
       catch (IOException e) {
         e.printStackTrace();
       }
+    }
+  }
+
+  /**
+   * Represents the run-time image (lib/modules) of a Java 9 or later home: the boot classes that
+   * rt.jar held before, read through the jrt file system of that home.
+   */
+  private class JrtCPEntry implements CPEntry {
+    private File file;
+    private FileSystem jrt;
+
+    public JrtCPEntry(File file) throws IOException {
+      this.file = file;
+      jrt = FileSystems.newFileSystem(URI.create("jrt:/"),
+          Collections.singletonMap("java.home", file.getAbsoluteFile().getParentFile().getParent()));
+    }
+
+    public File getFile() {
+      return file;
+    }
+
+    public Resource getResource(String relPath) throws IOException {
+      // /packages/<package> holds a link named after each module that has the package.
+      int slash = relPath.lastIndexOf('/');
+      java.nio.file.Path pkg = jrt.getPath("/packages", relPath.substring(0, Math.max(slash, 0)).replace('/', '.'));
+      if (slash <= 0 || !Files.isDirectory(pkg)) {
+        return null;
+      }
+      try (DirectoryStream<java.nio.file.Path> modules = Files.newDirectoryStream(pkg)) {
+        for (java.nio.file.Path module : modules) {
+          java.nio.file.Path p = jrt.getPath("/modules", module.getFileName().toString(), relPath);
+          if (Files.isRegularFile(p)) {
+            return new JrtResource(file, p);
+          }
+        }
+      }
+      return null;
+    }
+  }
+
+  private class JrtResource implements Resource {
+    private File file;
+    private java.nio.file.Path path;
+    private long length, timestamp;
+
+    public JrtResource(File file, java.nio.file.Path path) throws IOException {
+      this.file = file;
+      this.path = path;
+      length = Files.size(path);
+      timestamp = Files.getLastModifiedTime(path).toMillis();
+    }
+
+    public File getFile() {
+      return file;
+    }
+
+    public InputStream getInputStream() throws IOException {
+      return Files.newInputStream(path);
+    }
+
+    public long getLength() {
+      return length;
+    }
+
+    public long getTimestamp() {
+      return timestamp;
     }
   }
 

@@ -63,7 +63,7 @@ public class FontPreloadManager
 	/**
 	* Constructor
 	*/
-	public FontPreloadManager(String fontDir, String fontPath, String fontProperties, String ramDrive, boolean debug) throws IOException
+	public FontPreloadManager(String distributor, String fontPath, String fontProperties, String ramDrive, boolean debug) throws IOException
 	{
 		File dirDestFile;
 		FontProperties propsFont;
@@ -91,6 +91,11 @@ public class FontPreloadManager
 
 		// now actually copy the files where the properties file is pointing, to the destination directory
 		copyFontFiles(propsFontConverter.getFilenameMap(), new FontPath(fontPath),dirDestFile);
+
+		// hand the fonts and the converted properties to the distribution command
+		for (Enumeration en= propsFontConverter.getFilenameMap().elements(); en.hasMoreElements(); )
+			distributeFile(distributor, dirDestFile, new File((String) en.nextElement()));
+		distributeFile(distributor, dirDestFile, propsFontFile);
 
 		// final step is to update the RAM disk preload lists
 		updateRAMdiskPreload(dirDestFile, propsFontConverter.getFilenameMap(), propsFontFile);

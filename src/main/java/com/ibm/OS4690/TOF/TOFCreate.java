@@ -7,14 +7,12 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintWriter;
+import java.nio.charset.Charset;
 import java.util.Enumeration;
 import java.util.StringTokenizer;
 import java.util.Vector;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
-
-import sun.io.ByteToCharConverter;
-import sun.io.CharToByteConverter;
 
 public class TOFCreate {
 	private String[] missingClasses = new String[0];
@@ -473,14 +471,18 @@ public class TOFCreate {
 		// If they want the boot images or resources, then we need to go get them.
 		if (resTaskInfo.exportBootImages || resTaskInfo.exportBootResources) {
 			TOFResourceUtil.EntryFilter filter;
-			StringTokenizer t = new StringTokenizer(env.bootClassPath.toString(), ";");
+			StringTokenizer t = new StringTokenizer(env.bootClassPath.toString(), File.pathSeparator);
 			if (resTaskInfo.exportBootResources)
 				filter = TOFResourceUtil.ENTRY_FILTER_LOCALE_RESOURCES;
 			else
 				filter = TOFResourceUtil.ENTRY_FILTER_IMAGES;
 			
-			while (t.hasMoreTokens())
-				exportResource(resTaskInfo, t.nextToken(), back, filter);
+			while (t.hasMoreTokens()) {
+				String bootEntry = t.nextToken();
+				// The run-time image of Java 9+ (lib/modules) is no zip: only jar entries export.
+				if (!new File(bootEntry).getName().equals("modules"))
+					exportResource(resTaskInfo, bootEntry, back, filter);
+			}
 		}
 		if (resTaskInfo.resourceFileList != null) {
 			Vector v;
@@ -928,12 +930,17 @@ public class TOFCreate {
 	 * target file encoding.
 	 */
 	private void checkByteCharConverters(DependencyChecker dc) throws IOException, ClassNotFoundException {
-		checkObject(dc, ByteToCharConverter.getDefault());
-		checkObject(dc, CharToByteConverter.getDefault());
-		checkObject(dc, ByteToCharConverter.getConverter("ISO8859_1"));
-		checkObject(dc, CharToByteConverter.getConverter("ISO8859_1"));
-		checkObject(dc, ByteToCharConverter.getConverter(env.fileEncoding));
-		checkObject(dc, CharToByteConverter.getConverter(env.fileEncoding));
+		String[] encodings = { Charset.defaultCharset().name(), "ISO8859_1", env.fileEncoding };
+		for (int i=0; i<encodings.length; i++) {
+			Charset cs = null;
+			try {
+				cs = Charset.forName(encodings[i]);
+			} catch (RuntimeException e) {
+				// unknown or missing encoding name: no converter
+			}
+			checkObject(dc, cs == null ? null : cs.newDecoder());
+			checkObject(dc, cs == null ? null : cs.newEncoder());
+		}
 	}
 	
 	public static String getVersionString() {

@@ -206,7 +206,7 @@ public class TOFEnvironment {
         if(( resTaskInfo.debug && resTaskInfo.run ) ||
            ( fntTaskInfo.debug && fntTaskInfo.run ) ||
            ( staTaskInfo.debug && staTaskInfo.run ) ||
-           ( resTaskInfo.debug && resTaskInfo.run ) )
+           ( depTaskInfo.debug && depTaskInfo.run ) )
         {
             debugEnabled = true;
 
@@ -408,7 +408,7 @@ public class TOFEnvironment {
 
         String bootClassPath;
         // A 1.1.8 target uses depchecking.java1bootclasspath or nothing. Other targets fall back
-        // to the running JVM's sun.boot.class.path.
+        // to the running JVM's boot class path.
         if( jvmVersion.equals( "1.1.8" ) ) {
             String java1_cp = getProperty( "depchecking.java1bootclasspath" );
 
@@ -420,8 +420,10 @@ public class TOFEnvironment {
         else {
             bootClassPath = getProperty( "depchecking.bootclasspath" );
 
+            // Java 9 and later have no sun.boot.class.path: their boot classes are in lib/modules.
             if( bootClassPath == null )
-                bootClassPath = System.getProperty( "sun.boot.class.path", "" );
+                bootClassPath = System.getProperty( "sun.boot.class.path",
+                    System.getProperty( "java.home" ) + File.separator + "lib" + File.separator + "modules" );
         }
 
         String extClassPath = "";

@@ -191,7 +191,7 @@ public class TOFResourceUtil {
         }
 
         public String getDescription() {
-            return ENTRY_FILTER_ALL_RESOURCES+"/locale";
+            return ENTRY_FILTER_ALL_RESOURCES.getDescription()+"/locale";
         }
 
     };

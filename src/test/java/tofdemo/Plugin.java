@@ -1,0 +1,4 @@
+package tofdemo;
+
+public class Plugin {
+}
