@@ -149,8 +149,6 @@ public class DependencyChecker {
 
       // Loop over the fields of this class.
       FieldVector fields = cinfo.getFields();
-      // The field loop stops once both an include list and an ignore list are set. Any
-      // TOF_INCLUDE_RESOURCE after that point is not read.
       StringVector importedNames = cinfo.getImportedNames();
 
       // Get the fields
@@ -160,7 +158,7 @@ public class DependencyChecker {
       //    $TOF_FORCE_IGNORE -> sets ignore attribute.
       //    $TOF_INCLUDE_RESOURCE -> adds to list of resources.
       //
-      for (int i = 0; i < fields.size() && (explicitIncludes == null || ignorableClasses == null); i++) {
+      for (int i = 0; i < fields.size(); i++) {
         Field field = fields.elementAt(i);
 
         if (field.getName().equals("TOF_INCLUDE")) {
