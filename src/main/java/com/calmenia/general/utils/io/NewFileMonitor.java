@@ -3,7 +3,7 @@ package com.calmenia.general.utils.io;
 import com.ibm.OS4690.File4690;
 import com.calmenia.general.utils.NumberFormatter;
 
-import java.io.FileOutputStream;
+import com.ibm.OS4690.FileOutputStream4690;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -236,7 +236,7 @@ public class NewFileMonitor {
         File4690 realFile_ = NewFileMonitor.getRealPathToMove(file_);
         System.out.println(realFile_);
         try {
-            FileOutputStream fos_ = new FileOutputStream(realFile_.getAbsolutePath());
+            FileOutputStream4690 fos_ = new FileOutputStream4690(realFile_);
             fos_.close();
         }
         catch (java.io.IOException e) {

@@ -113,7 +113,7 @@ public class SystemMsgServices {
 	 * The id is a group char followed by a number, as in "J12". An unparsable number or one not
 	 * above 0 adds nothing, so number 0 can't be added this way.
 	 */
-	public static void addSystemMessage(String pId, String pMessage) throws IOException {
+	public static void addSystemMessage(String pId, String pMessage) throws IOException, InvalidParameterException {
 		if (pId != null && pId.length() >= 2) {
 			char group_ = pId.charAt(0);
 			int number_ = 0;
@@ -126,11 +126,11 @@ public class SystemMsgServices {
 		}
 	}
 	
-	public static void addSystemMessage(char pGroup, int pNumber, String pMessage) throws IOException {
+	public static void addSystemMessage(char pGroup, int pNumber, String pMessage) throws IOException, InvalidParameterException {
 		addSystemMessage(pGroup,pNumber,pMessage,MSG_FILENAME);
 	}
 
-	public static void addSystemMessage(char pGroup, int pNumber, String pMessage, String pFile) throws IOException {
+	public static void addSystemMessage(char pGroup, int pNumber, String pMessage, String pFile) throws IOException, InvalidParameterException {
 		// Range checks throw before the file is touched.
 		if (pGroup < MIN_USER_MSGGROUP || pGroup > MAX_USER_MSGGROUP)
 			throw new InvalidParameterException("MsgGroup must be between "+MIN_USER_MSGGROUP+" and "+MAX_USER_MSGGROUP);
