@@ -144,12 +144,18 @@ public class EnrichedTlogTransactionToAvro implements Serializable {
             }
 
             // Map electronic invoice metadata (invoiceable sale or return)
-            tramasConverter.getElectronicInvoiceMetadataConverter().extract(userDataByKey)
-                    .ifPresent(trxBuilder::setElectronicInvoiceMetadata);
+            var electronicInvoiceMetadataConverter = tramasConverter.getElectronicInvoiceMetadataConverter();
+            if (electronicInvoiceMetadataConverter != null) {
+                electronicInvoiceMetadataConverter.extract(userDataByKey)
+                        .ifPresent(trxBuilder::setElectronicInvoiceMetadata);
+            }
 
             // Map electronic invoice customer (invoiceable sale or return)
-            tramasConverter.getElectronicInvoiceCustomerConverter().extract(userDataByKey)
-                    .ifPresent(trxBuilder::setElectronicInvoiceCustomer);
+            var electronicInvoiceCustomerConverter = tramasConverter.getElectronicInvoiceCustomerConverter();
+            if (electronicInvoiceCustomerConverter != null) {
+                electronicInvoiceCustomerConverter.extract(userDataByKey)
+                        .ifPresent(trxBuilder::setElectronicInvoiceCustomer);
+            }
 
             // Map transaction-customer
             tramasConverter.getCustomerConverter().extract(userDataByKey, dataEntryByKey)
@@ -157,9 +163,9 @@ public class EnrichedTlogTransactionToAvro implements Serializable {
 
             // Map transaction-customer metadata
             var customerMetadataConverter = tramasConverter.getCustomerMetadataConverter();
-            // Fiscal number, customer metadata, VAT exemption and user-exit converters may be null
-            // and are skipped. The other converters are dereferenced directly, so a null one
-            // throws NullPointerException and ends as a failure.
+            // Fiscal number, electronic invoice, customer metadata, VAT exemption and user-exit
+            // converters may be null and are skipped. The other converters are dereferenced
+            // directly, so a null one throws NullPointerException and ends as a failure.
             if (customerMetadataConverter != null) {
                 customerMetadataConverter.extract(userDataByKey, dataEntryByKey)
                         .ifPresent(trxBuilder::setCustomerMetadata);

@@ -6,6 +6,7 @@ import com.bravetix.tlc.model.IssueType;
 import com.bravetix.tlc.model.avro.ItemEntry;
 import com.bravetix.tlc.model.avro.Transaction;
 
+import java.util.Objects;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -46,6 +47,6 @@ public class NotListemItemsValidator implements TransactionValidator {
     }
 
     private boolean isNotListed(ItemEntry itemEntry) {
-        return notListedDescription.equals(itemEntry.getDescription());
+        return notListedDescription.equals(Objects.toString(itemEntry.getDescription(), null));
     }
 }
