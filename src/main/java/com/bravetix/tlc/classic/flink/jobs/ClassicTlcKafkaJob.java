@@ -59,8 +59,9 @@ public class ClassicTlcKafkaJob implements Serializable {
 
 		// The TTL values passed in are 4*60*60 = 14400 for trama data and 2*24*60*60 = 172800 for
 		// migrated-store entries. This single stream feeds both sinks below.
-		SingleOutputStreamOperator<MigratedTLogData> validTlogDataForMigratedStores = env.addSource(
-						new TLogTransactionKeyKafkaSource(config.getTLogTransactionKeysTopic(), config.getProperties()))
+		TLogTransactionKeyKafkaSource keysSource = new TLogTransactionKeyKafkaSource(config.getTLogTransactionKeysTopic(), config.getProperties());
+		config.getStartStrategyConfigurator().accept(keysSource);
+		SingleOutputStreamOperator<MigratedTLogData> validTlogDataForMigratedStores = env.addSource(keysSource)
 				.process(new TLogDataFn(new TLogDataDaoFactory(new TLogDataRedisDaoFactory(redisFlinkConfig, 4*60*60)))).name("TLogDataFn").setParallelism(parallelism)
 				.process(new MigratedStoresFn(new MigratedStoresRepositoryFactory(new MigratedStoresRedisDaoFactory(redisFlinkConfig, 2*24*60*60),
 						new MigratedStoresJdbcDaoFactory(new MigratedStoresFlinkConfig(), jdbcFlinkClassicConfig)))).name("MigratedStoresFn").setParallelism(parallelism);

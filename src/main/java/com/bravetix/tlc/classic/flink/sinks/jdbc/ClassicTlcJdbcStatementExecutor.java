@@ -223,7 +223,8 @@ public class ClassicTlcJdbcStatementExecutor extends JdbcStatementExecutor<TLogD
                     tramaInsert = tramaInserts.get(UserDataReservedTrama.class);
                 }
                 if (tramaInsert != null) {
-                    tramaInsert.insertTrama(key, trama, source);
+                    // The store goes as the first alternate value, which StoreClosingTramaInsert binds.
+                    tramaInsert.insertTrama(key, trama, source, Integer.parseInt(store));
                     key.increment();
                     if (tramaInsert instanceof TramaBatchInsert) {
                         executedBatchInserts.put(trama.getClass(), (TramaBatchInsert) tramaInsert);
