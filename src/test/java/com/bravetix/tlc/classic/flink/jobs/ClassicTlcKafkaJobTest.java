@@ -19,13 +19,21 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.CompletableFuture;
 
+import org.apache.flink.api.common.JobExecutionResult;
 import org.apache.flink.api.java.utils.ParameterTool;
+import org.apache.flink.configuration.Configuration;
+import org.apache.flink.configuration.DeploymentOptions;
+import org.apache.flink.core.execution.JobClient;
+import org.apache.flink.core.execution.JobListener;
+import org.apache.flink.streaming.api.environment.StreamExecutionEnvironment;
 import org.apache.kafka.clients.producer.KafkaProducer;
 import org.apache.kafka.clients.producer.ProducerRecord;
 import org.apache.kafka.common.serialization.StringSerializer;
@@ -39,8 +47,6 @@ import testutil.Tlog;
  * not migrated (TLCLIN), store 902 is (TLCOLI), and the key of store 903 has no TLogData in Redis.
  */
 class ClassicTlcKafkaJobTest {
-
-	private static final String STORES = "901, 902, 903";
 
 	@Test
 	void writesEachStoreToItsSchemaAndLogsAnAbsentKey() throws Exception {
@@ -57,9 +63,9 @@ class ClassicTlcKafkaJobTest {
 				}
 			}
 			for (String table : tables) {
-				stm.execute("DELETE FROM " + table + " WHERE STORE IN (" + STORES + ")");
+				update(conn, "DELETE FROM " + table + " WHERE STORE IN (?, ?, ?)", 901, 902, 903);
 			}
-			stm.execute("INSERT INTO TLCLIN.MIGRATED_STORES VALUES (902)");
+			update(conn, "INSERT INTO TLCLIN.MIGRATED_STORES VALUES (?)", 902);
 			jedis.del("mig_901", "mig_902", "mig_903");
 
 			List<byte[]> records = Tlog.transactions();
@@ -78,35 +84,41 @@ class ClassicTlcKafkaJobTest {
 			PrintStream oldErr = System.err;
 			ByteArrayOutputStream log = new ByteArrayOutputStream();
 			System.setErr(new PrintStream(new Tee(oldErr, log), true));
+			CompletableFuture<JobClient> submitted = new CompletableFuture<>();
+			LocalEnvironment.install(submitted);
+			Thread job = new Thread(() -> {
+				try {
+					ClassicTlcKafkaJob.main(new String[] { "--tlog.transaction.keys.topic", topic, "--group.id", topic,
+							"--start-strategy", "start" });
+				} catch (Exception e) {
+					// cancelled at the end of the test
+				}
+			});
 			try {
-				Thread job = new Thread(() -> {
-					try {
-						ClassicTlcKafkaJob.main(new String[] { "--tlog.transaction.keys.topic", topic, "--group.id", topic,
-								"--start-strategy", "start" });
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-				});
-				job.setDaemon(true);
 				job.start();
 				long end = System.currentTimeMillis() + 120_000;
-				while (System.currentTimeMillis() < end && (count(stm, "TLCLIN.TRANSACTION_AUDIT", 901) == 0
-						|| count(stm, "TLCOLI.TRANSACTION_AUDIT", 902) == 0 || !log.toString().contains(absent))) {
+				while (System.currentTimeMillis() < end && (count(conn, "TLCLIN.TRANSACTION_AUDIT", 901) == 0
+						|| count(conn, "TLCOLI.TRANSACTION_AUDIT", 902) == 0 || !log.toString().contains(absent))) {
 					Thread.sleep(500);
 				}
 			} finally {
+				if (submitted.isDone()) {
+					submitted.get().cancel().get();
+				}
+				job.join(60_000);
+				LocalEnvironment.uninstall();
 				System.setErr(oldErr);
 			}
 
-			assertEquals(1, count(stm, "TLCLIN.HEADER", 901));
-			assertEquals(1, count(stm, "TLCLIN.ITEM_ENTRY", 901));
-			assertEquals(1, count(stm, "TLCLIN.TENDER", 901));
-			assertEquals(1, count(stm, "TLCLIN.FILE_STATE", 901));
-			assertEquals(0, count(stm, "TLCOLI.HEADER", 901));
-			assertEquals(1, count(stm, "TLCOLI.HEADER", 902));
-			assertEquals(1, count(stm, "TLCOLI.TRANSACTION_AUDIT", 902));
-			assertEquals(0, count(stm, "TLCLIN.HEADER", 902));
-			assertEquals(0, count(stm, "TLCLIN.HEADER", 903) + count(stm, "TLCOLI.HEADER", 903));
+			assertEquals(1, count(conn, "TLCLIN.HEADER", 901));
+			assertEquals(1, count(conn, "TLCLIN.ITEM_ENTRY", 901));
+			assertEquals(1, count(conn, "TLCLIN.TENDER", 901));
+			assertEquals(1, count(conn, "TLCLIN.FILE_STATE", 901));
+			assertEquals(0, count(conn, "TLCOLI.HEADER", 901));
+			assertEquals(1, count(conn, "TLCOLI.HEADER", 902));
+			assertEquals(1, count(conn, "TLCOLI.TRANSACTION_AUDIT", 902));
+			assertEquals(0, count(conn, "TLCLIN.HEADER", 902));
+			assertEquals(0, count(conn, "TLCLIN.HEADER", 903) + count(conn, "TLCOLI.HEADER", 903));
 			assertTrue(log.toString().contains("Unable to find key " + absent));
 			assertTrue(jedis.exists("mig_902"));
 		}
@@ -125,10 +137,50 @@ class ClassicTlcKafkaJobTest {
 				Integer.parseInt(transaction.getTransnum())));
 	}
 
-	private static int count(Statement stm, String table, int store) throws Exception {
-		try (ResultSet rs = stm.executeQuery("SELECT COUNT(*) FROM " + table + " WHERE STORE = " + store)) {
-			rs.next();
-			return rs.getInt(1);
+	private static void update(Connection conn, String sql, int... stores) throws Exception {
+		try (PreparedStatement stm = conn.prepareStatement(sql)) {
+			for (int i = 0; i < stores.length; i++) {
+				stm.setInt(i + 1, stores[i]);
+			}
+			stm.executeUpdate();
+		}
+	}
+
+	private static int count(Connection conn, String table, int store) throws Exception {
+		try (PreparedStatement stm = conn.prepareStatement("SELECT COUNT(*) FROM " + table + " WHERE STORE = ?")) {
+			stm.setInt(1, store);
+			try (ResultSet rs = stm.executeQuery()) {
+				rs.next();
+				return rs.getInt(1);
+			}
+		}
+	}
+
+	/** Makes the job's getExecutionEnvironment() run locally and hand over its submitted job, to be cancelled. */
+	private static final class LocalEnvironment extends StreamExecutionEnvironment {
+
+		static void install(CompletableFuture<JobClient> submitted) {
+			initializeContextEnvironment(configuration -> {
+				Configuration local = new Configuration(configuration);
+				local.set(DeploymentOptions.TARGET, "local");
+				local.set(DeploymentOptions.ATTACHED, true);
+				StreamExecutionEnvironment env = new StreamExecutionEnvironment(local);
+				env.registerJobListener(new JobListener() {
+					@Override
+					public void onJobSubmitted(JobClient jobClient, Throwable throwable) {
+						submitted.complete(jobClient);
+					}
+
+					@Override
+					public void onJobExecuted(JobExecutionResult result, Throwable throwable) {
+					}
+				});
+				return env;
+			});
+		}
+
+		static void uninstall() {
+			resetContextEnvironment();
 		}
 	}
 
