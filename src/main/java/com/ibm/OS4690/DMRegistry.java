@@ -18,4 +18,9 @@ public interface DMRegistry extends Remote {
 	public void register(DMProxy proxy) throws RemoteException;
 	public void deregister(DMProxy proxy) throws RemoteException;
 	public void deviceRegistrationComplete(DMProxy proxy) throws RemoteException;
+	/**
+	 * Start and stop the fetching of requests from the Java attach driver.
+	 */
+	public void startFetcher() throws RemoteException;
+	public void stopFetcher() throws RemoteException;
 }

@@ -40,7 +40,7 @@ public class DMRegistryRealMultiSession
       return tmpSingleton;
    }
 
-   public void DMRegistryRealMultiSession() {
+   public DMRegistryRealMultiSession() {
       DMObjectRegistry.register("DMRegistryRealMultiSession", this);
    }
 
