@@ -1,12 +1,13 @@
 /*
  * Stand-in for libos4690j2 (see os4690j2.h): the parts all natives share, error codes, handles,
- * paths and Java properties.
+ * devices, paths and Java properties.
  */
 #include "os4690j2.h"
 
 #include <ctype.h>
 #include <dirent.h>
 #include <errno.h>
+#include <fnmatch.h>
 #include <pthread.h>
 #include <stdio.h>
 #include <string.h>
@@ -37,6 +38,7 @@ static struct {
     int fd;
     int type;
     void *data;
+    const struct os_device *dev;
 } handles[MAX_HANDLES];
 static pthread_mutex_t handles_lock = PTHREAD_MUTEX_INITIALIZER;
 
@@ -50,6 +52,7 @@ int os_handle_new(int fd, int type, void *data)
             handles[i].fd = fd;
             handles[i].type = type;
             handles[i].data = data;
+            handles[i].dev = NULL;
             h = i + 1;
             break;
         }
@@ -88,6 +91,40 @@ int os_handle_free(int h)
     }
     pthread_mutex_unlock(&handles_lock);
     return fd;
+}
+
+/* ---- devices ---- */
+
+#define MAX_DEVICES 32
+
+static const struct os_device *devices[MAX_DEVICES];
+static int device_count;
+
+void os_device_add(const struct os_device *dev)
+{
+    if (device_count < MAX_DEVICES)
+        devices[device_count++] = dev;
+}
+
+const struct os_device *os_device_find(const char *name)
+{
+    for (int i = 0; i < device_count; i++)
+        if (fnmatch(devices[i]->pattern, name, FNM_CASEFOLD) == 0)
+            return devices[i];
+    return NULL;
+}
+
+int os_device_handle(const struct os_device *dev, int fd, int type, void *data)
+{
+    int h = os_handle_new(fd, type, data);
+    if (h > 0)
+        handles[h - 1].dev = dev;
+    return h;
+}
+
+const struct os_device *os_handle_device(int h)
+{
+    return valid(h) ? handles[h - 1].dev : NULL;
 }
 
 /* ---- Java properties and time zone ---- */

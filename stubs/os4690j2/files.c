@@ -13,6 +13,7 @@
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
+#include <sys/ioctl.h>
 #include <sys/stat.h>
 #include <time.h>
 #include <unistd.h>
@@ -48,11 +49,32 @@ static off_t place(int fd, int flags, int offset)
     return lseek(fd, offset, whence);
 }
 
+/* A device's handle (or its error) when name is a device, else 0. */
+static jint device_open(JNIEnv *env, jstring name, int mode, int create)
+{
+    if (name == NULL)
+        return 0;
+    const char *s = (*env)->GetStringUTFChars(env, name, NULL);
+    const struct os_device *dev = os_device_find(s);
+    jint rc = dev == NULL ? 0 : dev->open(env, dev, s, mode, create);
+    (*env)->ReleaseStringUTFChars(env, name, s);
+    return rc;
+}
+
+/* A pipe is read as it comes and written as a whole, never placed. */
+static int is_pipe(int handle)
+{
+    return os_handle_type(handle) == T_PIPE;
+}
+
 JNIEXPORT jint JNICALL Java_com_ibm_OS4690_Native4690_Nopen(JNIEnv *env, jclass cls,
         jstring name, jint mode, jshort priority)
 {
     char path[PATH_MAX];
-    int rc = os_jhostpath(env, name, path, sizeof path);
+    jint rc = device_open(env, name, mode, 0);
+    if (rc != 0)
+        return rc;
+    rc = os_jhostpath(env, name, path, sizeof path);
     if (rc < 0)
         return rc;
     return new_handle(open(path, open_flags(mode) | O_CLOEXEC));
@@ -63,7 +85,10 @@ JNIEXPORT jint JNICALL Java_com_ibm_OS4690_Native4690_Ncreate(JNIEnv *env, jclas
         jstring name, jshort objtype, jint mode, jint accessType, jint blockSize, jint maxBytes)
 {
     char path[PATH_MAX];
-    int rc = os_jhostpath(env, name, path, sizeof path);
+    jint rc = device_open(env, name, mode, 1);
+    if (rc != 0)
+        return rc;
+    rc = os_jhostpath(env, name, path, sizeof path);
     if (rc < 0)
         return rc;
     if (objtype == 1) {
@@ -79,6 +104,17 @@ JNIEXPORT jint JNICALL Java_com_ibm_OS4690_Native4690_Ncreate(JNIEnv *env, jclas
 JNIEXPORT jint JNICALL Java_com_ibm_OS4690_Native4690_Nclose(JNIEnv *env, jclass cls,
         jint handle, jboolean flush)
 {
+    const struct os_device *dev = os_handle_device(handle);
+    if (dev != NULL) {
+        if (!flush) {
+            if (dev->close != NULL)
+                dev->close(env, handle);
+            int fd = os_handle_free(handle);
+            if (fd >= 0)
+                close(fd);
+        }
+        return 0;
+    }
     if (flush) {
         int fd = os_handle_fd(handle);
         if (fd < 0)
@@ -96,10 +132,13 @@ JNIEXPORT jint JNICALL Java_com_ibm_OS4690_Native4690_Nreado(JNIEnv *env, jclass
         jint flags, jint handle, jint off, jbyteArray buf, jint len, jint offset,
         jshort priority, jboolean term, jint extended)
 {
+    const struct os_device *dev = os_handle_device(handle);
+    if (dev != NULL)
+        return dev->read != NULL ? dev->read(env, handle, buf, off, len) : OS_ERR(E_BADFUNC);
     int fd = os_handle_fd(handle);
     if (fd < 0)
         return OS_ERR(E_BADHANDLE);
-    if (place(fd, flags, offset) < 0)
+    if (!is_pipe(handle) && place(fd, flags, offset) < 0)
         return os_errno(errno);
     if (len <= 0)
         return 0;
@@ -118,6 +157,8 @@ JNIEXPORT jint JNICALL Java_com_ibm_OS4690_Native4690_Nreado(JNIEnv *env, jclass
         if (n == 0)
             break;
         got += n;
+        if (is_pipe(handle))
+            break;
     }
     if (got > 0)
         (*env)->SetByteArrayRegion(env, buf, off, got, (jbyte *) b);
@@ -133,10 +174,13 @@ JNIEXPORT jint JNICALL Java_com_ibm_OS4690_Native4690_Nwriteo(JNIEnv *env, jclas
         jint flags, jint handle, jint off, jbyteArray buf, jint len, jint offset,
         jshort priority, jboolean term, jint extended)
 {
+    const struct os_device *dev = os_handle_device(handle);
+    if (dev != NULL)
+        return dev->write != NULL ? dev->write(env, handle, buf, off, len) : OS_ERR(E_BADFUNC);
     int fd = os_handle_fd(handle);
     if (fd < 0)
         return OS_ERR(E_BADHANDLE);
-    off_t at = place(fd, flags, offset);
+    off_t at = is_pipe(handle) ? 0 : place(fd, flags, offset);
     if (at < 0)
         return os_errno(errno);
     jint done = 0;
@@ -157,6 +201,8 @@ JNIEXPORT jint JNICALL Java_com_ibm_OS4690_Native4690_Nwriteo(JNIEnv *env, jclas
         }
         free(b);
     }
+    if (is_pipe(handle))
+        return done;
     if ((flags & A_TRUNCATE) && ftruncate(fd, at + done) < 0)
         return os_errno(errno);
     if ((flags & A_FLUSH) && fdatasync(fd) < 0 && errno != EINVAL)
@@ -259,19 +305,49 @@ static void file_record(JNIEnv *env, const struct stat *st, const char *name, jb
     put_time(env, rec, st->st_mtime);
 }
 
-/* get 65: the handle type in byte 5; get 32: the file record of an open file. */
+/*
+ * get 65: the handle type in byte 5; get 32: the file record of an open file; get 16: a pipe's
+ * node; get 68 (no handle): the program's name. A device answers its own others.
+ */
 JNIEXPORT jint JNICALL Java_com_ibm_OS4690_Native4690_Nget(JNIEnv *env, jclass cls,
         jshort opcode, jint handle, jbyteArray buf, jint len, jint mode)
 {
     jbyte rec[RECORD_SIZE] = { 0 };
+    const struct os_device *dev = os_handle_device(handle);
     int fd = os_handle_fd(handle), n;
     struct stat st;
-    if (fd < 0)
+    if (opcode == 68) { /* this process's program name, ended by a zero byte */
+        char name[64] = { 0 };
+        FILE *f = fopen("/proc/self/comm", "r");
+        if (f == NULL || fgets(name, sizeof name, f) == NULL)
+            snprintf(name, sizeof name, "java");
+        if (f != NULL)
+            fclose(f);
+        name[strcspn(name, "\n")] = '\0';
+        n = (int) strlen(name) + 1;
+        n = len < n ? len : n;
+        (*env)->SetByteArrayRegion(env, buf, 0, n, (jbyte *) name);
+        return n;
+    }
+    if (fd < 0 && dev == NULL)
         return OS_ERR(E_BADHANDLE);
     switch (opcode) {
     case 65:
         rec[5] = (jbyte) os_handle_type(handle);
         n = 6;
+        break;
+    case 16: /* a pipe: its name @4, the bytes waiting @32 */
+        if (dev != NULL)
+            goto device;
+        if (!is_pipe(handle))
+            return OS_ERR(E_BADFUNC);
+        if (ioctl(fd, FIONREAD, &n) < 0)
+            return os_errno(errno);
+        rec[32] = (jbyte) n;
+        rec[33] = (jbyte) (n >> 8);
+        rec[34] = (jbyte) (n >> 16);
+        rec[35] = (jbyte) (n >> 24);
+        n = 40;
         break;
     case 32:
         if (fstat(fd, &st) < 0)
@@ -280,7 +356,12 @@ JNIEXPORT jint JNICALL Java_com_ibm_OS4690_Native4690_Nget(JNIEnv *env, jclass c
         n = RECORD_SIZE;
         break;
     default:
-        return os_errno(ENOSYS);
+    device:
+        if (dev == NULL || dev->get == NULL)
+            return OS_ERR(E_BADFUNC);
+        n = dev->get(env, handle, opcode, rec, RECORD_SIZE);
+        if (n < 0)
+            return n;
     }
     n = len < n ? len : n;
     (*env)->SetByteArrayRegion(env, buf, 0, n, rec);
@@ -328,7 +409,10 @@ JNIEXPORT jint JNICALL Java_com_ibm_OS4690_Native4690_Nset(JNIEnv *env, jclass c
     return RECORD_SIZE;
 }
 
-/* lookup 32: the file record of a file by name; returns the number of records found. */
+/*
+ * lookup 32: the file record of a file by name; returns the number of records found. Lookup 66
+ * and 67 are the system and process logical names (names.c).
+ */
 JNIEXPORT jint JNICALL Java_com_ibm_OS4690_Native4690_Nlookup(JNIEnv *env, jclass cls,
         jshort opcode, jint flags, jstring name, jbyteArray buf, jint maxlen, jint recordSize,
         jint fflags)
@@ -336,6 +420,8 @@ JNIEXPORT jint JNICALL Java_com_ibm_OS4690_Native4690_Nlookup(JNIEnv *env, jclas
     char path[PATH_MAX];
     jbyte rec[RECORD_SIZE];
     struct stat st;
+    if (opcode == 66 || opcode == 67)
+        return os_names_lookup(env, opcode == 66, name, buf, maxlen, fflags);
     if (opcode != 32)
         return os_errno(ENOSYS);
     int rc = os_jhostpath(env, name, path, sizeof path);

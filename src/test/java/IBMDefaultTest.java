@@ -4,9 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Frame;
 import java.awt.TextArea;
 import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import testutil.Console;
 
@@ -24,6 +27,36 @@ class IBMDefaultTest {
 		assertTrue(Pattern.compile("\n   32  .  2_  .   . ! . \" . # ").matcher(out).find());
 		assertTrue(Pattern.compile("\n  240  .  F_  . ").matcher(out).find());
 		assertTrue(out.contains("\nJVM properties:\n"));
+	}
+
+	/**
+	 * The system's logical names are the settings' and the drives, the user's the environment;
+	 * ADXPRIM, a terminal's name, is never listed; the controller's status comes from the settings.
+	 */
+	@Test
+	void listsLogicalNamesEnvironmentAndControllerStatus(@TempDir Path dir) throws Exception {
+		Files.createDirectories(dir.resolve("c"));
+		Path settings = Files.writeString(dir.resolve("os4690.properties"), "log=" + dir.resolve("log")
+				+ "\nsystem.ADXPRIM=T1\nsystem.javabin=${java.home}/bin\ncontroller.store=617\n"
+				+ "controller.dateFormat=2\ncontroller.id=CD\ncontroller.actingType=20\n");
+		System.setProperty("com.ibm.OS4690.settings", settings.toString());
+		System.setProperty("com.ibm.OS4690.path.root", dir.toString());
+		System.setProperty("com.ibm.OS4690.os.version", "6");
+		String out;
+		try {
+			out = Console.run(() -> IBMDefault.main(new String[] { "info", "lns", "env" })).out;
+		} finally {
+			System.clearProperty("com.ibm.OS4690.settings");
+			System.clearProperty("com.ibm.OS4690.path.root");
+			System.clearProperty("com.ibm.OS4690.os.version");
+		}
+		assertTrue(out.contains("   Store number         = 0617\n   Controller id        = CD ( FS Master)\n"), out);
+		assertTrue(out.contains("   Date format          = D/M/Y\n"), out);
+		assertTrue(out.contains("\nSystem logical names:\n  C: = " + dir.toRealPath().resolve("c") + "\n  javabin = "
+				+ System.getProperty("java.home") + "/bin\n\nUser logical names:\n"), out);
+		assertTrue(out.contains("\n  HOME = " + System.getenv("HOME") + "\n"), out);
+		assertTrue(out.contains("\nOS4690 environment:\n"), out);
+		assertTrue(!out.contains("ADXPRIM"), out);
 	}
 
 	@Test

@@ -137,7 +137,7 @@ class File4690Test {
 		FlexosException closed = assertThrows(FlexosException.class, () -> Native4690.close(12345));
 		assertTrue(closed.getReturnCode() < 0);
 		assertFalse(new File4690("c:/none.dat").delete());
-		assertFalse(new File4690("adxserve:").exists());
+		assertFalse(new File4690("adxpw:").exists());
 	}
 
 	@Test

@@ -35,6 +35,23 @@ class ProgramRunnerExTest {
 		assertEquals(">>STDERR<<\n\nfailed\n", c.err);
 	}
 
+	/** -rt starts the program through Runtime4690 and Process4690, on the stand-in's processes. */
+	@Test
+	void runsAProgramAsAProcessOfTheSystem() throws Exception {
+		Path in = Files.writeString(dir.resolve("in.txt"), "typed\n");
+		Console c = Console.run(() -> ProgramRunnerEx.main(new String[] {
+				"-rt", "-in:" + in, "sh", "-c", "read x; echo got $x; echo oops >&2; exit 4" }));
+		assertEquals("Pgm rc=4/0x4\n>>STDOUT<<\n\ngot typed\n", c.out);
+		assertEquals(">>STDERR<<\n\noops\n", c.err);
+	}
+
+	@Test
+	void aProgramThatCannotStartIsReported() throws Exception {
+		String out = Console.run(() -> ProgramRunnerEx.main(new String[] { "-rt", "no-such-program" })).out;
+		assertTrue(out.startsWith("Exception running program...\ncom.ibm.OS4690.FlexosException: "
+				+ "startProcess failed (rc=0x80f34010)"), out);
+	}
+
 	@Test
 	void commandLinesSplitOnBlanksOutsideQuotes() {
 		assertArrayEquals(new String[] { "a", "b c", "d\"e", "", "x\\y" },
