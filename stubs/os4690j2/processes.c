@@ -141,6 +141,7 @@ JNIEXPORT jint JNICALL Java_com_ibm_OS4690_Native4690_Ncancel(JNIEnv *env, jclas
     int i;
     if (first_event(mask) < 0)
         return OS_ERR(E_BADHANDLE);
+    pthread_mutex_lock(&events_lock);
     while ((i = first_event(mask)) >= 0) {
         pthread_t t;
         if (events[i].kind == PROCESS
@@ -148,6 +149,7 @@ JNIEXPORT jint JNICALL Java_com_ibm_OS4690_Native4690_Ncancel(JNIEnv *env, jclas
             pthread_detach(t);
         events[i].kind = FREE;
     }
+    pthread_mutex_unlock(&events_lock);
     return 0;
 }
 
@@ -173,7 +175,9 @@ JNIEXPORT jint JNICALL Java_com_ibm_OS4690_Native4690_Nreturn(JNIEnv *env, jclas
         else
             rc = WIFEXITED(status) ? WEXITSTATUS(status) : 128 + WTERMSIG(status);
     }
+    pthread_mutex_lock(&events_lock);
     events[i].kind = FREE;
+    pthread_mutex_unlock(&events_lock);
     return rc;
 }
 
