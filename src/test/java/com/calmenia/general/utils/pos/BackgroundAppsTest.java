@@ -64,6 +64,14 @@ class BackgroundAppsTest {
 		assertFalse(Files.exists(log));
 	}
 
+	@Test
+	void sendMsgToControllerLogsTheMessage() throws Exception {
+		System.setProperty("com.ibm.OS4690.settings", settings().toString());
+		SendMsgToController.main(new String[] { "J", "12", "3", "4", "Hello" });
+		assertTrue(logWith("J012").endsWith(" application message J012 severity 3 event 4 terminal 000 from java: Hello\n"),
+				Files.readString(log));
+	}
+
 	/** The messenger never ends: it runs in a JVM of its own until its messages are in the log. */
 	@Test
 	void messengerShowsItsMessages() throws Exception {
