@@ -78,6 +78,14 @@ void *os_handle_data(int h)
     return valid(h) ? handles[h - 1].data : NULL;
 }
 
+void os_handle_set_data(int h, void *data)
+{
+    pthread_mutex_lock(&handles_lock);
+    if (valid(h))
+        handles[h - 1].data = data;
+    pthread_mutex_unlock(&handles_lock);
+}
+
 int os_handle_free(int h)
 {
     int fd = -1;

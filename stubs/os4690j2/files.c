@@ -99,6 +99,8 @@ JNIEXPORT jint JNICALL Java_com_ibm_OS4690_Native4690_Nreado(JNIEnv *env, jclass
     int fd = os_handle_fd(handle);
     if (fd < 0)
         return OS_ERR(E_BADHANDLE);
+    if (keyed_is(handle))
+        return keyed_read(env, handle, buf, off, len, priority);
     if (place(fd, flags, offset) < 0)
         return os_errno(errno);
     if (len <= 0)
@@ -136,6 +138,8 @@ JNIEXPORT jint JNICALL Java_com_ibm_OS4690_Native4690_Nwriteo(JNIEnv *env, jclas
     int fd = os_handle_fd(handle);
     if (fd < 0)
         return OS_ERR(E_BADHANDLE);
+    if (keyed_is(handle))
+        return keyed_write(env, handle, buf, off, len, priority);
     off_t at = place(fd, flags, offset);
     if (at < 0)
         return os_errno(errno);

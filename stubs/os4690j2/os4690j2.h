@@ -54,6 +54,12 @@ int os_handle_fd(int handle);     /* -1 if not open */
 int os_handle_type(int handle);
 void *os_handle_data(int handle);
 int os_handle_free(int handle);   /* returns the fd, or -1 if not open */
+void os_handle_set_data(int handle, void *data);
+
+/* keyed.c: a handle that special 54 or 119 marked as keyed reads and writes records by key. */
+int keyed_is(int handle);
+jint keyed_read(JNIEnv *env, int handle, jbyteArray buf, int off, int len, int lock);
+jint keyed_write(JNIEnv *env, int handle, jbyteArray buf, int off, int len, int flags);
 
 /*
  * Maps a path of the system onto a Linux path. "X:\A\B" goes under the folder of drive X:

@@ -1,5 +1,6 @@
 package com.calmenia.general.utils;
 
+import com.ibm.OS4690.InvalidParameterException;
 import com.ibm.OS4690.KeyedFile;
 
 import java.io.IOException;
@@ -10,7 +11,7 @@ import java.io.IOException;
  */
 public class AddKeyedRecord {
 
-  public static void main(String[] args) throws IOException{
+  public static void main(String[] args) throws IOException, InvalidParameterException{
     String record_ = args[0];
     String fileName_ = args[1];
     int keyMode_ = Integer.parseInt(args[2]);

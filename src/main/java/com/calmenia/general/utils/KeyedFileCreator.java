@@ -89,6 +89,7 @@ public class KeyedFileCreator {
 
                 raf_ = new RandomAccessFile4690 (pFile.getAbsolutePath (), "rw");
                 Hashtable blockTable_ = new Hashtable ();
+                Hashtable chainTable_ = new Hashtable ();
                 PolynomialHasher hasher_ = new PolynomialHasher ();
                 for (int i = 0; i < pInfo.length; i++) {
                         byte [] record_ = pInfo [i];
@@ -99,16 +100,17 @@ public class KeyedFileCreator {
                                 keyArray_ [j] = record_ [j];
                         }
                         long hash_ = hasher_.calculateHash (keyArray_, randDivisor_);
+                        hash_ = getBlockWithRoom (raf_, blockTable_, chainTable_, hash_, blockNum_, recPerBlock_);
                         Long hashKey_ = new Long (hash_);
-                        // Tracks the last slot used per hash. The -1 default puts the first record
+                        // Tracks the last slot used per block. The -1 default puts the first record
                         // in slot 0.
                         Byte blockIndex_ = (Byte)blockTable_.get (hashKey_);
                         if (blockIndex_ == null) {
                                 blockIndex_ = new Byte ((byte)-1);
                         }
                         byte newIndex_ = (byte)(blockIndex_.byteValue () + 1);
-                        // Once recPerBlock_ records share a hash, later ones with that hash are
-                        // not written. pChainThreshold is only recorded in the control record.
+                        // When every block is full, the record is not written. pChainThreshold is
+                        // only recorded in the control record.
                         if (newIndex_ < recPerBlock_) {
                                 blockTable_.put (hashKey_, new Byte (newIndex_));
                                 // block offset, skipping the 4 leading bytes of the block
@@ -197,6 +199,7 @@ public class KeyedFileCreator {
 
                 raf_ = new RandomAccessFile4690 (pFile.getAbsolutePath (), "rw");
                 Hashtable blockTable_ = new Hashtable ();
+                Hashtable chainTable_ = new Hashtable ();
                 PolynomialHasher hasher_ = new PolynomialHasher ();
                 Iterator i = pInfo.iterator ();
                 while (i.hasNext ()) {
@@ -206,6 +209,7 @@ public class KeyedFileCreator {
                         keyArray_ [j] = record_ [j];
                     }
                     long hash_ = hasher_.calculateHash (keyArray_, randDivisor_);
+                    hash_ = getBlockWithRoom (raf_, blockTable_, chainTable_, hash_, blockNum_, recPerBlock_);
                     Long hashKey_ = new Long (hash_);
                     Byte blockIndex_ = (Byte)blockTable_.get (hashKey_);
                     if (blockIndex_ == null) {
@@ -247,6 +251,44 @@ public class KeyedFileCreator {
         }
     }
 
+
+    /**
+     * The block for one more record whose home block is pHome: the home block or the first block
+     * of its overflow chain with room. When none has room, the chain's last block is pointed at
+     * the next block with room (the first 2 bytes of a block, the block number, as
+     * KeyedFileSeeker follows them). Gives pHome when every block is full.
+     */
+    private static long getBlockWithRoom (RandomAccessFile4690 pRaf, Hashtable pBlockTable, Hashtable pChainTable,
+                                          long pHome, int pBlockNum, int pRecPerBlock)
+        throws IOException
+    {
+        long block_ = pHome;
+        Long next_;
+        while (!hasRoom (pBlockTable, block_, pRecPerBlock) && (next_ = (Long)pChainTable.get (new Long (block_))) != null) {
+            block_ = next_.longValue ();
+        }
+        if (hasRoom (pBlockTable, block_, pRecPerBlock)) {
+            return block_;
+        }
+        for (long n = block_ % pBlockNum + 1; n != block_; n = n % pBlockNum + 1) {
+            boolean reachesLast_ = false;
+            for (Long m = new Long (n); m != null && !reachesLast_; m = (Long)pChainTable.get (m)) {
+                reachesLast_ = m.longValue () == block_;
+            }
+            if (hasRoom (pBlockTable, n, pRecPerBlock) && !reachesLast_) {
+                pChainTable.put (new Long (block_), new Long (n));
+                pRaf.seek (block_ * 512);
+                pRaf.write (new byte [] {(byte)n, (byte)(n >> 8)});
+                return n;
+            }
+        }
+        return pHome;
+    }
+
+    private static boolean hasRoom (Hashtable pBlockTable, long pBlock, int pRecPerBlock) {
+        Byte index_ = (Byte)pBlockTable.get (new Long (pBlock));
+        return (index_ == null ? -1 : index_.byteValue ()) + 1 < pRecPerBlock;
+    }
 
     protected byte [] getData (Object next) {
         return null;
