@@ -71,9 +71,8 @@ class KeyedFileToolsTest {
 
 	@Test
 	void keyedFileUtilsPacksFieldsAndKeepsThePlainKeyFile() throws Exception {
-		// its main prints the suggested divisor of 200803 records of 46 bytes
-		assertEquals(String.valueOf(PrimeNumbersUtils.getPrevPrime(18182)) + "\n",
-				Console.run(() -> KeyedFileUtils.main(new String[0])).out);
+		// its main prints the divisor it suggests for 200803 records of 46 bytes
+		assertEquals("18181\n", Console.run(() -> KeyedFileUtils.main(new String[0])).out);
 		create("c:/k.dat", 3, 12, 10);
 		Console.run(() -> {
 			KeyedFileUtils.writeOnKeyedFile(new Object[] { null, "42", "ab", "7" }, new int[][] { { 3, 0 }, { 4, 1 }, { 5, 0 } },
