@@ -17,6 +17,8 @@ static jint special(JNIEnv *env, jint fd, jint handle, const struct os_special *
     const struct os_device *dev = os_handle_device(handle);
     if (dev == NULL && (dev = os_handle_device(fd)) != NULL)
         handle = fd;
+    if (dev == NULL && os_handle_type(handle) == T_FILE)
+        return keyed_special(env, handle, sp);
     if (dev == NULL)
         return os_handle_type(handle) < 0 && os_handle_type(fd) < 0 ? OS_ERR(E_BADHANDLE)
                                                                       : OS_ERR(E_BADFUNC);

@@ -58,6 +58,12 @@ int os_handle_fd(int handle);     /* -1 if not open */
 int os_handle_type(int handle);
 void *os_handle_data(int handle);
 int os_handle_free(int handle);   /* returns the fd, or -1 if not open */
+void os_handle_set_data(int handle, void *data);
+
+/* keyed.c: a handle that special 54 or 119 marked as keyed reads and writes records by key. */
+int keyed_is(int handle);
+jint keyed_read(JNIEnv *env, int handle, jbyteArray buf, int off, int len, int lock);
+jint keyed_write(JNIEnv *env, int handle, jbyteArray buf, int off, int len, int flags);
 
 /*
  * Devices: names of the system that open to a device rather than a file ("ADXSERVE:", "adxtst1:",
@@ -77,6 +83,9 @@ struct os_special {
     jint maxlen;
     jint arg2, arg3;               /* the int arguments that follow the handle in forms 1-3 */
 };
+
+/* keyed.c: the keyed-file specials (54, 119, 116) on a file handle. */
+jint keyed_special(JNIEnv *env, int handle, const struct os_special *sp);
 
 struct os_device {
     const char *pattern;
