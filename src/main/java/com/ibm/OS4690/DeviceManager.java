@@ -179,6 +179,14 @@ public class DeviceManager implements DMConstants
       }
    }
 
+   /**
+    * Starts this JVM's device manager with its default handlers: completing the registration
+    * starts fetching the POS applications' requests from the attach driver.
+    */
+   public static void main(String[] args){
+      singleton().setDeviceRegistrationComplete();
+   }
+
 
   /**
    * These static shortcuts go through singleton(), which may create the non-TSS manager or throw
