@@ -122,8 +122,17 @@ int os_device_handle(const struct os_device *dev, int fd, int type, void *data)
     return h;
 }
 
+static const struct os_device *console;
+
+void os_device_console(const struct os_device *dev)
+{
+    console = dev;
+}
+
 const struct os_device *os_handle_device(int h)
 {
+    if (h == 0)
+        return console;
     return valid(h) ? handles[h - 1].dev : NULL;
 }
 

@@ -11,11 +11,14 @@
 #include <stdlib.h>
 #include <string.h>
 
-/* The callers pass the handle as the third argument (the OS's own requests) or as the second. */
+/*
+ * The callers pass the handle as the third argument (the OS's own requests) or as the second; 0
+ * in either place is no handle (not the console).
+ */
 static jint special(JNIEnv *env, jint fd, jint handle, const struct os_special *sp)
 {
-    const struct os_device *dev = os_handle_device(handle);
-    if (dev == NULL && (dev = os_handle_device(fd)) != NULL)
+    const struct os_device *dev = handle != 0 ? os_handle_device(handle) : NULL;
+    if (dev == NULL && fd != 0 && (dev = os_handle_device(fd)) != NULL)
         handle = fd;
     if (dev == NULL)
         return os_handle_type(handle) < 0 && os_handle_type(fd) < 0 ? OS_ERR(E_BADHANDLE)

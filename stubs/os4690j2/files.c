@@ -20,6 +20,7 @@
 
 #define A_REPLACE     0x0001 /* create: replace a file that exists */
 #define RECORD_SIZE   48     /* the file record of get/set/lookup 32 */
+#define DEVICE_RECORD_SIZE 256 /* the largest record a device answers get with (get 56: 216) */
 
 static int open_flags(int mode)
 {
@@ -312,7 +313,7 @@ static void file_record(JNIEnv *env, const struct stat *st, const char *name, jb
 JNIEXPORT jint JNICALL Java_com_ibm_OS4690_Native4690_Nget(JNIEnv *env, jclass cls,
         jshort opcode, jint handle, jbyteArray buf, jint len, jint mode)
 {
-    jbyte rec[RECORD_SIZE] = { 0 };
+    jbyte rec[DEVICE_RECORD_SIZE] = { 0 };
     const struct os_device *dev = os_handle_device(handle);
     int fd = os_handle_fd(handle), n;
     struct stat st;
@@ -359,7 +360,7 @@ JNIEXPORT jint JNICALL Java_com_ibm_OS4690_Native4690_Nget(JNIEnv *env, jclass c
     device:
         if (dev == NULL || dev->get == NULL)
             return OS_ERR(E_BADFUNC);
-        n = dev->get(env, handle, opcode, rec, RECORD_SIZE);
+        n = dev->get(env, handle, opcode, rec, DEVICE_RECORD_SIZE);
         if (n < 0)
             return n;
     }
@@ -368,13 +369,22 @@ JNIEXPORT jint JNICALL Java_com_ibm_OS4690_Native4690_Nget(JNIEnv *env, jclass c
     return n;
 }
 
-/* set 32: the read-only attribute and the date and time of the record go to the open file. */
+/*
+ * set 32: the read-only attribute and the date and time of the record go to the open file. A
+ * device with a set function takes its own records.
+ */
 JNIEXPORT jint JNICALL Java_com_ibm_OS4690_Native4690_Nset(JNIEnv *env, jclass cls,
         jshort opcode, jint handle, jbyteArray buf, jint len, jint mode)
 {
     jbyte rec[RECORD_SIZE], now[RECORD_SIZE];
+    const struct os_device *dev = os_handle_device(handle);
     int fd = os_handle_fd(handle);
     struct stat st;
+    if (dev != NULL && dev->set != NULL && len > 0 && len <= DEVICE_RECORD_SIZE) {
+        jbyte devrec[DEVICE_RECORD_SIZE];
+        (*env)->GetByteArrayRegion(env, buf, 0, len, devrec);
+        return dev->set(env, handle, opcode, devrec, len);
+    }
     if (fd < 0)
         return OS_ERR(E_BADHANDLE);
     if (opcode != 32)

@@ -88,6 +88,8 @@ struct os_device {
     /* get 16 and the like; get 65 (the handle type) is answered for every handle */
     jint (*get)(JNIEnv *env, int handle, int opcode, jbyte *rec, jint len);
     void (*close)(JNIEnv *env, int handle);
+    /* set 56 and the like: the record the caller hands in; returns its length or an error code */
+    jint (*set)(JNIEnv *env, int handle, int opcode, const jbyte *rec, jint len);
 };
 
 void os_device_add(const struct os_device *dev);
@@ -97,6 +99,8 @@ const struct os_device *os_device_find(const char *name);
 int os_device_handle(const struct os_device *dev, int fd, int type, void *data);
 /* The device behind a handle, or NULL for a plain file or pipe. */
 const struct os_device *os_handle_device(int handle);
+/* The device of handle 0, the process's own console, which a program finds open (console.c). */
+void os_device_console(const struct os_device *dev);
 
 /*
  * Maps a path of the system onto a Linux path. "X:\A\B" goes under the folder of drive X:
