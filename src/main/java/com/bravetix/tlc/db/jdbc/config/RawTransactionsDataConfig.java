@@ -1,9 +1,11 @@
 package com.bravetix.tlc.db.jdbc.config;
 
+import java.io.Serializable;
+
 /**
  * @description SQL statements to store and retrieve RAW transactions from the relational DB.
  */
-public interface RawTransactionsDataConfig {
+public interface RawTransactionsDataConfig extends Serializable {
 
     /**
      * @return SQL statement to create RAW transactions table in the database.

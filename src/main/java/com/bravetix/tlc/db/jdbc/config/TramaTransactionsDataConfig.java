@@ -1,9 +1,11 @@
 package com.bravetix.tlc.db.jdbc.config;
 
+import java.io.Serializable;
+
 /**
  * @description SQL statements to store and retrieve TRAMA transactions from the relational DB.
  */
-public interface TramaTransactionsDataConfig {
+public interface TramaTransactionsDataConfig extends Serializable {
 
     /**
      * @return SQL statement to create TRAMA transactions table in the database.
