@@ -1,10 +1,11 @@
 /*
  * Stand-in for libos4690j2 (see os4690j2.h): the application services of ADXSERVE and the pipes.
  * There is no controller here: ADXSERVE answers the controller's status from the settings
- * ("controller.*"), writes the status-line messages and the background-application starts to the
- * log, and starts those applications (os_program finds them); records written to a pipe
- * ("pi:NAME", or ADXLOGX, the system's error log, whose records are spelled out) go to the log
- * too, as no other program reads them here. Nothing is ever read from a pipe (end of file).
+ * ("controller.*"), writes the status-line messages, the background-application starts and the
+ * requests to reload the system (nothing to reload here) to the log, and starts those
+ * applications (os_program finds them); records written to a pipe ("pi:NAME", or ADXLOGX, the
+ * system's error log, whose records are spelled out) go to the log too, as no other program
+ * reads them here. Nothing is ever read from a pipe (end of file).
  */
 #include "os4690j2.h"
 
@@ -29,11 +30,14 @@ static const struct os_device adxserve = {
 
 /* ---- text for the log ---- */
 
-/* Up to len bytes of b (to the first zero byte) as text, other bytes than printable ASCII as \xNN. */
-static void text(const jbyte *b, int len, char *out, size_t n)
+/*
+ * Up to len bytes of b as text, other bytes than printable ASCII as \xNN: a string ends at its
+ * first zero byte, a record (string 0) doesn't.
+ */
+static void text(const jbyte *b, int len, int string, char *out, size_t n)
 {
     size_t at = 0;
-    for (int i = 0; i < len && b[i] != 0 && at + 5 < n; i++) {
+    for (int i = 0; i < len && (b[i] != 0 || !string) && at + 5 < n; i++) {
         unsigned char c = (unsigned char) b[i];
         at += snprintf(out + at, n - at, c >= 0x20 && c < 0x7f ? "%c" : "\\x%02x", c);
     }
@@ -49,7 +53,7 @@ static void jtext(JNIEnv *env, jbyteArray a, int len, char *out, size_t n)
     if (len < 0 || len > size)
         len = size;
     jbyte *b = (*env)->GetByteArrayElements(env, a, NULL);
-    text(b, len, out, n);
+    text(b, len, 1, out, n);
     (*env)->ReleaseByteArrayElements(env, a, b, JNI_ABORT);
 }
 
@@ -211,6 +215,10 @@ JNIEXPORT jint JNICALL Java_com_ibm_OS4690_Native4690_NadxservSpecial(JNIEnv *en
             return start_background(env, msg, "", 0, "");
         os_log(env, "background application %s stop requested", msg);
         return 0;
+    case 0x35: /* the reload of the system that Calibrate requests (0x35, then 0x33) */
+    case 0x33:
+        os_log(env, "ADXSERVE function 0x%x: reload of the system requested", apIno);
+        return 0;
     default:
         return OS_ERR(E_BADFUNC);
     }
@@ -271,8 +279,8 @@ static int log_record(JNIEnv *env, const jbyte *r, jint len)
     if (len < 28)
         return 0;
     if (r[0] == 12) {
-        text(r + 10, 8, process, sizeof process);
-        text(r + 18, 10, message, sizeof message);
+        text(r + 10, 8, 1, process, sizeof process);
+        text(r + 18, 10, 1, message, sizeof message);
         blanks(process);
         blanks(message);
         os_log(env, "application message %c%03d severity %d event %d terminal %03d from %s: %s",
@@ -280,7 +288,7 @@ static int log_record(JNIEnv *env, const jbyte *r, jint len)
         return 1;
     }
     if (r[0] == 10) {
-        text(r + 10, 18, message, sizeof message);
+        text(r + 10, 18, 1, message, sizeof message);
         os_log(env, "system message %c%03d severity %d event %d bucket %d source %d: %s",
                r[5], le16(r + 6), r[8], r[9], r[3], r[4], message);
         return 1;
@@ -296,7 +304,7 @@ static jint pipe_write(JNIEnv *env, int handle, jbyteArray buf, jint off, jint l
         return os_errno(ENOMEM);
     (*env)->GetByteArrayRegion(env, buf, off, len, r);
     if (os_handle_device(handle) != &adxlogx || !log_record(env, r, len)) {
-        text(r, len, line, sizeof line);
+        text(r, len, 0, line, sizeof line);
         os_log(env, "pipe %s: %s", (const char *) os_handle_data(handle), line);
     }
     free(r);
