@@ -36,8 +36,8 @@ public class TlcMessageAuditFn extends BaseAuditFn<Void, TlcMessage> {
             // A failed save is logged with the message's accounting date and store instead of
             // stopping the stream.
             final TlcMessage tlcMessage = exPair.getRight();
-            LOG.warn("Unable to save raw trx: %tF, %d", DateFormatter.epochToDate(tlcMessage.getAccountingDate()),
-                Integer.valueOf(tlcMessage.getStoreId()), exPair.getLeft());
+            LOG.warn(String.format("Unable to save raw trx: %tF, %d", DateFormatter.epochToDate(tlcMessage.getAccountingDate()),
+                Integer.valueOf(tlcMessage.getStoreId())), exPair.getLeft());
         }
     }
 

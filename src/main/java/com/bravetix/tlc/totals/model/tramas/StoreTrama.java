@@ -1,0 +1,17 @@
+package com.bravetix.tlc.totals.model.tramas;
+
+/**
+ * Accounting record of the store (type 1). No layout of these records is in the tree and no caller reads its fields: this is this
+ * project's layout, the type, then the other 507 bytes as one field.
+ */
+public class StoreTrama extends AbstractStoreTotalsTrama {
+
+	public StoreTrama(byte[] line) {
+		super(line, PARSE_ARRAY);
+	}
+
+	public static final int[][] PARSE_ARRAY = {
+			{ 1, 0 },
+			{ 507, 0 }
+			};
+}
