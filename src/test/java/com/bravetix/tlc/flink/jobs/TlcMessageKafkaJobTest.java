@@ -16,6 +16,7 @@ import com.bravetix.tlc.mappers.TlcMessageAvroToTLogTransactionTrama;
 import com.bravetix.tlc.mappers.TlcMessageProtoToAvro;
 import com.bravetix.tlc.model.TLogTransactionKey;
 import com.bravetix.tlc.model.avro.TlcMessage;
+import com.bravetix.tlc.model.avro.Transaction;
 import com.bravetix.tlc.model.avro.TransactionMapFailure;
 import com.bravetix.tlc.model.proto.TlcMessageOuterClass;
 import com.bravetix.tlc.model.tramas.TLogTransaction;
@@ -56,9 +57,11 @@ import testutil.Tlog;
 
 /**
  * The job from its main, with ClassicTlcKafkaJob beside it, in local environments against the
- * servers of ./services: a TlcMessage of store 911 is audited, parsed, converted, validated and
- * logged, and its TLogData and key reach Redis and the keys topic, from which the classic job writes
- * its rows; the message of store 912, whose transaction has no header, lands on the errors topic.
+ * servers of ./services: two TlcMessages of store 911 are audited, parsed, converted, validated and
+ * logged, and their TLogData and keys reach Redis and the keys topic, from which the classic job
+ * writes their rows; the unbalanced one is rejected (a failed attempt), the other, whose item has an
+ * equivalence, goes to the transactions topic; the message of store 912, whose transaction has no
+ * header, lands on the errors topic.
  */
 class TlcMessageKafkaJobTest {
 
@@ -77,17 +80,16 @@ class TlcMessageKafkaJobTest {
 			for (String table : tables) {
 				update(conn, "DELETE FROM " + table + " WHERE STORE IN (?, ?)", 911, 912);
 			}
+			update(conn, "INSERT INTO TLCOLI.EQUIVALENCES VALUES (?, 7702001237, 77020012375, 'SAP-1237', 'ITEM 1237')", 911);
 
 			byte[] record = Tlog.transactions().get(0);
 			int second = 0;
 			while (!(record[second] == '"' && record[second + 1] == ',' && record[second + 2] == '"')) {
 				second++;
 			}
-			TlcMessage good = message(record, 911);
+			TlcMessage rejected = message(record, 911);
+			TlcMessage accepted = message(Tlog.transactions().get(2), 911);
 			TlcMessage unparsable = message(Arrays.copyOfRange(record, second + 2, record.length), 912);
-			TLogTransaction trx = TlcMessageAvroToTLogTransactionTrama.map(good);
-			String key = new TLogTransactionKeySerializer().toString(new TLogTransactionKey(trx.getTransDate(), trx.getDateTime(),
-					911, Integer.parseInt(trx.getTerminal()), Integer.parseInt(trx.getTransnum())));
 
 			String run = "t6-test-" + System.currentTimeMillis();
 			String[] topics = { "--pos.transactions.topic", run + "-pos", "--tlog.transaction.keys.topic", run + "-keys",
@@ -96,7 +98,8 @@ class TlcMessageKafkaJobTest {
 			Properties props = new KafkaFlinkConfig(ParameterTool.fromArgs(new String[0])).getProperties();
 			TlcMessageProducerSerializationSchema avro = new TlcMessageProducerSerializationSchema(run + "-pos");
 			try (KafkaProducer<byte[], byte[]> producer = new KafkaProducer<>(props, new ByteArraySerializer(), new ByteArraySerializer())) {
-				producer.send(new ProducerRecord<>(run + "-pos", avro.serialize(good))).get();
+				producer.send(new ProducerRecord<>(run + "-pos", avro.serialize(rejected))).get();
+				producer.send(new ProducerRecord<>(run + "-pos", avro.serialize(accepted))).get();
 				producer.send(new ProducerRecord<>(run + "-pos", avro.serialize(unparsable))).get();
 			}
 
@@ -106,19 +109,23 @@ class TlcMessageKafkaJobTest {
 					new Thread(() -> run(() -> ClassicTlcKafkaJob.main(topics))));
 			List<String> keys = new ArrayList<>();
 			List<TransactionMapFailure> failures = new ArrayList<>();
+			List<Transaction> transactions = new ArrayList<>();
 			props.setProperty("group.id", run + "-check");
 			props.setProperty("auto.offset.reset", "earliest");
 			try (KafkaConsumer<byte[], byte[]> consumer = new KafkaConsumer<>(props, new ByteArrayDeserializer(), new ByteArrayDeserializer())) {
-				consumer.subscribe(List.of(run + "-keys", run + "-errors"));
+				consumer.subscribe(List.of(run + "-keys", run + "-errors", run + "-transactions"));
 				jobs.forEach(Thread::start);
 				long end = System.currentTimeMillis() + 150_000;
-				while (System.currentTimeMillis() < end && (count(conn, "TLCLIN.HEADER", 911) == 0 || failures.isEmpty()
-						|| count(conn, "TLCLIN.TRANSACTION_LOG", 911) == 0)) {
+				while (System.currentTimeMillis() < end && (count(conn, "TLCLIN.HEADER", 911) < 2 || failures.isEmpty()
+						|| transactions.isEmpty() || count(conn, "TLCLIN.FAILED_TRANSACTION_ATTEMPT", 911) == 0)) {
 					for (ConsumerRecord<byte[], byte[]> r : consumer.poll(Duration.ofMillis(500))) {
 						if (r.topic().endsWith("-keys")) {
 							keys.add(new String(r.value()));
-						} else {
+						} else if (r.topic().endsWith("-errors")) {
 							failures.add(new SpecificDatumReader<>(TransactionMapFailure.class).read(null,
+									DecoderFactory.get().binaryDecoder(r.value(), null)));
+						} else {
+							transactions.add(new SpecificDatumReader<>(Transaction.class).read(null,
 									DecoderFactory.get().binaryDecoder(r.value(), null)));
 						}
 					}
@@ -135,20 +142,30 @@ class TlcMessageKafkaJobTest {
 				LocalEnvironment.uninstall();
 			}
 
-			assertEquals(List.of(key), keys);
+			assertEquals(List.of(key(rejected), key(accepted)), keys);
 			try (TLogDataRedisDao dao = new TLogDataRedisDaoFactory(new RedisFlinkConfig(), 600).create()) {
-				assertNotNull(dao.findTLogData(key));
+				assertNotNull(dao.findTLogData(key(accepted)));
 			}
-			assertEquals(1, count(conn, "TLCLIN.HEADER", 911));
-			assertEquals(1, count(conn, "TLCLIN.RAW_TRANSACTIONS", 911));
+			assertEquals(2, count(conn, "TLCLIN.HEADER", 911));
+			assertEquals(2, count(conn, "TLCLIN.RAW_TRANSACTIONS", 911));
 			assertEquals(1, count(conn, "TLCLIN.RAW_TRANSACTIONS", 912));
-			assertEquals(1, count(conn, "TLCLIN.TRAMA_TRANSACTIONS", 911));
-			assertEquals(1, count(conn, "TLCLIN.TRANSACTION_LOG", 911));
+			assertEquals(2, count(conn, "TLCLIN.TRAMA_TRANSACTIONS", 911));
+			assertEquals(2, count(conn, "TLCLIN.TRANSACTION_LOG", 911));
+			assertEquals(1, count(conn, "TLCLIN.FAILED_TRANSACTION_ATTEMPT", 911));
 			assertEquals(0, count(conn, "TLCLIN.HEADER", 912));
+			assertEquals(1, transactions.size());
+			assertEquals(17, transactions.get(0).getHeader().getTransactionNumber());
+			assertEquals("SAP-1237", transactions.get(0).getItems().get(0).getPluSap().toString());
 			assertEquals(1, failures.size());
 			assertEquals(912, failures.get(0).getStoreId());
 			assertTrue(failures.get(0).getErrorMessage().toString().startsWith("Failed to convert transaction [store=912"));
 		}
+	}
+
+	private static String key(TlcMessage message) throws Exception {
+		TLogTransaction trx = TlcMessageAvroToTLogTransactionTrama.map(message);
+		return new TLogTransactionKeySerializer().toString(new TLogTransactionKey(trx.getTransDate(), trx.getDateTime(),
+				message.getStoreId(), Integer.parseInt(trx.getTerminal()), Integer.parseInt(trx.getTransnum())));
 	}
 
 	private static TlcMessage message(byte[] transaction, int store) throws Exception {
