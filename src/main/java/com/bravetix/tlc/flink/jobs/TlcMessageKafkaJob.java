@@ -143,6 +143,8 @@ public class TlcMessageKafkaJob implements Serializable {
 				.map(new EquivalencesLookupFn(new RedisDaoFactory<>(redisFlinkConfig, new EquivalenceKeySerializer(), new EquivalenceSerDe()),
 						equivalences, 24*60*60)).name("EquivalencesLookupFn").setParallelism(parallelism)
 				.process(new ProcessFunction<EnrichedTlogTransaction, Transaction>() {
+					private static final long serialVersionUID = 1L;
+
 					@Override
 					public void processElement(EnrichedTlogTransaction trx, Context ctx, Collector<Transaction> out) {
 						mapper.map(trx).ifLeftOrElse(failure -> ctx.output(failures, failure), out::collect);
@@ -164,6 +166,8 @@ public class TlcMessageKafkaJob implements Serializable {
 			private static final long serialVersionUID = 1L;
 		};
 		SingleOutputStreamOperator<Transaction> accepted = transactions.process(new ProcessFunction<Transaction, Transaction>() {
+			private static final long serialVersionUID = 1L;
+
 			@Override
 			public void processElement(Transaction transaction, Context ctx, Collector<Transaction> out) {
 				LinkedList<TransactionIssue> issues = new LinkedList<>();
