@@ -25,6 +25,7 @@ import com.bravetix.tlc.flink.config.JdbcFlinkClassicConfig;
 import com.bravetix.tlc.flink.config.JdbcFlinkConfig;
 import com.bravetix.tlc.flink.config.JdbcFlinkRawTransactionsConfig;
 import com.bravetix.tlc.flink.config.KafkaFlinkConfig;
+import com.bravetix.tlc.flink.config.KafkaSinksFlinkConfig;
 import com.bravetix.tlc.flink.config.RawTransactionsDataFlinkConfig;
 import com.bravetix.tlc.flink.config.RedisFlinkConfig;
 import com.bravetix.tlc.flink.config.TlcLinFlinkConfig;
@@ -33,12 +34,15 @@ import com.bravetix.tlc.flink.config.trama.transactions.JdbcFlinkTramaTransactio
 import com.bravetix.tlc.flink.config.trama.transactions.TramaTransactionsDataFlinkConfig;
 import com.bravetix.tlc.flink.env.CommonEnvironmentSetup;
 import com.bravetix.tlc.flink.serialization.TransactionAvroSerializationSchema;
+import com.bravetix.tlc.flink.sinks.ExternalTlcMessageAvroSink;
 import com.bravetix.tlc.flink.sinks.FailedTransactionAttemptDbSink;
 import com.bravetix.tlc.flink.sinks.TLogDataRedisSink;
 import com.bravetix.tlc.flink.sinks.TLogTransactionKeyKafkaSink;
 import com.bravetix.tlc.flink.sinks.TransactionErrorKafkaAvroInternalSink;
 import com.bravetix.tlc.flink.sinks.TransactionLogDbSink;
+import com.bravetix.tlc.flink.sources.TlcMessageKafkaAvroExternalSource;
 import com.bravetix.tlc.flink.sources.TlcMessageKafkaAvroInternalSource;
+import com.bravetix.tlc.flink.sources.TlcMessageKafkaAvroSource;
 import com.bravetix.tlc.flink.transformations.EquivalencesLookupFn;
 import com.bravetix.tlc.flink.transformations.TlcMessageAuditFn;
 import com.bravetix.tlc.flink.transformations.TlcMessageToTlogDataFn;
@@ -107,9 +111,12 @@ public class TlcMessageKafkaJob implements Serializable {
 		boolean olimpica = converterFactory instanceof OliTramasConverterFactory;
 		int parallelism = env.getConfig().getParallelism() != -1 ? env.getConfig().getParallelism() : DEFAULT_PARALLELISM;
 
-		TlcMessageKafkaAvroInternalSource source = new TlcMessageKafkaAvroInternalSource(config, config.getProperties());
+		// The topic holds what the TlcMessage sink of kafka-sinks.properties writes (TlcMessageMqttJob): read it the same way.
+		TlcMessageKafkaAvroSource source = ExternalTlcMessageAvroSink.class.getName().equals(new KafkaSinksFlinkConfig().getTlcMessageAvroSinkClassName())
+				? new TlcMessageKafkaAvroExternalSource(config, config.getProperties())
+				: new TlcMessageKafkaAvroInternalSource(config, config.getProperties());
 		config.getStartStrategyConfigurator().accept(source);
-		DataStream<TlcMessage> messages = env.addSource(source).name("TlcMessageKafkaAvroInternalSource").setParallelism(parallelism);
+		DataStream<TlcMessage> messages = env.addSource(source).name(source.getClass().getSimpleName()).setParallelism(parallelism);
 		messages.process(new TlcMessageAuditFn(new RawTransactionsJdbcDaoFactory(new RawTransactionsDataFlinkConfig(),
 				new JdbcFlinkRawTransactionsConfig()))).name("TlcMessageAuditFn").setParallelism(parallelism);
 
