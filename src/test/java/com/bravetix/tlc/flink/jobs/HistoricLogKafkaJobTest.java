@@ -12,13 +12,8 @@ import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.CompletableFuture;
 
-import org.apache.flink.api.common.JobExecutionResult;
 import org.apache.flink.api.java.utils.ParameterTool;
-import org.apache.flink.configuration.Configuration;
-import org.apache.flink.configuration.DeploymentOptions;
 import org.apache.flink.core.execution.JobClient;
-import org.apache.flink.core.execution.JobListener;
-import org.apache.flink.streaming.api.environment.StreamExecutionEnvironment;
 import org.apache.kafka.clients.producer.KafkaProducer;
 import org.apache.kafka.clients.producer.ProducerRecord;
 import org.apache.kafka.common.serialization.ByteArraySerializer;
@@ -26,6 +21,7 @@ import org.junit.jupiter.api.Test;
 
 import testutil.Convert;
 import testutil.Db;
+import testutil.LocalEnvironment;
 import testutil.Trx;
 
 /**
@@ -57,7 +53,7 @@ class HistoricLogKafkaJobTest {
 			}
 
 			CompletableFuture<JobClient> submitted = new CompletableFuture<>();
-			LocalEnvironment.install(submitted);
+			LocalEnvironment.install(List.of(submitted));
 			Thread job = new Thread(() -> {
 				try {
 					HistoricLogKafkaJob.main(args);
@@ -96,31 +92,4 @@ class HistoricLogKafkaJobTest {
 		return db.rows(sql.toString());
 	}
 
-	/** Makes the job's getExecutionEnvironment() run locally and hand over its submitted job, to be cancelled. */
-	private static final class LocalEnvironment extends StreamExecutionEnvironment {
-
-		static void install(CompletableFuture<JobClient> submitted) {
-			initializeContextEnvironment(configuration -> {
-				Configuration local = new Configuration(configuration);
-				local.set(DeploymentOptions.TARGET, "local");
-				local.set(DeploymentOptions.ATTACHED, true);
-				StreamExecutionEnvironment env = new StreamExecutionEnvironment(local);
-				env.registerJobListener(new JobListener() {
-					@Override
-					public void onJobSubmitted(JobClient jobClient, Throwable throwable) {
-						submitted.complete(jobClient);
-					}
-
-					@Override
-					public void onJobExecuted(JobExecutionResult result, Throwable throwable) {
-					}
-				});
-				return env;
-			});
-		}
-
-		static void uninstall() {
-			resetContextEnvironment();
-		}
-	}
 }

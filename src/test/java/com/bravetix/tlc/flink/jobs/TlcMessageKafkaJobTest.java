@@ -38,13 +38,8 @@ import java.util.concurrent.CompletableFuture;
 
 import org.apache.avro.io.DecoderFactory;
 import org.apache.avro.specific.SpecificDatumReader;
-import org.apache.flink.api.common.JobExecutionResult;
 import org.apache.flink.api.java.utils.ParameterTool;
-import org.apache.flink.configuration.Configuration;
-import org.apache.flink.configuration.DeploymentOptions;
 import org.apache.flink.core.execution.JobClient;
-import org.apache.flink.core.execution.JobListener;
-import org.apache.flink.streaming.api.environment.StreamExecutionEnvironment;
 import org.apache.kafka.clients.consumer.ConsumerRecord;
 import org.apache.kafka.clients.consumer.KafkaConsumer;
 import org.apache.kafka.clients.producer.KafkaProducer;
@@ -53,6 +48,7 @@ import org.apache.kafka.common.serialization.ByteArrayDeserializer;
 import org.apache.kafka.common.serialization.ByteArraySerializer;
 import org.junit.jupiter.api.Test;
 
+import testutil.LocalEnvironment;
 import testutil.Tlog;
 
 /**
@@ -206,31 +202,4 @@ class TlcMessageKafkaJobTest {
 		}
 	}
 
-	/** Makes each job's getExecutionEnvironment() run locally and hand over its submitted job, to be cancelled. */
-	private static final class LocalEnvironment extends StreamExecutionEnvironment {
-
-		static void install(List<CompletableFuture<JobClient>> submitted) {
-			initializeContextEnvironment(configuration -> {
-				Configuration local = new Configuration(configuration);
-				local.set(DeploymentOptions.TARGET, "local");
-				local.set(DeploymentOptions.ATTACHED, true);
-				StreamExecutionEnvironment env = new StreamExecutionEnvironment(local);
-				env.registerJobListener(new JobListener() {
-					@Override
-					public void onJobSubmitted(JobClient jobClient, Throwable throwable) {
-						submitted.stream().filter(f -> f.complete(jobClient)).findFirst();
-					}
-
-					@Override
-					public void onJobExecuted(JobExecutionResult result, Throwable throwable) {
-					}
-				});
-				return env;
-			});
-		}
-
-		static void uninstall() {
-			resetContextEnvironment();
-		}
-	}
 }

@@ -27,19 +27,15 @@ import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.CompletableFuture;
 
-import org.apache.flink.api.common.JobExecutionResult;
 import org.apache.flink.api.java.utils.ParameterTool;
-import org.apache.flink.configuration.Configuration;
-import org.apache.flink.configuration.DeploymentOptions;
 import org.apache.flink.core.execution.JobClient;
-import org.apache.flink.core.execution.JobListener;
-import org.apache.flink.streaming.api.environment.StreamExecutionEnvironment;
 import org.apache.kafka.clients.producer.KafkaProducer;
 import org.apache.kafka.clients.producer.ProducerRecord;
 import org.apache.kafka.common.serialization.StringSerializer;
 import org.junit.jupiter.api.Test;
 
 import redis.clients.jedis.Jedis;
+import testutil.LocalEnvironment;
 import testutil.Tlog;
 
 /**
@@ -85,7 +81,7 @@ class ClassicTlcKafkaJobTest {
 			ByteArrayOutputStream log = new ByteArrayOutputStream();
 			System.setErr(new PrintStream(new Tee(oldErr, log), true));
 			CompletableFuture<JobClient> submitted = new CompletableFuture<>();
-			LocalEnvironment.install(submitted);
+			LocalEnvironment.install(List.of(submitted));
 			Thread job = new Thread(() -> {
 				try {
 					ClassicTlcKafkaJob.main(new String[] { "--tlog.transaction.keys.topic", topic, "--group.id", topic,
@@ -156,33 +152,6 @@ class ClassicTlcKafkaJobTest {
 		}
 	}
 
-	/** Makes the job's getExecutionEnvironment() run locally and hand over its submitted job, to be cancelled. */
-	private static final class LocalEnvironment extends StreamExecutionEnvironment {
-
-		static void install(CompletableFuture<JobClient> submitted) {
-			initializeContextEnvironment(configuration -> {
-				Configuration local = new Configuration(configuration);
-				local.set(DeploymentOptions.TARGET, "local");
-				local.set(DeploymentOptions.ATTACHED, true);
-				StreamExecutionEnvironment env = new StreamExecutionEnvironment(local);
-				env.registerJobListener(new JobListener() {
-					@Override
-					public void onJobSubmitted(JobClient jobClient, Throwable throwable) {
-						submitted.complete(jobClient);
-					}
-
-					@Override
-					public void onJobExecuted(JobExecutionResult result, Throwable throwable) {
-					}
-				});
-				return env;
-			});
-		}
-
-		static void uninstall() {
-			resetContextEnvironment();
-		}
-	}
 
 	/** Writes to both streams: the log stays visible while the test reads it. */
 	private static final class Tee extends OutputStream {
