@@ -6,21 +6,18 @@ import com.bravetix.tlc.db.factories.TransactionLogRepositoryFactory;
 import com.bravetix.tlc.db.factories.redis.factories.TransactionLogRedisDaoFactory;
 import com.bravetix.tlc.db.jdbc.factories.HistoricLogJdbcDaoFactory;
 import com.bravetix.tlc.db.jdbc.factories.TransactionLogJdbcDaoFactory;
-import com.bravetix.tlc.exceptions.TransactionIssueException;
-import com.bravetix.tlc.flink.config.AlternateTypeResolverFlinkConfig;
 import com.bravetix.tlc.flink.config.DiscountsFlinkConfig;
 import com.bravetix.tlc.flink.config.JdbcFlinkConfig;
 import com.bravetix.tlc.flink.config.RedisFlinkConfig;
 import com.bravetix.tlc.flink.config.TaxFlinkConfig;
 import com.bravetix.tlc.flink.config.TlcLinFlinkConfig;
-import com.bravetix.tlc.flink.config.UserExitsFlinkConfig;
+import com.bravetix.tlc.flink.jobs.TlcMessageKafkaJob;
 import com.bravetix.tlc.flink.sinks.TransactionLogDbSink;
 import com.bravetix.tlc.mappers.EnrichedTlogTransactionToAvro;
 import com.bravetix.tlc.model.EnrichedTlogTransaction;
 import com.bravetix.tlc.model.Equivalence;
 import com.bravetix.tlc.model.EquivalenceKey;
 import com.bravetix.tlc.model.FlattenedTransactionLog;
-import com.bravetix.tlc.model.IssueType;
 import com.bravetix.tlc.model.TransactionIssue;
 import com.bravetix.tlc.model.TransactionLogStatus;
 import com.bravetix.tlc.model.avro.Transaction;
@@ -28,8 +25,6 @@ import com.bravetix.tlc.model.avro.TransactionHeader;
 import com.bravetix.tlc.model.converters.TramasConverter;
 import com.bravetix.tlc.model.tramas.TLogTransaction;
 import com.bravetix.tlc.model.tramas.factories.TramasFactory;
-import com.bravetix.tlc.model.tramas.transformations.DataEntryTransformations;
-import com.bravetix.tlc.model.tramas.transformations.UserDataTransformations;
 import com.bravetix.tlc.olimpica.model.converters.factories.OliTramasConverterFactory;
 import com.bravetix.tlc.olimpica.validation.FiscalNumberValidator;
 import com.bravetix.tlc.olimpica.validation.GuessedEquivalencesValidator;
@@ -44,7 +39,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Optional;
 
 import org.apache.flink.configuration.Configuration;
 
@@ -71,15 +65,7 @@ public class TransactionLogStorage {
 					Long.valueOf(f[3]), f[4], f[5], f.length > 6 && Boolean.parseBoolean(f[6])));
 		}
 		TramasConverter converter = new OliTramasConverterFactory().create(new DiscountsFlinkConfig());
-		AlternateTypeResolverFlinkConfig alternateTypes = new AlternateTypeResolverFlinkConfig();
-		UserExitsFlinkConfig userExits = new UserExitsFlinkConfig();
-		EnrichedTlogTransactionToAvro mapper = EnrichedTlogTransactionToAvro.builder()
-				.commercialDiscountConverter(converter.getDiscountConverter().getCommercialDiscountConverter())
-				.tramasConverter(converter)
-				.udTransformation(new UserDataTransformations(userExits))
-				.deTransformation(new DataEntryTransformations(userExits))
-				.alternateTypeResolverSupplier(() -> Optional.of(alternateTypes))
-				.build();
+		EnrichedTlogTransactionToAvro mapper = TlcMessageKafkaJob.mapper(converter);
 		List<TransactionValidator> validators = List.of(new AccountingBalanceValidator(), new FiscalNumberValidator(),
 				new GuessedEquivalencesValidator(), new OliNotListedItemsValidator());
 
@@ -102,16 +88,7 @@ public class TransactionLogStorage {
 				Transaction transaction = mapper.map(new EnrichedTlogTransaction(trx, equivalences))
 						.orElseThrow(failure -> new IllegalArgumentException(failure.getErrorMessage().toString()));
 				LinkedList<TransactionIssue> issues = new LinkedList<>();
-				for (TransactionValidator validator : validators) {
-					try {
-						validator.validate(transaction);
-					} catch (TransactionIssueException e) {
-						issues.add(new TransactionIssue(e.getSeverity(), e.getIssueSubtype(), e.getMessage()));
-					}
-				}
-				TransactionLogStatus status = issues.stream().anyMatch(issue -> issue.getSeverity() == IssueType.ERROR.getSeverity())
-						? TransactionLogStatus.REJECTED
-						: issues.isEmpty() ? TransactionLogStatus.VALIDATED : TransactionLogStatus.VALIDATED_WITH_WARNINGS;
+				TransactionLogStatus status = TlcMessageKafkaJob.validate(validators, transaction, issues);
 				TransactionHeader h = transaction.getHeader();
 				boolean retry = hot.findTransactionLog(h).isFound();
 				sink.invoke(new FlattenedTransactionLog(h.getAccountingDate(), h.getStoreId(), h.getTerminalNumber(),

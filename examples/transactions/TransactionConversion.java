@@ -1,10 +1,9 @@
 package transactions;
 
 import com.bravetix.tlc.exceptions.TransactionIssueException;
-import com.bravetix.tlc.flink.config.AlternateTypeResolverFlinkConfig;
 import com.bravetix.tlc.flink.config.CustomerSetupFlinkConfig;
 import com.bravetix.tlc.flink.config.DiscountsFlinkConfig;
-import com.bravetix.tlc.flink.config.UserExitsFlinkConfig;
+import com.bravetix.tlc.flink.jobs.TlcMessageKafkaJob;
 import com.bravetix.tlc.mappers.EnrichedTlogTransactionToAvro;
 import com.bravetix.tlc.model.EnrichedTlogTransaction;
 import com.bravetix.tlc.model.Equivalence;
@@ -17,8 +16,6 @@ import com.bravetix.tlc.model.converters.TramasConverter;
 import com.bravetix.tlc.model.converters.factories.TramasConverterFactory;
 import com.bravetix.tlc.model.tramas.TLogTransaction;
 import com.bravetix.tlc.model.tramas.factories.TramasFactory;
-import com.bravetix.tlc.model.tramas.transformations.DataEntryTransformations;
-import com.bravetix.tlc.model.tramas.transformations.UserDataTransformations;
 import com.bravetix.tlc.olimpica.model.converters.factories.OliTramasConverterFactory;
 import com.bravetix.tlc.olimpica.validation.FiscalNumberValidator;
 import com.bravetix.tlc.olimpica.validation.GuessedEquivalencesValidator;
@@ -32,7 +29,6 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Optional;
 import java.util.stream.Collectors;
 
 /**
@@ -64,15 +60,7 @@ public class TransactionConversion {
 		TramasConverterFactory factory = (TramasConverterFactory) Class.forName(factoryClass).getDeclaredConstructor()
 				.newInstance();
 		TramasConverter converter = factory.create(new DiscountsFlinkConfig());
-		UserExitsFlinkConfig userExits = new UserExitsFlinkConfig();
-		AlternateTypeResolverFlinkConfig alternateTypes = new AlternateTypeResolverFlinkConfig();
-		EnrichedTlogTransactionToAvro mapper = EnrichedTlogTransactionToAvro.builder()
-				.commercialDiscountConverter(converter.getDiscountConverter().getCommercialDiscountConverter())
-				.tramasConverter(converter)
-				.udTransformation(new UserDataTransformations(userExits))
-				.deTransformation(new DataEntryTransformations(userExits))
-				.alternateTypeResolverSupplier(() -> Optional.of(alternateTypes))
-				.build();
+		EnrichedTlogTransactionToAvro mapper = TlcMessageKafkaJob.mapper(converter);
 		List<TransactionValidator> validators = factory instanceof OliTramasConverterFactory
 				? List.of(new AccountingBalanceValidator(), new FiscalNumberValidator(), new GuessedEquivalencesValidator(),
 						new OliNotListedItemsValidator())

@@ -72,6 +72,7 @@ import com.bravetix.tlc.utils.TransactionUtils;
 import com.bravetix.tlc.validation.AccountingBalanceValidator;
 import com.bravetix.tlc.validation.TransactionValidator;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.LinkedList;
 import java.util.List;
@@ -137,15 +138,7 @@ public class TlcMessageKafkaJob implements Serializable {
 				? new EquivalencesJdbcDaoFactory(new EquivalencesDbFlinkConfig(), new JdbcFlinkClassicConfig())
 				: new SxtEquivalencesJdbcDaoFactory(new EquivalencesDbFlinkConfig(), new JdbcFlinkClassicConfig());
 		TramasConverter converter = converterFactory.create(new DiscountsFlinkConfig());
-		UserExitsFlinkConfig userExits = new UserExitsFlinkConfig();
-		AlternateTypeResolverFlinkConfig alternateTypes = new AlternateTypeResolverFlinkConfig();
-		EnrichedTlogTransactionToAvro mapper = EnrichedTlogTransactionToAvro.builder()
-				.commercialDiscountConverter(converter.getDiscountConverter().getCommercialDiscountConverter())
-				.tramasConverter(converter)
-				.udTransformation(new UserDataTransformations(userExits))
-				.deTransformation(new DataEntryTransformations(userExits))
-				.alternateTypeResolverSupplier(() -> Optional.of(alternateTypes))
-				.build();
+		EnrichedTlogTransactionToAvro mapper = mapper(converter);
 		SingleOutputStreamOperator<Transaction> transactions = tlogData
 				.map(new EquivalencesLookupFn(new RedisDaoFactory<>(redisFlinkConfig, new EquivalenceKeySerializer(), new EquivalenceSerDe()),
 						equivalences, 24*60*60)).name("EquivalencesLookupFn").setParallelism(parallelism)
@@ -178,16 +171,7 @@ public class TlcMessageKafkaJob implements Serializable {
 			@Override
 			public void processElement(Transaction transaction, Context ctx, Collector<Transaction> out) {
 				LinkedList<TransactionIssue> issues = new LinkedList<>();
-				for (TransactionValidator validator : validators) {
-					try {
-						validator.validate(transaction);
-					} catch (TransactionIssueException e) {
-						issues.add(new TransactionIssue(e.getSeverity(), e.getIssueSubtype(), e.getMessage()));
-					}
-				}
-				TransactionLogStatus status = issues.stream().anyMatch(issue -> issue.getSeverity() == IssueType.ERROR.getSeverity())
-						? TransactionLogStatus.REJECTED
-						: issues.isEmpty() ? TransactionLogStatus.VALIDATED : TransactionLogStatus.VALIDATED_WITH_WARNINGS;
+				TransactionLogStatus status = validate(validators, transaction, issues);
 				TransactionHeader h = transaction.getHeader();
 				ctx.output(logs, new FlattenedTransactionLog(h.getAccountingDate(), h.getStoreId(), h.getTerminalNumber(),
 						h.getTransactionNumber(), TransactionUtils.getTransactionTime(h), status.getStatusKey(), transaction.hashCode(), issues, false));
@@ -211,5 +195,36 @@ public class TlcMessageKafkaJob implements Serializable {
 			env.enableCheckpointing(flinkJobsConfig.getHaCheckpointMillisecondsInterval());
 		}
 		env.execute("TlcMessageKafkaJob");
+	}
+
+	/** The converter of enriched transactions to Avro, with the user-exit and alternate-type settings. */
+	public static EnrichedTlogTransactionToAvro mapper(TramasConverter converter) throws IOException {
+		UserExitsFlinkConfig userExits = new UserExitsFlinkConfig();
+		AlternateTypeResolverFlinkConfig alternateTypes = new AlternateTypeResolverFlinkConfig();
+		return EnrichedTlogTransactionToAvro.builder()
+				.commercialDiscountConverter(converter.getDiscountConverter().getCommercialDiscountConverter())
+				.tramasConverter(converter)
+				.udTransformation(new UserDataTransformations(userExits))
+				.deTransformation(new DataEntryTransformations(userExits))
+				.alternateTypeResolverSupplier(() -> Optional.of(alternateTypes))
+				.build();
+	}
+
+	/**
+	 * Runs the validators, adding an issue for each complaint: an error rejects the transaction, a warning
+	 * leaves it validated with warnings.
+	 */
+	public static TransactionLogStatus validate(List<TransactionValidator> validators, Transaction transaction,
+			List<TransactionIssue> issues) {
+		for (TransactionValidator validator : validators) {
+			try {
+				validator.validate(transaction);
+			} catch (TransactionIssueException e) {
+				issues.add(new TransactionIssue(e.getSeverity(), e.getIssueSubtype(), e.getMessage()));
+			}
+		}
+		return issues.stream().anyMatch(issue -> issue.getSeverity() == IssueType.ERROR.getSeverity())
+				? TransactionLogStatus.REJECTED
+				: issues.isEmpty() ? TransactionLogStatus.VALIDATED : TransactionLogStatus.VALIDATED_WITH_WARNINGS;
 	}
 }
