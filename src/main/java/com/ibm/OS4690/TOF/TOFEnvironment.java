@@ -560,7 +560,7 @@ public class TOFEnvironment {
     private TOFOutput getTOFOutput( OutputTaskInfo oti, File oFile ) throws IOException {
         TOFOutput op = null;
 
-        for( int taskNo = 0; op != null && taskNo < tasks.length; taskNo++ ) {
+        for( int taskNo = 0; op == null && taskNo < tasks.length; taskNo++ ) {
             TaskInfo ti = tasks[ taskNo ];
 
             if( ti instanceof OutputTaskInfo ) {

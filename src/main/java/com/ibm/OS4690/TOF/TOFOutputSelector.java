@@ -124,7 +124,7 @@ public class TOFOutputSelector {
                 return o;
         }
 
-        return o;
+        return null;
     }
 
     /**

@@ -29,9 +29,9 @@ public abstract class Messages {
          if (m != null) {
  	   boolean tryLocator = true; // Fall back to searching the class path
            try {
-               // The absolute path is resolved through the class of m, a java.util class, not
-               // through Messages' own loader.
-               InputStream resourceAsStream = m.getClass().getResourceAsStream("/com/ibm/jikes/bmtk/jax.properties");
+               // Resolved through Messages' own loader: the class of m, a java.util class of the
+               // java.base module, sees no resource of the class path.
+               InputStream resourceAsStream = Messages.class.getResourceAsStream("/com/ibm/jikes/bmtk/jax.properties");
                if (resourceAsStream != null) {
                    // found it the easy way
                    DataInputStream dis = new DataInputStream(resourceAsStream);

@@ -80,7 +80,8 @@ class ClassInfoTest {
 	void rejectsBytesThatAreNoWholeClassFile() throws Exception {
 		assertThrows(ClassFileException.class, () -> new ClassInfo("not a class file".getBytes()));
 		byte[] bytes = read("classfiles.a.Sample").toByteArray();
-		assertThrows(ClassFileException.class, () -> new ClassInfo(Arrays.copyOf(bytes, bytes.length / 2)));
+		ClassFileException cut = assertThrows(ClassFileException.class, () -> new ClassInfo(Arrays.copyOf(bytes, bytes.length / 2)));
+		assertTrue(cut.getMessage().startsWith("Error reading the class file: "), cut.getMessage());
 		assertThrows(ClassFileException.class, () -> new ClassInfo("classfiles.NoSuchClass"));
 	}
 
