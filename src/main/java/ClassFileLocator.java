@@ -219,11 +219,13 @@ public abstract class ClassFileLocator
                         if (correctPackageStructure && actualPackageName.length() > 0)
                         {
                             // The root of the class path is everything up to (but not
-                            // including) that start of the class's declared package.
-                            location = new File(file.getPath().substring(0, packageLocationName.lastIndexOf(actualPackageName)));
+                            // including) that start of the class's declared package, cut from
+                            // the path the layout was checked on and then made canonical.
+                            int packageStart = packageLocationName.lastIndexOf(actualPackageName);
+                            location = new File(new File(classFile.getPath().substring(0, packageStart)).getCanonicalPath());
                             
                             // The class's filename is starts at the package's beginning
-                            classFileName = file.getPath().substring(packageLocationName.lastIndexOf(actualPackageName));
+                            classFileName = classFile.getPath().substring(packageStart).replace('\\','/');
                         }
                         hits.addElement(new Hit(location, classFileName, actualPackageName, false, correctPackageName, correctPackageStructure));
                     }
