@@ -45,6 +45,11 @@ public class FindClass
                 System.exit(1);
             }
             String[] nonFlagArgs = getFlags(args);
+            if (nonFlagArgs.length < 1)
+            {
+                usage();
+                System.exit(1);
+            }
             String[] classes = getClasses(nonFlagArgs[0]);
             String[] zipExt = getZipExt();
             File[] dirs = getDirs(nonFlagArgs);
@@ -307,10 +312,28 @@ public class FindClass
             for (int i = 0; i < filelist.length; i++)
             {
                 File file = new File(dir, filelist[i]);
-                if (file.isDirectory())    
+                if (file.isDirectory() && !isSelfOrAncestor(file, dir))    
                     findClassesImpl(hits, fqcn, file, locator, recursive);
             }     
         }
+    }
+
+    private static boolean isSelfOrAncestor (File file, File dir)
+    {
+        try
+        {
+            // dir's path runs through every directory searched on the way down to it, so
+            // comparing with each of its parents catches a link back to any of them, also one
+            // reached through another link.
+            String f = file.getCanonicalPath();
+            for (File d = dir; d != null; d = d.getParentFile())
+                if (d.getCanonicalPath().equals(f))
+                    return true;
+        }
+        catch (IOException ex)
+        {
+        }
+        return false;
     }
 
     private void reportHits (String[] fqcn, String[] classes, Hashtable hits, boolean correctPackageName, boolean correctPackageStructure, String headerText)
