@@ -99,7 +99,7 @@ public class IBMDefault
            }
            start = prodInfo.indexOf("mode(") + 5;
            end = prodInfo.indexOf(")", start);
-           if (start > 2 && end > start)
+           if (start > 4 && end > start)
            {
                String modeInfo = prodInfo.substring(start, end);
                // Only the text after the first colon in the mode value is kept. A value with no
@@ -869,11 +869,11 @@ public class IBMDefault
       }
       Rectangle rect = gc.getBounds();
       // The frame is a third of the device size. For example, 1920x1080 gives 640x360. setLocation
-      // then moves it to (80, 45).
+      // then moves it to (80, 45) from the device's origin.
       rect.width /= 3;
       rect.height /= 3;
       fr.setBounds(rect);
-      fr.setLocation(rect.width/8, rect.height/8);
+      fr.setLocation(rect.x + rect.width/8, rect.y + rect.height/8);
       fr.setVisible(true);
       // Closing any tile frame exits the whole program, as the main frame does.
       fr.addWindowListener(
