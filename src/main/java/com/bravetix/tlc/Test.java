@@ -23,6 +23,7 @@ public class Test {
 		
 		fis_ = new FileInputStream("./data/TLOGSEND.CTR");
 		dis_ = new DataInputStream(fis_);
+		try {
 		
 		String filename = dis_.readUTF();
 
@@ -41,6 +42,9 @@ public class Test {
 		
 		filename = dis_.readUTF();
 		byte opCode = dis_.readByte();
+		} finally {
+			dis_.close();
+		}
 	}
 
 	public static void main3(String[] args) throws IOException, ParseException {
