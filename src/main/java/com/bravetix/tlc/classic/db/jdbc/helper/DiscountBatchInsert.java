@@ -28,7 +28,8 @@ public class DiscountBatchInsert extends TramaBatchInsert<DiscountTrama> {
     BigDecimal disrate = new BigDecimal(trama.getDisrate());
     BigDecimal divisor = new BigDecimal("100");
     if (disrate.compareTo(divisor) > 0) {
-      preparedStatement.setBigDecimal(nextPosition(), disrate.divide(divisor, RoundingMode.HALF_EVEN));
+      preparedStatement.setBigDecimal(nextPosition(),
+          disrate.divide(divisor, disrate.scale() + 2, RoundingMode.HALF_EVEN));
     } else {
       // Rates up to 100 are passed through as the original string, not as the parsed value.
       preparedStatement.setString(nextPosition(), trama.getDisrate());
