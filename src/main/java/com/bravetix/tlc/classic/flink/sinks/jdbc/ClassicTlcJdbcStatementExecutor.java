@@ -147,6 +147,10 @@ public class ClassicTlcJdbcStatementExecutor extends JdbcStatementExecutor<TLogD
         Connection auxConn = null;
         try {
             auxConn = dataSource.getConnection();
+            // Tramas are written on auxConn so the final commit or rollback covers them too.
+            for (TramaInsert tramaInsert : tramaInserts.values()) {
+                tramaInsert.prepareStatement(auxConn);
+            }
             insertTransaction(transaction, auxConn);
             mergeFileState(transdate, store, SUCCESS_FILE_STATE, resolveSourceId(transaction.getSource()), auxConn);
             StoreTotals storeTotals = record.getStoreTotals();
