@@ -35,8 +35,8 @@ public class UserExitsMetadataHelper implements Serializable {
     
     /**
      * Inserts every metadata row of one transaction in a single JDBC batch. A null list still
-     * executes an empty batch. An SQLException is logged and the connection rolled back rather
-     * than rethrown. Only an exception from rollback itself reaches the caller.
+     * executes an empty batch. An SQLException is logged, the connection rolled back and the
+     * exception rethrown to the caller.
      */
     public void insertMetadataList(final Connection connection,
                                    final HistoricTransactionHeader historicHeader,
@@ -51,6 +51,7 @@ public class UserExitsMetadataHelper implements Serializable {
         } catch(final SQLException e) {
             LOG.error(format("An error ocurred while trying to insert metadata for %s", historicHeader), e);
             connection.rollback();
+            throw e;
         }
     }
 
