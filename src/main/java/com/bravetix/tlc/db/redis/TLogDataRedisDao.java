@@ -58,7 +58,11 @@ public class TLogDataRedisDao extends RedisDao<TLogTransactionKey, TLogData> imp
 
     @Override
     public void saveTLogData(final TLogData tLogData) {
-        set(toKey(tLogData), tLogData, cacheTtl);
+        final TLogTransactionKey key = toKey(tLogData);
+        if (key == null) {
+            throw new IllegalArgumentException("Unable to build the key for the TLOG data");
+        }
+        set(key, tLogData, cacheTtl);
     }
 
     /**
