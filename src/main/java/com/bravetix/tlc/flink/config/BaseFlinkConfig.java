@@ -25,7 +25,10 @@ public abstract class BaseFlinkConfig implements Serializable {
     } else {
       inputStream = new FileInputStream(configFilePath);
     }
-    ParameterTool propertiesParams = ParameterTool.fromPropertiesFile(inputStream);
+    ParameterTool propertiesParams;
+    try (InputStream stream = inputStream) {
+      propertiesParams = ParameterTool.fromPropertiesFile(stream);
+    }
     // On shared keys the values in params override the file's, so command-line arguments win.
     parameter = propertiesParams.mergeWith(params);
   }
@@ -40,7 +43,9 @@ public abstract class BaseFlinkConfig implements Serializable {
       inputStream = new FileInputStream(configFilePath);
     }
     // File values only; nothing can override them here.
-    parameter = ParameterTool.fromPropertiesFile(inputStream);
+    try (InputStream stream = inputStream) {
+      parameter = ParameterTool.fromPropertiesFile(stream);
+    }
   }
 
   /**
