@@ -83,7 +83,7 @@ public class KafkaFlinkConfig extends BaseFlinkConfig {
     // that epoch millisecond, taken from the text after the first "=".
     if (strategies.containsKey(strategy)) {
       return strategies.get(strategy).resolveStartStrategyConfigurator();
-    } else if (strategy.startsWith(START_FROM_TIMESTAMP)) {
+    } else if (strategy.startsWith(START_FROM_TIMESTAMP + "=")) {
       // expected form: timestamp=<epoch millis>
       return StartStrategy.fromTimestamp(Long.parseLong(strategy.split("=")[1]))
           .resolveStartStrategyConfigurator();
