@@ -32,6 +32,7 @@ public class StoreClosingUpdateAvroSerializationSchema implements SerializationS
             out.close();
         } catch (Exception e) {
             log.error(String.format("Store Totals Message serialization error %s", storeClosingUpdate), e);
+            throw new IllegalStateException("Store Totals Message serialization error", e);
         }
         return out.toByteArray();
     }
