@@ -41,6 +41,7 @@ public class TlcMessageProducerSerializationSchema implements SerializationSchem
             out.close();
         } catch (Exception e) {
             LOG.error(String.format("Error while serializing %s", tlcMessage), e);
+            throw new RuntimeException(String.format("Error while serializing %s", tlcMessage), e);
         }
         return out.toByteArray();
     }
