@@ -33,6 +33,7 @@ public class TransactionAvroSerializationSchema implements SerializationSchema<T
             out.close();
         } catch (Exception e) {
             log.error(String.format("Transaction Map Failure serialization error %s", transaction), e);
+            throw new IllegalStateException("Transaction Avro binary serialization failed", e);
         }
         return out.toByteArray();
     }
