@@ -31,6 +31,7 @@ public class TransactionErrorAvroSerializationSchema implements SerializationSch
             out.close();
         } catch (Exception e) {
             log.error(String.format("Transaction Map Failure serialization error %s", transactionMapFailure), e);
+            throw new IllegalStateException("Transaction Map Failure serialization error", e);
         }
         return out.toByteArray();
     }
