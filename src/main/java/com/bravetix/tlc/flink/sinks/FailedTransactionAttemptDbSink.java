@@ -9,6 +9,7 @@ import com.bravetix.tlc.utils.DateFormatter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import org.apache.avro.io.DatumWriter;
 import org.apache.avro.io.EncoderFactory;
@@ -55,6 +56,6 @@ public class FailedTransactionAttemptDbSink extends RichSinkDaoFunction<Transact
         DatumWriter<Transaction> writer = new SpecificDatumWriter<>(Transaction.getClassSchema());
         writer.write(transaction, encoder);
         encoder.flush();
-        return out.toString();
+        return out.toString(StandardCharsets.UTF_8);
     }
 }
