@@ -29,6 +29,7 @@ public class TLogDataRedisSink extends RichSinkDaoFunction<TLogData, TLogDataRep
 			dao.saveTLogData(tLogData);
 		} catch (LogWriterException e) {
 			LOG.error("Unable to save TLogData {}", tLogData.getTLogTransaction().getKey(), e);
+			throw new RuntimeException("Unable to save TLogData", e);
 		}
 	}
 }
