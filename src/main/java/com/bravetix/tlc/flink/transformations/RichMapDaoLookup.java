@@ -69,7 +69,7 @@ public abstract class RichMapDaoLookup<IN, OUT, CACHE_KEY, CACHE_VAL, DAO extend
      * Returns null on a miss or an expired entry, so the caller then has to query the DAO.
      */
     protected CACHE_VAL lookupInCache(final CACHE_KEY key) {
-        return cache.getIfPresent(key);        
+        return cache == null ? null : cache.getIfPresent(key);        
     }
     
     private Cache<CACHE_KEY, CACHE_VAL> createCache() {
