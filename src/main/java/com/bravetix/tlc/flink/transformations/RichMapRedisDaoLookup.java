@@ -78,7 +78,9 @@ public abstract class RichMapRedisDaoLookup<IN, OUT, K extends Serializable, V e
     @Override
     public void close() throws Exception {
         super.close();
-        cache.close();
+        if (cache != null) {
+            cache.close();
+        }
         if (dao != null) {
             dao.close();
         }
