@@ -248,23 +248,23 @@ public class EnrichedTlogTransactionToAvro implements Serializable {
         // Accounting date is set from transaction date
         long accountingDate = Duration.ofMillis(transaction.getTransDate().getTime()).toDays();
 
-        // Integer.parseInt throws NumberFormatException for a non-numeric terminal, store or
-        // transnum. That exception is thrown from inside the catch block in map, so it is not
-        // caught there. accountingDate counts whole UTC days since epoch; for example, 172_800_000
-        // ms gives 2.
+        // An empty or non-numeric terminal or transnum is left out of the failure, which is still
+        // built. The store is required by the schema, and the job's store is always numeric.
+        // accountingDate counts whole UTC days since epoch; for example, 172_800_000 ms gives 2.
         var builder = TransactionMapFailure.newBuilder()
                 .setAccountingDate((int) accountingDate)
-                .setTerminal(Integer.parseInt(transaction.getTerminal()))
+                .setTerminal(parseIdentifier(transaction.getTerminal()))
                 .setStoreId(Integer.parseInt(transaction.getStore()))
-                .setTransactionNumber(Integer.parseInt(transaction.getTransnum()))
+                .setTransactionNumber(parseIdentifier(transaction.getTransnum()))
                 .setErrorMessage(ex.getMessage())
                 .setErrorStack(Collections.singletonList(Arrays.toString(ex.getStackTrace())));
 
-        // Parsing the transaction date-time may fail; in that case the failure is
-        // still built, only without transaction date and time
+        // Parsing the transaction date-time may fail, or a transaction without a header (types 20,
+        // 21 and 98) has none; in that case the failure is still built, only without transaction
+        // date and time
         try {
-            // Only ParseException is caught. On failure, transaction date and time are left unset
-            // while the other fields stay filled.
+            // On failure, transaction date and time are left unset while the other fields stay
+            // filled.
             var localTransactionDate = DateFormatter.dateToLocalDateTime(transaction.getDateTime());
 
             // All d/t fields come from transaction date
@@ -277,10 +277,22 @@ public class EnrichedTlogTransactionToAvro implements Serializable {
             long transactionTime = localTransactionDate.atZone(DateFormatter.GMT_MINUS_5_ZONE_ID)
                     .toLocalTime().toSecondOfDay() * 1000L;
             builder.setTransactionDate((int) transactionDate).setTransactionTime((int) transactionTime);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             log.error("Error parsing transaction date-time", e);
         }
 
         return builder.build();
+    }
+
+    /**
+     * Returns null, after logging, for an empty or non-numeric identifier.
+     */
+    private static Integer parseIdentifier(String identifier) {
+        try {
+            return Integer.parseInt(identifier);
+        } catch (NumberFormatException e) {
+            log.error("Error parsing transaction identifier " + identifier, e);
+            return null;
+        }
     }
 }
