@@ -26,9 +26,9 @@ public class EquivalInpEntry implements Serializable {
     }
 
     public EquivalInpEntry addEquivalence(Integer storeId, Equivalence equivalence) {
-        Equivalence e = equivalences.headSet(equivalence, true).pollFirst(); // might return `<`
-        // Nothing at or below this plu, so the new equivalence itself is kept.
-        if (e == null) {
+        Equivalence e = equivalences.floor(equivalence); // might return `<`
+        // No equivalence with this plu yet, so the new equivalence itself is kept.
+        if (e == null || e.compareTo(equivalence) != 0) {
             e = equivalence;
             this.equivalences.add(e);
         }
