@@ -35,14 +35,15 @@ public class TestScaffold {
     public static void main(String[] args) throws IOException, InvalidTransactionException, InterruptedException,
             ParseException {
         Thread.sleep(30000);
-        FileInputStream fis = new FileInputStream("./tlogs/EAMT0617.DAT");
-        byte[] line = readNextTransaction(fis);
         int n = 0;
-        while (null != line) {
-            AbstractTrxTrama[] trxTramaArray = readTrama(line);
-            toTlogTransaction(trxTramaArray);
-            n++;
-            line = readNextTransaction(fis);
+        try (FileInputStream fis = new FileInputStream("./tlogs/EAMT0617.DAT")) {
+            byte[] line = readNextTransaction(fis);
+            while (null != line) {
+                AbstractTrxTrama[] trxTramaArray = readTrama(line);
+                toTlogTransaction(trxTramaArray);
+                n++;
+                line = readNextTransaction(fis);
+            }
         }
         System.out.println(String.format("Read %d transactions", n));
         Thread.sleep(30000);
