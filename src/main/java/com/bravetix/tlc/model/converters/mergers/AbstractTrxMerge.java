@@ -32,18 +32,17 @@ public class AbstractTrxMerge<R extends AbstractTrxTrama> implements Serializabl
             ItemEntryTrama trama = (ItemEntryTrama) leftTrama;
         }
 
-        if (rightIterator.hasNext()) {
+        while (rightIterator.hasNext()) {
             R rightTrama = rightIterator.next();
             if (rightTrama.getTranssequence() == leftTranssequence + 1) {
                 return Pair.with(leftTrama, Optional.of(rightTrama));
-            } else {
+            } else if (rightTrama.getTranssequence() > leftTranssequence + 1) {
                 // Step back so this unmatched right trama is offered again to the next left trama.
                 rightIterator.previous();
                 return Pair.with(leftTrama, Optional.empty());
             }
-        } else {
-            return Pair.with(leftTrama, Optional.empty());
         }
+        return Pair.with(leftTrama, Optional.empty());
     }
 
 }
