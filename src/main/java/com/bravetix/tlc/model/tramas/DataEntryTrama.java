@@ -72,7 +72,7 @@ public class DataEntryTrama extends AbstractTrxTrama {
 
     /** Gets the information sourse related with the transaction sequence number. Field defined for From */
     public String getSource() {
-        return getInfo(12);
+        return getInfo(11);
     }
 
     /** Sets the information sourse related with the transaction sequence number. Field defined for From */
@@ -83,7 +83,7 @@ public class DataEntryTrama extends AbstractTrxTrama {
     /** Sets the information sourse related with the transaction sequence number. Field defined for From */
     @Override
     public void setSource(String pSource) {
-        super.setInfo(pSource, 12);
+        super.setInfo(pSource, 11);
     }
 
     @Override
