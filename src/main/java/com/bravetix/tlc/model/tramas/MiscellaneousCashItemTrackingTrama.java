@@ -14,6 +14,7 @@ public class MiscellaneousCashItemTrackingTrama extends AbstractTrxTrama {
 
     public MiscellaneousCashItemTrackingTrama() {
         super(getDefaultArray(PARSE_ARRAY.length), PARSE_ARRAY);
+        setInfo("17", 0);
     }
 
     public MiscellaneousCashItemTrackingTrama(byte[] pRecord) {
