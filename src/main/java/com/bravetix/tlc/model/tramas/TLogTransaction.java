@@ -91,7 +91,7 @@ public class TLogTransaction implements Serializable {
 		InvalidTransactionException exception=null;
 
 		//Buscar Entradas null en las tramas
-		for (int i = 0; i < (pTramas.length - 1); i++) {
+		for (int i = 0; i < pTramas.length; i++) {
 			if (pTramas[i] == null) {
 				exception= new InvalidTransactionException("The frame contains null positions");				
 			}
@@ -137,7 +137,7 @@ public class TLogTransaction implements Serializable {
 		this.transDate = FAST_DATE_FORMAT.parse(date);
 
 		// Buscar Entradas null en las tramas
-		for (int i = 0; i < (tramas.length - 1); i++)
+		for (int i = 0; i < tramas.length; i++)
 		{
 			if (tramas[i] == null)
 			{
@@ -164,7 +164,7 @@ public class TLogTransaction implements Serializable {
 		{
 			// Also catches the exception thrown just above and replaces it with one carrying the
 			// same message.
-			throw new InvalidTransactionException("Invalid transaction" + this.tramas[0]);
+			throw new InvalidTransactionException("Invalid transaction" + (this.tramas.length > 0 ? this.tramas[0] : ""));
 		}
 		setStringsSource();
 	}
@@ -240,7 +240,7 @@ public class TLogTransaction implements Serializable {
 			return true;
 		}
 
-		return true;
+		return false;
 	}	
 	
 	/**
