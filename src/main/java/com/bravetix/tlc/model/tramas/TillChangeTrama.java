@@ -56,8 +56,8 @@ public class TillChangeTrama extends AbstractTrxTrama {
 	 */
 	public void setAmtLoans(String pAmtLoans) {
 		// Keeps the text before the first '.', so "150.75" becomes "150". A value without '.'
-		// throws StringIndexOutOfBoundsException.
-		pAmtLoans = pAmtLoans.substring(0, pAmtLoans.indexOf("."));
+		// is kept whole.
+		pAmtLoans = pAmtLoans.indexOf(".") < 0 ? pAmtLoans : pAmtLoans.substring(0, pAmtLoans.indexOf("."));
 		this.setInfo(pAmtLoans, 2);
 	}
 
@@ -89,7 +89,7 @@ public class TillChangeTrama extends AbstractTrxTrama {
 	 */
 	public void setAmtPkups(String pAmtPkups) {
 		// Same truncation as setAmtLoans.
-		pAmtPkups = pAmtPkups.substring(0, pAmtPkups.indexOf("."));
+		pAmtPkups = pAmtPkups.indexOf(".") < 0 ? pAmtPkups : pAmtPkups.substring(0, pAmtPkups.indexOf("."));
 		this.setInfo(pAmtPkups, 4);
 	}
 
@@ -103,10 +103,10 @@ public class TillChangeTrama extends AbstractTrxTrama {
 	public String getTendType(int pTendTypeNumber) {
 		
 		// The index moves one further when it is at or after the last marker position.
-		// getNegativeIndicator returns 0 when no marker exists, so the shift then always applies:
-		// n=1 gives 6 instead of 5.
+		// getNegativeIndicator returns 0 when no marker exists, and then no shift applies:
+		// n=1 gives 5.
 		int arrayPosition = (pTendTypeNumber * 2) + 3;		
-		if (arrayPosition >= this.getNegativeIndicator()){
+		if (this.getNegativeIndicator() > 0 && arrayPosition >= this.getNegativeIndicator()){
 			arrayPosition +=1 ; 
 		}
 		
@@ -134,7 +134,7 @@ public class TillChangeTrama extends AbstractTrxTrama {
 		// n=0 gives 4, or 5 after the marker shift.
 		int arrayPosition = (pAmtTenderNumber * 2) + 4;
 		
-		if (arrayPosition >= this.getNegativeIndicator()){
+		if (this.getNegativeIndicator() > 0 && arrayPosition >= this.getNegativeIndicator()){
 			arrayPosition +=1 ; 
 		}
 
