@@ -74,7 +74,11 @@ public class MqttRawSource extends RichSourceFunction<byte[]> {
         // Payloads are emitted from the client's callback thread, not from the thread running this
         // method.
         mqttClient
-                .subscribe(topic, mqttConfig.getQos(), (topic, msg) -> ctx.collect(msg.getPayload()))
+                .subscribe(topic, mqttConfig.getQos(), (topic, msg) -> {
+                    synchronized (ctx.getCheckpointLock()) {
+                        ctx.collect(msg.getPayload());
+                    }
+                })
                 .waitForCompletion();
         LOG.info("Mqtt Client Running");
 
@@ -112,7 +116,10 @@ public class MqttRawSource extends RichSourceFunction<byte[]> {
 
         try {
             if (mqttClient != null) {
-                mqttClient.disconnect();
+                if (mqttClient.isConnected()) {
+                    mqttClient.disconnect().waitForCompletion();
+                }
+                mqttClient.close();
             }
         } catch (MqttException ex) {
             LOG.error("Failed to close MQTT client connection", ex);
