@@ -36,7 +36,7 @@ public class TransactionLogResultSetIterator implements Iterator<FlattenedTransa
 
 	/**
 	 * Runs on the first hasNext call. Parameter 1 is the accounting date and 2 the store id, so
-	 * the SQL must use them in that order. On failure everything is closed and rs stays null.
+	 * the SQL must use them in that order. On failure everything is closed and an exception is thrown.
 	 */
 	public void init() {
 		try {
@@ -46,7 +46,7 @@ public class TransactionLogResultSetIterator implements Iterator<FlattenedTransa
 			this.rs = ps.executeQuery();
 		} catch (SQLException e) {
 			close();
-			e.printStackTrace();
+			throw new IllegalStateException("Could not run transaction query", e);
 		}
 	}
 
@@ -72,9 +72,7 @@ public class TransactionLogResultSetIterator implements Iterator<FlattenedTransa
 
 		} catch (SQLException e) {
 			close();
-			LOG.error("Error in ResultIterator", e);
-
-			return false;
+			throw new IllegalStateException("Could not read transaction rows", e);
 		}
 	}
 
@@ -88,10 +86,9 @@ public class TransactionLogResultSetIterator implements Iterator<FlattenedTransa
 					rs.getTimestamp("transaction_time").toLocalDateTime(), rs.getInt("status_code"),
 					rs.getInt("hash"), new LinkedList<TransactionIssue>(), false);
 		} catch (SQLException e) {
-			e.printStackTrace();
+			close();
+			throw new IllegalStateException("Could not read transaction row", e);
 		}
-
-		return null;
 	}
 
 	private void close() {
