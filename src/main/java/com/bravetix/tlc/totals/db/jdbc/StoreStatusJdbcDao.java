@@ -115,15 +115,22 @@ public class StoreStatusJdbcDao extends BaseHikariJdbcDao<StoreStatusConfig> imp
 
 	@Override
 	public Stream<FlattenedTransactionLog> findTransactions(int accountingDate, int storeId) throws LogWriterException {
-		// This connection is closed only by the iterator, when its rows run out or a read fails.
-		// Closing the returned stream does not close it.
+		// This connection is closed by the iterator, when its rows run out or a read fails.
+		// Closing the returned stream also closes it.
 		try {
+			final Connection conn = getConnection();
 			// The size is unknown and no characteristics are declared. The stream is sequential
 			// because one ResultSet backs it.
 			return StreamSupport.stream(Spliterators.spliteratorUnknownSize(new TransactionLogResultSetIterator(
-					getConnection(), sql.getSelectTransactionLogs(), accountingDate, storeId),
+					conn, sql.getSelectTransactionLogs(), accountingDate, storeId),
 
-					0), false);
+					0), false).onClose(() -> {
+						try {
+							conn.close();
+						} catch (SQLException e) {
+							throw new RuntimeException(e);
+						}
+					});
 		} catch (SQLException e) {
 			// Only getConnection can throw here. Query errors come up later inside the iterator,
 			// not as this exception.
