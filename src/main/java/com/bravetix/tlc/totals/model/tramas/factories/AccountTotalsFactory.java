@@ -65,6 +65,7 @@ class AccountTotalsFactory {
 			answer = factory.apply(record);
 		} catch (Exception e) {
 			LOG.error("Exception creating instance of {}", factory.getClass().getName(), e);
+			throw new IllegalArgumentException("Cannot create record of type " + recordType, e);
 		}
 
 		return answer;
