@@ -105,7 +105,7 @@ public abstract class AbstractHasher implements IHasher {
 
   protected int convertToUnsignedChar(int pValue){
     int answer_;
-    answer_ = pValue % 256;
+    answer_ = pValue & 0xFF;
     return answer_;
   }
 
@@ -154,7 +154,7 @@ public abstract class AbstractHasher implements IHasher {
  
   protected short rotateLeft(short pValue, int pRotate){
     // Left shift
-    return (short) (((short)(pValue << pRotate)) | (pValue >>> (16 - pRotate)));
+    return (short) (((short)(pValue << pRotate)) | ((pValue & 0xFFFF) >>> (16 - pRotate)));
   }
 
   protected int rotateLeft(int pValue, int pRotate){
