@@ -18,6 +18,7 @@ public class AddKeyedRecord {
     KeyedFile keyedFile_ = new KeyedFile(fileName_, "rw", 16);
     int keyLen_ = keyedFile_.getKeyLength();
     int valueLen_ = keyedFile_.getRecordSize()-keyLen_;
+    keyedFile_.closeFull();
     // A record shorter than the key length throws StringIndexOutOfBoundsException.
     String key_ = record_.substring(0, keyLen_);
     String value_ = StringFormatter.align(record_.substring(keyLen_), valueLen_, ' ', 1, valueLen_);
