@@ -6,6 +6,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.Vector;
 
 /**
@@ -95,12 +96,21 @@ public class DBConnection {
     PreparedStatement ps_ = null;
     Connection conn_ = getConnection();
     ps_ = conn_.prepareStatement(pSqlSentence);
+    try{
     ResultSet answer_ = ps_.executeQuery();
     System.out.println("succesful query");
     ResultSetMetaData rsm_ = answer_.getMetaData();
     for(int i=0; i < rsm_.getColumnCount(); i++)
       System.out.println(rsm_.getColumnName(i+1));
     return answer_;
+    }catch(SQLException sqle_){
+      try{
+        ps_.close();
+      }catch(SQLException e_){
+        e_.printStackTrace();
+      }
+      throw sqle_;
+    }
   }
   
   public ResultSet executeQuery(DBQueryParameter pParameter) throws SQLException,ClassNotFoundException{
@@ -110,6 +120,7 @@ public class DBConnection {
     Connection conn_ = getConnection();
     PreparedStatement ps_ = null;
     ps_ = conn_.prepareStatement(sqlSentence_);
+    try{
     // JDBC parameter indexes start at 1, so array element i binds to placeholder i+1. A null array
     // binds nothing.
     if(paramArray_ != null)
@@ -121,6 +132,14 @@ public class DBConnection {
     for(int i=0; i < rsm_.getColumnCount(); i++)
       System.out.println(rsm_.getColumnName(i+1));
     return answer_;
+    }catch(SQLException sqle_){
+      try{
+        ps_.close();
+      }catch(SQLException e_){
+        e_.printStackTrace();
+      }
+      throw sqle_;
+    }
   }
 
   public Vector getQueryResult(String pSqlSentence) throws SQLException,ClassNotFoundException{
@@ -133,6 +152,8 @@ public class DBConnection {
    */
   public Vector getQueryResult(String pSqlSentence,boolean pIncludeHeader) throws SQLException,ClassNotFoundException{
     ResultSet rs_ = executeQuery(pSqlSentence);
+    Statement st_ = rs_.getStatement();
+    try{
     ResultSetMetaData rsm_ = rs_.getMetaData();
     Vector answer_ = new Vector();
     if(pIncludeHeader){
@@ -147,12 +168,16 @@ public class DBConnection {
         colVector_.addElement(rs_.getString(i+1));
       answer_.addElement(colVector_);
     }
+    return answer_;
+    }finally{
     try {
       rs_.close();
+      if(st_ != null)
+        st_.close();
     } catch (SQLException e) {
       e.printStackTrace();
     }
-    return answer_;
+    }
   }
 
   /**
