@@ -102,7 +102,7 @@ public abstract class DynamicPropertiesProvider {
    * refreshParameters runs before the new Properties replaces the old one. If reading fails, prop
    * stays empty.
    */
-  private Properties getProp(){
+  private synchronized Properties getProp(){
     if (prop == null || hasPropFileChanged()){
       refreshParameters();
       FileInputStream4690 fis_=null;
