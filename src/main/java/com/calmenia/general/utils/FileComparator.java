@@ -55,6 +55,7 @@ public class FileComparator {
 				} finally {
 					if (p != null) {
 						writeOut (fileOut_, p.getInputStream ());
+						releaseProcess (p);
 					} else {
 						// Only reached when exec threw, so ex is set. Its message replaces the
 						// comparison output.
@@ -90,6 +91,21 @@ public class FileComparator {
 		}
 	}
 
+
+	private static void releaseProcess (Process pProcess) {
+		try {
+			pProcess.getOutputStream ().close ();
+			pProcess.getInputStream ().close ();
+			pProcess.getErrorStream ().close ();
+		} catch (IOException ioe) {
+			ioe.printStackTrace ();
+		}
+		try {
+			pProcess.waitFor ();
+		} catch (InterruptedException ie) {
+			Thread.currentThread ().interrupt ();
+		}
+	}
 
 	private static void writeOut (File4690 pOut, InputStream pIs) {
 		FileOutputStream4690 fos_ = null;
