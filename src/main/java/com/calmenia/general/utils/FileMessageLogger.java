@@ -32,7 +32,11 @@ public class FileMessageLogger implements MessageLogger {
      * Synchronized so lines written to this instance from several threads do not interleave.
      */
     public synchronized void log (String pMsg) {
-        ps.println (SDF.format (new Date()) + pMsg);
+        String stamp;
+        synchronized (SDF) {
+            stamp = SDF.format (new Date());
+        }
+        ps.println (stamp + pMsg);
         // Flushed per line, so entries reach the file even if close is never called.
         ps.flush ();
     }
