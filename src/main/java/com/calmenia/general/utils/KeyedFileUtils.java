@@ -181,7 +181,8 @@ public class KeyedFileUtils {
 		// The plain file gets the unpacked key before the keyed write, so it holds the key even if
 		// that write fails.
 		writeKeyOnPlainFile(pKeyPlainFile, str_);
-		StringBuffer strBuff_ = new StringBuffer(new String(packString(str_, pPackMethod)));
+		byte[] packKey_ = packString(str_, pPackMethod);
+		StringBuffer strBuff_ = new StringBuffer();
 
 		for(int i = 1; i < pObjArray.length - 1; i++) {
 			try {
@@ -197,8 +198,11 @@ public class KeyedFileUtils {
 
 
 
-		String strSend_ = strBuff_.toString();
-		writeOnKeyedFile(strSend_.getBytes(), pFile);
+		byte[] fields_ = strBuff_.toString().getBytes();
+		byte[] strSend_ = new byte[packKey_.length + fields_.length];
+		System.arraycopy(packKey_, 0, strSend_, 0, packKey_.length);
+		System.arraycopy(fields_, 0, strSend_, packKey_.length, fields_.length);
+		writeOnKeyedFile(strSend_, pFile);
 	}
 
 	public static void writeOnKeyedFile(String pKey, String pValue, String pFile) {
@@ -207,9 +211,12 @@ public class KeyedFileUtils {
 
 	public static void writeOnKeyedFile(String pKey, String pValue, String pFile, int pPackMethod) {
 		// The record is the packed key followed by pValue, with no padding to the record size.
-		String packKey_ = new String(packString(pKey, pPackMethod));
-		String record_ = packKey_ + pValue;
-		writeOnKeyedFile(record_.getBytes(), pFile);
+		byte[] packKey_ = packString(pKey, pPackMethod);
+		byte[] value_ = pValue.getBytes();
+		byte[] record_ = new byte[packKey_.length + value_.length];
+		System.arraycopy(packKey_, 0, record_, 0, packKey_.length);
+		System.arraycopy(value_, 0, record_, packKey_.length, value_.length);
+		writeOnKeyedFile(record_, pFile);
 	}
 
   /**
