@@ -16,7 +16,7 @@ public class ProgressIndicator {
    * This starts at -1 so the first display shows CLOCK_ARRAY[0], then cycles through 0..7.
    */
   private int clockPosition =-1;
-  private boolean active;
+  private volatile boolean active;
   
   
   public ProgressIndicator(PrintStream pPs, long pStep, 
