@@ -185,7 +185,7 @@ public class PropertiesManager {
     if (pProperty > -1) {
       // The stored value is read as a bit mask by isElementPropertyActive, so storing 1 means
       // property 0 is on.
-      getPropTable().put(pElement, new Integer(pProperty));
+      getPropTable().put(pElement, new Integer((int) Math.pow(2, pProperty)));
     }
     elementsCount++;
   }
