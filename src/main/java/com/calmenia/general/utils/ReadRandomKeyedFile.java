@@ -27,6 +27,7 @@ public class ReadRandomKeyedFile {
 	private boolean closed;
 	private byte[] nullKeyArray;
 	private boolean displayProgress;
+	private IOException readError;
 	 
 	public ReadRandomKeyedFile(String pKeyedFileName, String pOpenAttrib) throws IOException {
 		this(pKeyedFileName, pOpenAttrib, false);
@@ -58,6 +59,7 @@ public class ReadRandomKeyedFile {
 				this.actualBlock = this.nextBlock();
 			} catch (IOException e) {
 				this.actualBlock = null;
+				this.readError = e;
 				this.close();
 			}
 		}
@@ -332,6 +334,7 @@ public class ReadRandomKeyedFile {
 			}
 			vector.addElement(records);
 		}
+		if (readError != null) throw readError;
 		if (vector.size() > 0){
 			int j = 0;
 			answer = new String[vector.size()][];
@@ -359,6 +362,7 @@ public class ReadRandomKeyedFile {
 		// returns null, not an empty array, when no records are found.
 		record  = this.nextRecordArray();
 		if (record == null){
+			if (readError != null) throw readError;
 			return answer;
 		}
 		//register de parse
@@ -370,6 +374,7 @@ public class ReadRandomKeyedFile {
 			}
 			vector.addElement(records);
 		} while((++counter < pRecordCount) && nextRecord(parser));
+		if (readError != null) throw readError;
 
 		if (vector.size() > 0){
 			int j = 0;
@@ -420,6 +425,7 @@ public class ReadRandomKeyedFile {
 				sequentialKeyedFile.close();
 			}
 		}
+		if (sequentialKeyedFile.readError != null) throw sequentialKeyedFile.readError;
 		return answer;
 	}
 
@@ -464,6 +470,7 @@ public class ReadRandomKeyedFile {
 				sequentialKeyedFile.close();
 			}
 		}
+		if (sequentialKeyedFile.readError != null) throw sequentialKeyedFile.readError;
 		return answer;
 	}
 
