@@ -533,8 +533,8 @@ public class ReadSequentialKeyedFile
    */
   public static String[][] getKeyedFileContent(String fileName, HashMap diffParseArray, int[][] defaultParseArray) throws IOException
   {
-    // Any error, including an IOException, is printed and swallowed, so a failure returns null
-    // instead of throwing.
+    // An IOException is passed on; any other error is printed and swallowed, so such a failure
+    // returns null instead of throwing.
     String[][] answer_ = null;
     ReadSequentialKeyedFile sequentialKeyedFile_ = null;
     try
@@ -582,6 +582,10 @@ public class ReadSequentialKeyedFile
           answer_[j++] = (String[]) i.nextElement();
         }
       }
+    }
+    catch (IOException e)
+    {
+      throw e;
     }
     catch (Throwable e)
     {
@@ -657,9 +661,10 @@ public class ReadSequentialKeyedFile
     String fileOut_   = args[1];
     FileOutputStream4690 fos_ = new FileOutputStream4690(fileOut_);
     PrintWriter pw_ = new PrintWriter(fos_);
+    ReadSequentialKeyedFile file_ = null;
     try
     {
-      ReadSequentialKeyedFile file_ = new ReadSequentialKeyedFile(fileName_);
+      file_ = new ReadSequentialKeyedFile(fileName_);
       byte[] line_ = null;
       while ((line_ = file_.nextRecordArray()) != null)
       {
@@ -683,13 +688,20 @@ public class ReadSequentialKeyedFile
         }
         pw_.println(PackUtils.unPackByteArray(plu_) + "," + PackUtils.unPackByteArray(dpto_) + "," + PackUtils.unPackByteArray(j1_));
       }
-      // The writer and the stream are closed only when the whole file was read without error.
-      pw_.close();
-      fos_.close();
     }
     catch (IOException e)
     {
       e.printStackTrace();
+    }
+    finally
+    {
+      // The reader, the writer and the stream are closed whether or not the file was read without error.
+      if (file_ != null)
+      {
+        file_.close();
+      }
+      pw_.close();
+      fos_.close();
     }
   }
 
