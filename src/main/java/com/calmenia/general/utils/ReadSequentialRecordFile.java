@@ -112,6 +112,8 @@ public class ReadSequentialRecordFile
 
         // Continues from the file position, since the bytes in data_ were taken by earlier reads.
         long currentPointer_ = raf.getFilePointer();
+        // The previous chunk, whose last bytes may hold the start of a separator.
+        byte[] prevData_ = data_;
         // Appends chunks until a separator turns up or the file ends. A last record without a
         // separator is returned as it stands.
         do
@@ -121,12 +123,18 @@ public class ReadSequentialRecordFile
           int newBufferData_ = Math.min(readingBuffer, newBytesToRead_);
           byte[] newData_ = new byte[newBufferData_];
           raf.read(newData_);
-          int newIndex_ = getFirstArrayIndex(newData_);
+          // Searches the new chunk together with the end of the previous one, so a separator
+          // that starts in the previous chunk is found too.
+          int tailLength_ = Math.min(recordSeparator.length - 1, prevData_.length);
+          byte[] searchData_ = new byte[tailLength_ + newData_.length];
+          System.arraycopy(prevData_, prevData_.length - tailLength_, searchData_, 0, tailLength_);
+          System.arraycopy(newData_, 0, searchData_, tailLength_, newData_.length);
+          int newIndex_ = getFirstArrayIndex(searchData_);
           byte[] realNewData_ = null;
           if (newIndex_ > -1)
           {
             sepFound_ = true;
-            realNewData_ = new byte[newIndex_ + recordSeparator.length];
+            realNewData_ = new byte[newIndex_ + recordSeparator.length - tailLength_];
             for (int i = 0; i < realNewData_.length; i++)
             {
               realNewData_[i] = newData_[i];
@@ -145,6 +153,7 @@ public class ReadSequentialRecordFile
           dataSize_ += realNewData_.length;
           dataTable_.addElement(realNewData_);
           currentPointer_ += realNewData_.length;
+          prevData_ = newData_;
         }
         while (!sepFound_ && currentPointer_ < fileLength);
 
