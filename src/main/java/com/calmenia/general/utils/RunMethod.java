@@ -134,7 +134,13 @@ public class RunMethod
            	  {
           		  try
            		 {
-               			method_.wait(pTimeOut * 1000);
+               			long deadline_ = System.currentTimeMillis() + pTimeOut * 1000L;
+               			long left_ = pTimeOut * 1000L;
+               			while (!result_.isFinish() && left_ > 0)
+               			{
+               			    method_.wait(left_);
+               			    left_ = deadline_ - System.currentTimeMillis();
+               			}
 	
            	  	} catch (InterruptedException e)
            	 	{
@@ -195,6 +201,10 @@ public class RunMethod
         {
             return Byte.TYPE;
         }
+        else if (pWrapType.equals(Short.class))
+        {
+            return Short.TYPE;
+        }
         else if (pWrapType.equals(Character.class))
         {
             return Character.TYPE;
@@ -207,9 +217,9 @@ public class RunMethod
      */
     private static class RunResult
     {
-        private boolean finish;
-        private Throwable exception;
-        private Object result;
+        private volatile boolean finish;
+        private volatile Throwable exception;
+        private volatile Object result;
 
         public boolean isFinish()
         {
