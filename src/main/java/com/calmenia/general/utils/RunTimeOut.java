@@ -134,7 +134,13 @@ public class RunTimeOut
            	  {
           		  try
            		 {
-               			method_.wait(pTimeOut * 1000);
+               			long deadline_ = System.currentTimeMillis() + pTimeOut * 1000L;
+               			long left_ = pTimeOut * 1000L;
+               			while (!result_.isFinish() && left_ > 0)
+               			{
+               			    method_.wait(left_);
+               			    left_ = deadline_ - System.currentTimeMillis();
+               			}
 	
            	  	} catch (InterruptedException e)
            	 	{
@@ -198,6 +204,10 @@ public class RunTimeOut
         else if (pWrapType.equals(Character.class))
         {
             return Character.TYPE;
+        }
+        else if (pWrapType.equals(Short.class))
+        {
+            return Short.TYPE;
         }
         return pWrapType;
 }
