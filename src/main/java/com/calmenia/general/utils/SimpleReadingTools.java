@@ -54,10 +54,10 @@ public class SimpleReadingTools
       if(lecturaAnt_!=-1&&answer_.size()!=0)
       {
         int numElements_=answer_.size();
-      	if(numElements_>=2)
+      	if(numElements_>=(CARRIAGE_RETURN_ARRAY[0]==-1?1:2))
       	{
       	    if(isSaltoLinea(((Byte)answer_.elementAt(numElements_-1)).byteValue()
-                            ,((Byte)answer_.elementAt(numElements_-2)).byteValue()))
+                            ,numElements_>=2?((Byte)answer_.elementAt(numElements_-2)).byteValue():-1))
             {
             	// Drops the separator bytes: "ab\r\n" reads 4 bytes and returns 2.
             	numElements_-=CARRIAGE_RETURN_ARRAY[0]==-1?1:2;
@@ -92,10 +92,10 @@ public class SimpleReadingTools
       if(lecturaAnt_!=-1&&answer_.size()!=0)
       {
         int numElements_=answer_.size();
-        if(numElements_>=2)
+        if(numElements_>=(CARRIAGE_RETURN_ARRAY[0]==-1?1:2))
         {
             if(isSaltoLinea(((Byte)answer_.elementAt(numElements_-1)).byteValue()
-                            ,((Byte)answer_.elementAt(numElements_-2)).byteValue()))
+                            ,numElements_>=2?((Byte)answer_.elementAt(numElements_-2)).byteValue():-1))
             {
                 numElements_-=CARRIAGE_RETURN_ARRAY[0]==-1?1:2;
             }
