@@ -108,7 +108,7 @@ public class TramaBytes implements Serializable {
 		if ( pIndex2 > pIndex1 && pIndex1 >= 0 ) {
 			byte[] full_ = getFullContent(); 
 			pIndex2 = Math.min(pIndex2, full_.length);
-			answer_ = new byte[pIndex2 - pIndex1];
+			answer_ = new byte[Math.max(0, pIndex2 - pIndex1)];
 			for ( int i = 0; i < answer_.length; i++ ) {
 				answer_[i] = full_[i + pIndex1];
 			}
@@ -131,7 +131,7 @@ public class TramaBytes implements Serializable {
 	public void setContent(byte[] pArray, int pIndex, boolean pDontfill) {
 		// Indexes at or past the field count are ignored.
 		if ( pIndex < content.length ) {
-			int len_ = parseArray == null ? 0 : parseArray[pIndex];
+			int len_ = parseArray == null || pIndex >= parseArray.length ? 0 : parseArray[pIndex];
 			// Otherwise the field is truncated or zero-padded to its length. For example, length 5
 			// and "AB" store A, B, 0, 0, 0.
 			if ( len_ == 0 || len_ == pArray.length || pDontfill ) {
