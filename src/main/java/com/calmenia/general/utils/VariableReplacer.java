@@ -216,10 +216,9 @@ public class VariableReplacer {
 	 */
 	public String replaceVariables(Object pObjSource, String pText) {
 		String answer_ = null;
-		// Procesar tres veces
-		answer_ = replaceVariables(pObjSource, pText, variableLabelL, ALIGN_LEFT);
-		answer_ = replaceVariables(pObjSource, answer_, variableLabelR, ALIGN_RIGHT);
-		answer_ = replaceVariables(pObjSource, answer_, variableLabelM, ALIGN_MIDDLE);
+		// Procesar las tres etiquetas en una sola pasada
+		answer_ = replaceVariables(pObjSource, pText, new String[] { variableLabelL, variableLabelR, variableLabelM },
+				new int[] { ALIGN_LEFT, ALIGN_RIGHT, ALIGN_MIDDLE });
 		return answer_;
 	}
 
@@ -264,14 +263,33 @@ public class VariableReplacer {
 	}
 
 	public String replaceVariables(Object pObjSource, String pText, String pLabel, int pAlign) {
-		int j, lastIndex_ = 0;
+		return replaceVariables(pObjSource, pText, new String[] { pLabel }, new int[] { pAlign });
+	}
+
+	// Returns the position in pLabels of the label found earliest from pFrom, or -1.
+	private int nextLabel(String pText, String[] pLabels, int pFrom) {
+		int answer_ = -1, best_ = -1;
+		for (int i = 0; i < pLabels.length; i++) {
+			int index_ = pText.indexOf(pLabels[i], pFrom);
+			if (index_ > -1 && (best_ < 0 || index_ < best_)) {
+				best_ = index_;
+				answer_ = i;
+			}
+		}
+		return answer_;
+	}
+
+	// Scans the template once for the earliest of the given labels, so inserted values are not rescanned.
+	private String replaceVariables(Object pObjSource, String pText, String[] pLabels, int[] pAligns) {
+		int j, k, lastIndex_ = 0;
 		int actualIndex_ = 0;
 		int textLen_ = pText.length();
 		StringBuffer answer_ = new StringBuffer();
 		// Requires at least one character after the label, so a label at the very end is copied
 		// unchanged. The id is read right after the label's first character, so labels are taken
 		// as one character.
-		while ((actualIndex_ = pText.indexOf(pLabel, lastIndex_)) > -1 && actualIndex_ < textLen_ - 1) {
+		while ((k = nextLabel(pText, pLabels, lastIndex_)) > -1
+				&& (actualIndex_ = pText.indexOf(pLabels[k], lastIndex_)) < textLen_ - 1) {
 			char variableId_ = pText.charAt(actualIndex_ + 1);
 			j = 1;
 			while (actualIndex_ + 1 + j < textLen_ && pText.charAt(actualIndex_ + 1 + j) == variableId_) {
@@ -281,7 +299,7 @@ public class VariableReplacer {
 			j++;
 			String value_ = getVariableValue(pObjSource, variableId_);
 			if (value_ != null) {
-				value_ = alignField(value_, pAlign, j);
+				value_ = alignField(value_, pAligns[k], j);
 			} else {
 				// An unknown id keeps the marker text as is and skips past it, so this pass does
 				// not rescan it.
