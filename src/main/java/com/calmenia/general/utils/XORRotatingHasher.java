@@ -34,14 +34,14 @@ public class XORRotatingHasher extends AbstractHasher {
         int answer_ = 0;
         boolean continue_ = true;
         for(int i = pKey.length - 1; continue_ && i >= 0; i--) {
-            short cumm1_ = (short)((byte)(pKey[i] << 4) >> 4);
-            if(10 * answer_ + cumm1_ > Integer.MAX_VALUE) {
+            short cumm1_ = (short)(pKey[i] & 0x0F);
+            if(10L * answer_ + cumm1_ > Integer.MAX_VALUE) {
                 continue_ = false;
             }
             else {
                 answer_ = 10 * answer_ + cumm1_;
-                cumm1_ = (short)(byte)(pKey[i] >> 4);
-                if(10 * answer_ + cumm1_ > Integer.MAX_VALUE) {
+                cumm1_ = (short)((pKey[i] >> 4) & 0x0F);
+                if(10L * answer_ + cumm1_ > Integer.MAX_VALUE) {
                     continue_ = false;
                 }
                 else {
