@@ -14,7 +14,7 @@ import java.util.Vector;
 public class NewFileMonitor {
     public static final long MINIMUN_PERIOD = 5000L;
 
-    private boolean active;
+    private volatile boolean active;
     private long period;
     private String strPathToCheck;
     private String strPathToMove;
@@ -50,9 +50,9 @@ public class NewFileMonitor {
     public void start() {
         // Each call starts another polling thread. stop() only clears the flag, so a thread ends
         // after its current sleep.
+        setActive(true);
         Thread startThread_ = new Thread(new Runnable() {
             public void run() {
-                setActive(true);
                 while (active) {
                     File4690 path_ = getPathToCheck();
                     if (path_ != null) {
