@@ -53,6 +53,9 @@ public class ZipUtils {
             inpZip_ = new ZipInputStream(new BufferedInputStream(fis_));
             ZipEntry entry_ = null;
             while ((entry_ = inpZip_.getNextEntry()) != null) {
+                if (entry_.isDirectory()) {
+                    continue;
+                }
                 // Open the output file
                 File4690 outFile_ = new File4690(pOutputPath, getName(entry_.getName()));
                 vector_.addElement(outFile_);
@@ -249,6 +252,7 @@ public class ZipUtils {
             outZip_.closeEntry();
             outZip_.flush();
             outZip_.finish();
+            outZip_.flush();
 
         }
         finally {
@@ -309,6 +313,7 @@ public class ZipUtils {
             outZip_.closeEntry();
             outZip_.flush();
             outZip_.finish();
+            outZip_.flush();
 
         }
         finally {
@@ -370,6 +375,7 @@ public class ZipUtils {
             writeEntry(pFile, outZip_);
             outZip_.closeEntry();
             outZip_.finish();
+            outZip_.flush();
 
         }
         finally {
