@@ -270,7 +270,8 @@ public class InfoBytesParser extends TramaBytes {
 					}
 					arrayToPut_ = realArray_;
 				}
-			} else if ((pType==TYPE_CHARACTER || pType==TYPE_CHAR_INT) && !pDontfill) {
+			} else if ((pType==TYPE_CHARACTER || pType==TYPE_CHAR_INT) && !pDontfill
+					&& parseArray!=null && pIndex < parseArray.length) {
 				final int len_ = parseArray[pIndex];
 				if (len_> arrayToPut_.length) {
 					final byte[] realArray_ = new byte[len_];
@@ -361,7 +362,8 @@ public class InfoBytesParser extends TramaBytes {
 	 * Bit 0 is the least significant bit.
 	 */
 	public boolean getBitInfo(int pLoc, int pBitIndex) {
-		return getBitState(getInfoNumeric(pLoc), pBitIndex);
+		return getBitState(getDataType(pLoc) == TYPE_INTBIN ? getInfoNumeric(pLoc, TYPE_INT)
+				: getInfoNumeric(pLoc), pBitIndex);
 	}
 
 	/**
@@ -385,7 +387,7 @@ public class InfoBytesParser extends TramaBytes {
 
 	public static boolean getBitState(int pValue, int pIndex) {
 		// pIndex 3 gives the mask 8.
-		final int check_ = (int) Math.pow(2, pIndex);
+		final int check_ = 1 << pIndex;
 		return (pValue & check_) != 0;
 	}
 
@@ -397,7 +399,7 @@ public class InfoBytesParser extends TramaBytes {
 	}
 
 	public static int changeBitState(int pValue, int pIndex) {
-		final int check_ = (int) Math.pow(2, pIndex);
+		final int check_ = 1 << pIndex;
 		pValue = pValue ^ check_;
 		return pValue;
 	}
