@@ -1,5 +1,7 @@
 package com.calmenia.general.utils.pos;
 
+import java.nio.charset.StandardCharsets;
+
 import com.calmenia.general.utils.KeyedFileUtils;
 import com.calmenia.general.utils.StringFormatter;
 import com.calmenia.general.utils.Trama;
@@ -25,8 +27,9 @@ public class InfoParser extends Trama {
 	
 	public InfoParser(byte[] pRecord, int[][] pParseArray) {
 		super(getRealParseArray(pParseArray));
+		this.charSource = true;
 		setPackedArray(pParseArray);
-		setData(new String(pRecord));
+		setData(new String(pRecord, StandardCharsets.ISO_8859_1));
 	}
 	
 	public InfoParser(char[] pRecord, int[][] pParseArray) {
@@ -106,6 +109,9 @@ public class InfoParser extends Trama {
 	}
 	
 	public String unPack(String pStr) {
+		if (charSource) {
+			return KeyedFileUtils.unPackByteArray(pStr.getBytes(StandardCharsets.ISO_8859_1));
+		}
 		return KeyedFileUtils.unPackString(pStr);
 	}
 	
