@@ -59,6 +59,8 @@ public class KeyedFileChangingMonitor {
 						monitor.wait(monitorInterval);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						Thread.currentThread().interrupt();
+						running = false;
 					}
 				}
 			 }
