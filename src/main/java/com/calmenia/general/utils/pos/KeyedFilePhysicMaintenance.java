@@ -47,11 +47,14 @@ public class KeyedFilePhysicMaintenance {
 			System.out.println("Distributing target keyed file...");
 			Process process_ = Runtime.getRuntime().exec(DISTRIBUTION_COMMAND + pDistribution + " " + pTargetFile.getAbsolutePath());
 			try {
-				// This only waits for the command to finish. Its exit status is not read, and
-				// after an interrupt the success message still prints.
-				process_.waitFor();
+				// Waits for the command to finish and reports a non-zero exit status as a failure.
+				int exit_ = process_.waitFor();
+				if (exit_ != 0) {
+					throw new IOException("Distribution command failed with exit status " + exit_);
+				}
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				Thread.currentThread().interrupt();
+				throw new IOException("Interrupted while waiting for distribution command");
 			}
 		}
 		System.out.println(pTargetFile.getAbsolutePath() + " successfully created");
