@@ -53,6 +53,16 @@ public class ReadTLog {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (br_ != null) {
+					br_.close();
+				} else if (fr_ != null) {
+					fr_.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
