@@ -34,14 +34,17 @@ public class SystemMsgServices {
 		if (pFile == null) pFile = MSG_FILENAME;
 		System.out.println("trying to save message to file...");
 		FileOutputStream4690 fos_ = new FileOutputStream4690(pFile,true);
-		fos_.write(pFullMsg.getBytes());
-		fos_.flush();
-		System.out.println("file has been succesfully updated");
 		try {
-			fos_.close();
-		} catch (IOException io0) {
-			io0.printStackTrace();
-		}	
+			fos_.write(pFullMsg.getBytes());
+			fos_.flush();
+			System.out.println("file has been succesfully updated");
+		} finally {
+			try {
+				fos_.close();
+			} catch (IOException io0) {
+				io0.printStackTrace();
+			}
+		}
 	}
 
 	public static void restoreSystemMessageFile(String pFileOrig) throws IOException {
