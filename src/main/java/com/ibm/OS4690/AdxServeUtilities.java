@@ -332,8 +332,11 @@ class AdxServeUtilities implements Def4690 {
       else
          logPipe = new POSPipeOutputStream( "ADXLOGX" );
 
-      logPipe.write( logRec );
-      logPipe.close();
+      try {
+         logPipe.write( logRec );
+      } finally {
+         logPipe.close();
+      }
 
     }
 
@@ -496,8 +499,11 @@ class AdxServeUtilities implements Def4690 {
       else
          logPipe = new POSPipeOutputStream( "ADXLOGX" );
 
-      logPipe.write( logRec );
-      logPipe.close();
+      try {
+         logPipe.write( logRec );
+      } finally {
+         logPipe.close();
+      }
    }
          
    /**
