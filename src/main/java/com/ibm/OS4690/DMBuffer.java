@@ -122,7 +122,7 @@ public class DMBuffer {
    * @return Sub-buffer
    */
   public DMBuffer getSubBuffer(int subStartIndex, int subDataLen) {
-    if (subStartIndex + subDataLen > endIndex) {
+    if (subStartIndex + subDataLen > endIndex - startIndex) {
       throw new ArrayIndexOutOfBoundsException();
     }
     return getSubBufferImpl(subStartIndex, subDataLen);
@@ -214,13 +214,13 @@ public class DMBuffer {
 
   /**
    * Insert string into buffer. Equivalent to:
-   * <code>putString(index, s, 0, s.length())</code>
+   * <code>putString(index, s, 0, s.getBytes().length)</code>
    * 
    * @param index Index to store data.
    * @param s String to store.
    */
   public void putString(int index, String s) {
-    putString(index, s, 0, s.length());
+    putString(index, s, 0, s.getBytes().length);
   }
 
   /**
