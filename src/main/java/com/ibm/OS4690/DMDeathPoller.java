@@ -57,7 +57,7 @@ public class DMDeathPoller
 		    e.printStackTrace();
 		}
 		synchronized (proxies) {
-		    for (int i=0; i < proxies.size(); i++) {
+		    for (int i = proxies.size() - 1; i >= 0; i--) {
 			DMProxy proxy = (DMProxy)proxies.elementAt(i);
 			try {
 			    proxy.checkAlive();
