@@ -232,7 +232,10 @@ public abstract class DMFieldImpl implements DMField
 	public int getScalar(DMBuffer buf)
 	{
 	    // Parses in the field's own base. Empty text throws NumberFormatException.
-	    return Integer.parseInt(getString(buf, getBase()), getBase());
+	    String str = getString(buf, getBase());
+	    return getBase() == 16 ?
+		(int)Long.parseLong(str, 16) :
+		Integer.parseInt(str, getBase());
 	}
 
 	public String getString(DMBuffer buf, int base)
