@@ -58,7 +58,7 @@ public class DMHandlerRegistryImpl
 	    // back to the primary.
 	    if (proxy == null) {
 		if (seenProxies[device-1] != null)
-		    return new GetProxyResult(dmReg.getProxyID(proxy),
+		    return new GetProxyResult(dmReg.getProxyID(seenProxies[device-1]),
 					      DMDevicePolicy.getSecondaryNonTSS());
 		else
 		    proxy = dmReg.getPrimaryProxy();
