@@ -67,7 +67,7 @@ public class DMObjectRegistry implements DMSystemProps
    /**
     * This method should be called to enable interaction with remote jvms.
     */
-   public static void enableMultiJVM(DeviceManager dm) throws RemoteException
+   public static synchronized void enableMultiJVM(DeviceManager dm) throws RemoteException
    {
       // Only the primary's first call switches registries. Later calls, and any call in a
       // secondary JVM, do nothing.
