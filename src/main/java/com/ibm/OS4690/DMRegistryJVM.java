@@ -287,8 +287,8 @@ public class DMRegistryJVM implements DMRemoteInterface, DMRegistry, DMDeathRegi
     */
    public synchronized int getProxyState(DMProxyRegistry.GetProxyResult rslt) {
       // Returns 2 when the result holds a proxy that answers checkAlive. An unreachable proxy is
-      // reported dead and the checks go on. Otherwise it returns 3 for an ID seen before; for an
-      // unseen ID it returns 1 or 3 depending on whether the current proxy is still registering.
+      // reported dead and the checks go on. Otherwise it returns 3 for an unseen ID; for an ID
+      // seen before it returns 1 or 3 depending on whether the current proxy is still registering.
       // The ID must be 1 to 4.
       try {
          if (rslt.getProxy() != null) {
@@ -300,7 +300,7 @@ public class DMRegistryJVM implements DMRemoteInterface, DMRegistry, DMDeathRegi
          DMDeathRegistry.singleton().dmDied(rslt.getProxy());
       }
 
-      if (seenProxies[rslt.getProxyID() - 1] == null) {
+      if (seenProxies[rslt.getProxyID() - 1] != null) {
          DMProxy currProxy = getProxy(rslt.getProxyID());
          // Do we still have a connection?
          if (currProxy != null) {
@@ -320,9 +320,9 @@ public class DMRegistryJVM implements DMRemoteInterface, DMRegistry, DMDeathRegi
     * Called if the device manager crashes.
     */
    public synchronized void handleDMDeath(DMProxy proxy) {
-      // Matches by reference rather than DMProxyLocal.equals, and leaves seenProxies untouched.
+      // Matches with DMProxyLocal.equals, and leaves seenProxies untouched.
       for (int i = 0; i < proxies.length; i++) {
-         if (proxies[i] == proxy) {
+         if (DMProxyLocal.equals(proxy, proxies[i])) {
             proxies[i] = null;
          }
       }
