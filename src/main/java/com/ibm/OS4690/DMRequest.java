@@ -63,8 +63,11 @@ public class DMRequest implements DMConstants, Serializable {
     public void passSelfToProxy(DMProxy proxy) throws RemoteException{
         DMRequestFactory src = this.src;
         this.src = null; // the proxy sees the request without its factory
-        proxy.handleRequest(this);
-        this.src = src;
+        try {
+            proxy.handleRequest(this);
+        } finally {
+            this.src = src;
+        }
     }
 
     /**
