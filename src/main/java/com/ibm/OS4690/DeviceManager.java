@@ -375,7 +375,7 @@ public class DeviceManager implements DMConstants
   }
   
   public boolean traceEnabled(){
-    return logger.getLevel() >= 2;
+    return logger.getLevel() <= 2;
   }
 
   public void enableTrace(){
