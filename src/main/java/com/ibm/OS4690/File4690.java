@@ -304,11 +304,11 @@ public class File4690 {
     private static String normalize(String path) {
         if (separatorChar != '\\') path = path.replace('\\', separatorChar);
         String normalizedPath = path.replace('/', File4690.separatorChar);
-        // Each pass deletes both characters of the first doubled separator, and the loop repeats
+        // Each pass collapses the first doubled separator into a single one, and the loop repeats
         // until none remains.
         for (String dbl = "\\\\"; normalizedPath.indexOf(dbl) >= 0;) {
             int n = normalizedPath.indexOf(dbl);
-            normalizedPath = normalizedPath.substring(0, n) + normalizedPath.substring(n + 2);
+            normalizedPath = normalizedPath.substring(0, n) + normalizedPath.substring(n + 1);
         }
         int lenPath = normalizedPath.length();
         // A trailing separator is dropped, except when it is the whole path or follows a colon, so
