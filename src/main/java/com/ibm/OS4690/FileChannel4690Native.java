@@ -480,7 +480,14 @@ class FileChannel4690Native extends FileChannel4690 implements Constants {
 	
         for (int i = 0; i < length; i++) { 
             ByteBuffer buf = buffer[offset + i];            
-            totalBytesRead += read(buf);    
+            int bytesRead = read(buf);
+            if (-1 == bytesRead) {
+                if (0 == totalBytesRead) {
+                    totalBytesRead = -1;
+                }
+                break;
+            }
+            totalBytesRead += bytesRead;
             // A buffer left unfilled ends the scatter, and later buffers are untouched.
             if (buf.hasRemaining()) {
                 break;
@@ -646,7 +653,7 @@ class FileChannel4690Native extends FileChannel4690 implements Constants {
 	    if (size < oldSize) {	    
 	        // by writing zero bytes at new end-of-file 
 	        Native4690.write(3, fh, new byte[]{}, 0, (int) size);
-	        origPos = size;	        
+	        origPos = Math.min(origPos, size);
 	    } 
 	    // The seek to the end left the position at oldSize, so a reseek is needed only if the
 	    // target position differs.
@@ -976,17 +983,15 @@ class FileChannel4690Native extends FileChannel4690 implements Constants {
 		Native4690.close(fh, true);
 	    }
 	} catch (FlexosException fe) {
-	    // With nonAtomic, native errors are swallowed and the count written so far is returned.
-	    if (!nonAtomic) {
-		mapException(fe);
-	    }
+	    // Native errors are reported as IOExceptions.
+	    mapException(fe);
 	}	    
 	return info;
     }
 
-    boolean isValid(FileLock4690 lock)
+    synchronized boolean isValid(FileLock4690 lock)
     {
-	// A lock is valid exactly while it is in the lock set. This check does not take the channel's
+	// A lock is valid exactly while it is in the lock set. This check takes the channel's
 	// monitor.
 	return lockSet.contains(lock);
     }
