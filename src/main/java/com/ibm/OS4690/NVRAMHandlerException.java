@@ -59,16 +59,16 @@ public class NVRAMHandlerException extends HandlerException {
      * @return A String containing the string representation of the NVRAMHandlerException.
      */
 	public String toString() {
-		// getMessage returns m_strExcMsg, so a non-null message prints on both sides of the
-		// separator, e.g. "x: rc = x".
+		// A non-null message is followed by the separator and the hexadecimal return code,
+		// e.g. "x: rc = 0x1f".
 		StringBuffer s = new StringBuffer(40);
 		
 		if (getMessage() != null) {
 			s.append(getMessage());
 			if (m_strExcMsg != null) s.append(HEX_SEPARATOR);
 		}	
-		if (m_strExcMsg != null)
-			s.append(m_strExcMsg);
+		s.append(HEX_RC);
+		s.append(Integer.toHexString(m_nErrRetCode));
 			
 		return s.toString();
 	}
