@@ -46,7 +46,8 @@ public class OS4690BckgrndMessenger {
 						System.out.println("waiting...");
 						// wait() needs the monitor of this. The notifyAll in displayMessage wakes
 						// it after a message is added.
-						wait();
+						if(messageQueue.size() == 0)
+							wait();
 					}
 					catch(InterruptedException ie) {}					
 				}
