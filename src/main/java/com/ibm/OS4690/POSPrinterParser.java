@@ -217,6 +217,11 @@ class POSPrinterParser implements DMConstants, DMParser {
 		case 7:
 			nLen = Math.max(2, 10);
 			break;
+
+		case 60:
+		case 61:
+			nLen = 0;
+			break;
 		default:
 			throw new IllegalArgumentException("Unknown function: 0x"+Integer.toHexString(source.getFunction()));
 		}//switch
