@@ -20,6 +20,14 @@ class Process4690Native extends Process4690 implements Constants {
 	 * "Process reaper 3: NAME".
 	 */
 	static private long processCount = 0L;
+
+	/** Returns the next reaper thread number. */
+	private static synchronized long nextProcessCount() {
+		return ++processCount;
+	}
+
+	/** Set by the reaper thread, inside the monitor, once startup has finished. */
+	private boolean startupDone = false;
 	
 	/**
 	  * If, while starting the process, an exception occurred in
@@ -68,7 +76,7 @@ class Process4690Native extends Process4690 implements Constants {
 		
 		// Construct name of this thread
 		String threadName = "Process reaper " 
-			+ df.format(new Long(++processCount))
+			+ df.format(new Long(nextProcessCount()))
 			+ ": " + name;
 
 		Thread thread = new Thread(new Runnable() {
@@ -84,10 +92,9 @@ class Process4690Native extends Process4690 implements Constants {
 			thread.start();
 			// Interrupts are swallowed and the wait is repeated. The constructor never returns
 			// before startup has finished.
-			while(true) {
+			while(!startupDone) {
 				try {
 					this.wait();
-					break;
 				}
 				catch(InterruptedException irqEx) {
 				}
@@ -182,6 +189,7 @@ class Process4690Native extends Process4690 implements Constants {
 				startupException.initCause(t);
 			} 
 			
+			startupDone = true;
 			// This wakes the constructor, which is the only thread waiting at this point.
 			this.notify();
 		}
