@@ -377,9 +377,9 @@ public class ProgramRunnerEx
       {
          if (i > 0) tmp.append(" ");
          String arg = args[i];
-         // Only spaces and tabs trigger quoting. An empty argument adds nothing between the
-         // separators, so it disappears from the result.
-         boolean containSpaces = (-1 < arg.indexOf(" ") || -1 < arg.indexOf("\t"));
+         // Only spaces and tabs trigger quoting. An empty argument is also quoted, so it is
+         // kept as "" in the result.
+         boolean containSpaces = (arg.length() == 0 || -1 < arg.indexOf(" ") || -1 < arg.indexOf("\t"));
          if (containSpaces) tmp.append("\"");
          int countOfLeadSlashes = 0;
          for (int j=0; j < arg.length(); j++)
@@ -405,7 +405,12 @@ public class ProgramRunnerEx
             }
             tmp.append(c);
          }
-         if (containSpaces) tmp.append("\"");
+         if (containSpaces)
+         {
+            // Double any trailing slashes so the closing quote stays a boundary
+            while (countOfLeadSlashes > 0) {tmp.append("\\"); countOfLeadSlashes--;}
+            tmp.append("\"");
+         }
       }
       return tmp.toString();
    }
@@ -586,6 +591,7 @@ public class ProgramRunnerEx
                   // the file length.
                   ByteArrayOutputStream baos = new ByteArrayOutputStream((int)new File(value).length());
                   pr.pumpData(fis, baos, true);
+                  fis.close();
                   pr.setStdin(baos.toByteArray(), false);
                } catch (IOException e) {
                   System.out.println("Error opening file: "+value+", "+e);
