@@ -902,6 +902,10 @@ public class PxeLoadSettings
                     {
                         ++argidx;
                     }
+                    if (argidx >= args.length)
+                    {
+                        break;
+                    }
 
                     // argend marks the end of the current command, either the next ";" or the end
                     // of args.
