@@ -10,6 +10,8 @@ import java.nio.file.FileSystem;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.StringTokenizer;
 import java.util.Vector;
 import java.util.zip.ZipEntry;
@@ -21,6 +23,8 @@ import java.util.zip.ZipFile;
 public class ClassPath {
   private CPEntry[] entries;
   private String cpString;
+  // One jrt file system per Java home, shared by every JrtCPEntry of that home.
+  private static final Map<String, FileSystem> jrtFileSystems = new HashMap<>();
   
   /**
    * Parse the given string (using File.pathSeparatorChar as a delimiter).
@@ -285,8 +289,14 @@ public class ClassPath {
 
     public JrtCPEntry(File file) throws IOException {
       this.file = file;
-      jrt = FileSystems.newFileSystem(URI.create("jrt:/"),
-          Collections.singletonMap("java.home", file.getAbsoluteFile().getParentFile().getParent()));
+      String home = file.getAbsoluteFile().getParentFile().getParent();
+      synchronized (jrtFileSystems) {
+        jrt = jrtFileSystems.get(home);
+        if (jrt == null) {
+          jrt = FileSystems.newFileSystem(URI.create("jrt:/"), Collections.singletonMap("java.home", home));
+          jrtFileSystems.put(home, jrt);
+        }
+      }
     }
 
     public File getFile() {
