@@ -432,8 +432,12 @@ public class DependencyChecker {
         buf = new byte[len];
       }
 
-      InputStreamUtil.read(in, buf, len);
-      in.close();  // close the stream and dispose of it
+      try {
+        InputStreamUtil.read(in, buf, len);
+      }
+      finally {
+        in.close();  // close the stream and dispose of it
+      }
     }
 
     public InputStream getInputStream() {
