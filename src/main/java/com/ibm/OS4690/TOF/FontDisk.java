@@ -98,16 +98,28 @@ public class FontDisk
     int size;
     byte [] buf= new byte [1024];
     FileInputStream fin= new FileInputStream(srcFile);
-    FileOutputStream fout= new FileOutputStream(destFile);
-    FileProgress progress= new FileProgress(srcFile);
-    progress.show();
-    // The loop stops at end of stream (-1) and also on a zero-length read.
-    while ((size= fin.read(buf)) > 0)
+    try
     {
-      progress.update(size);
-      fout.write(buf, 0, size);
+      FileOutputStream fout= new FileOutputStream(destFile);
+      try
+      {
+        FileProgress progress= new FileProgress(srcFile);
+        progress.show();
+        // The loop stops at end of stream (-1) and also on a zero-length read.
+        while ((size= fin.read(buf)) > 0)
+        {
+          progress.update(size);
+          fout.write(buf, 0, size);
+        }
+      }
+      finally
+      {
+        fout.close();
+      }
     }
-    fin.close();
-    fout.close();
+    finally
+    {
+      fin.close();
+    }
   }
 }
