@@ -22,7 +22,15 @@ public class FontProperties extends Properties
     // The file is either the one named explicitly or the one found by the locale search.
     this.file= (new FontPropertiesLocator(filename)).findFile();
 
-    load(new BufferedInputStream(new FileInputStream(this.file)));
+    BufferedInputStream in= new BufferedInputStream(new FileInputStream(this.file));
+    try
+    {
+      load(in);
+    }
+    finally
+    {
+      in.close();
+    }
   }
 
   public File getFile()
