@@ -303,12 +303,14 @@ public class JDialogRenamePropFile extends JDialog implements TOFConfigConst, Pr
 				File theRCOFile = new File(fullFilePath + theOldName + ".rco");
 				if (theRCOFile.exists()) {
 				    File renamedRCOFile = new File(fullFilePath + newName + ".rco");
-				    theRCOFile.renameTo(renamedRCOFile);
+				    if (!theRCOFile.renameTo(renamedRCOFile))
+				        throw new java.io.IOException();
 				}
 				File theDUOFile = new File(fullFilePath + theOldName + ".duo");
 				if (theDUOFile.exists()) {
 				    File renamedDUOFile = new File(fullFilePath + newName + ".duo");
-				    theDUOFile.renameTo(renamedDUOFile);
+				    if (!theDUOFile.renameTo(renamedDUOFile))
+				        throw new java.io.IOException();
 				}
 
 			} catch (Exception e) {
