@@ -329,6 +329,8 @@ public class PreloadUpdater
          writer.println( ((PreloadEntry)preloadEntries.elementAt( i )).getLine() );
 
       writer.close();
+      if (writer.checkError())
+         throw new IOException( "Failed to write " + filename );
    }
 
 /**
