@@ -92,7 +92,7 @@ public class ProgressBar
          
       // Maps progress onto tick indices 0..57. For example, val 5 of 0..10 gives (5/10)*57 = 28.5,
       // so tick 28. val = max gives 57, filling all 58 cells.
-      int tick = (int)((((double)val) / (double)(max - min)) * ( WIDTH - (WIDTH_BORDER * 2) - 1 ));
+      int tick = (int)((((double)(val - min)) / (double)(max - min)) * ( WIDTH - (WIDTH_BORDER * 2) - 1 ));
       if (tick > tickPos)
       {
          // Inclusive, so indices tickPos through tick are printed. Reaching tick 28 prints 29 '='
