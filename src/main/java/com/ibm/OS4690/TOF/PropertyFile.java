@@ -496,6 +496,7 @@ public void write() throws TOFConfigException
 	}
 	catch(Exception  e) 
 	{
+		this.closeWriters(bufferedWriter, fileWriter);
 		throw new TOFConfigException(59);
 	}
 
@@ -534,6 +535,7 @@ public void write() throws TOFConfigException
 	}
 	catch(Exception  e) 
 	{
+		this.closeWriters(bufferedWriter, fileWriter);
 		throw new TOFConfigException(60);
 	}
 /*** Write Depencancy Checking data ***/
@@ -606,6 +608,7 @@ public void write() throws TOFConfigException
 	}
 	catch(Exception  e) 
 	{
+		this.closeWriters(bufferedWriter, fileWriter);
 		throw new TOFConfigException(61);
 	}
 
@@ -615,10 +618,10 @@ public void write() throws TOFConfigException
 		for( i = 0; i < APPLICATION_HEADER.length; i++)
 			bufferedWriter.write(APPLICATION_HEADER[i], 0,APPLICATION_HEADER[i].length());
 
-		if(this.DCApplName.equals(""))
-			lineOut = new String("#application.classname=" + this.DCApplName + "\r\n");
+		if(this.APClassname.equals(""))
+			lineOut = new String("#application.classname=" + this.APClassname + "\r\n");
 		else
-			lineOut = new String("application.classname=" + this.DCApplName + "\r\n");
+			lineOut = new String("application.classname=" + this.APClassname + "\r\n");
 		bufferedWriter.write(lineOut, 0,lineOut.length());
 
 		if(this.APArguements.equals(""))
@@ -629,6 +632,7 @@ public void write() throws TOFConfigException
 	}
 	catch(Exception  e) 
 	{
+		this.closeWriters(bufferedWriter, fileWriter);
 		throw new TOFConfigException(63);
 	}
 
@@ -644,6 +648,7 @@ public void write() throws TOFConfigException
 	}
 	catch (Exception  evt)
     {
+		this.closeWriters(bufferedWriter, fileWriter);
 
 		throw new TOFConfigException(64); 
 
@@ -784,6 +789,8 @@ private void readPropertyFile() throws TOFConfigException, IOException
 	}
 
 
+	try
+	{
 /*** Read Main Header  ***/
 
 	lineIn = this.readNextLine(bufferedReader);
@@ -1175,12 +1182,16 @@ private void readPropertyFile() throws TOFConfigException, IOException
 
 /*** Close PRO file  ***/ 
 
+	}
+	finally
+	{
 try {
-          // Close errors are ignored, since all values are already read.
+          // Close errors are ignored.
           bufferedReader.close();
           fileReader.close();
    } catch(Exception  e) {
    }
+	}
 
 
 
@@ -1339,16 +1350,27 @@ private String readNextLine(BufferedReader top_l)
 
 /*** Read each line out of Vector and write it to disc ***/
 
+		try
+		{
 		for(i = 0; i < V_ptr.size(); i++)
 		{
 			line = (String)V_ptr.elementAt(i);
 			bufferedWriter.write(line, 0,line.length());
 			bufferedWriter.newLine(); 
 		}
-
+		}
+		finally
+		{
 		bufferedWriter.close(); 
+		}
 
 	}
+
+private void closeWriters(BufferedWriter bw, FileWriter fw)
+{
+	try { if(bw != null) bw.close(); } catch(Exception e) { }
+	try { if(fw != null) fw.close(); } catch(Exception e) { }
+}
 
 /**
  * Loaded when the class initializes. A missing bundle throws MissingResourceException at that
