@@ -125,6 +125,7 @@ public final class PropertyFileList implements TOFConfigConst, PropertyFileConst
     }
     catch( Exception e ) // bad file, ignore it
     {
+      try { reader.close (); } catch( Exception e2 ) {}
       return null;
     }
 
