@@ -42,7 +42,7 @@ public class TOFConfigConstBundle_fr extends ListResourceBundle
 		{"TOF_Property_File_configuration_error", "Fichier de propri\u00e9t\u00e9s TOF - Erreur de configuration"},
 		{"Error_Count", "Nombre d'erreurs = "},
 		{"Click_on_a_category__s_name_to_change", "Cliquez sur le nom d'une cat\u00e9gorie pour modifier ses valeurs."},
-		{"Starting_the_TOF_Class__please_wait", "Ex\u00dacution de TOFCreate en cours, veuillez patienter..."},
+		{"Starting_the_TOF_Class__please_wait", "Ex\u00e9cution de TOFCreate en cours, veuillez patienter..."},
 		{"Check_TOFEDIT_OUT_and_TOFEDIT_ERR_for", "V\u00e9rifiez les r\u00e9sultats dans TOFEDIT.OUT et TOFEDIT.ERR."},
 		{"A_problem_occurred_deleting_property", "Un incident s'est produit lors de la suppression du fichier de propri\u00e9t\u00e9s, code retour = "},
 		{"1_optional_parameter_is_allowed___the", "Un param\u00e8tre facultatif, indiquant l'emplacement du sous-r\u00e9pertoire tof, est autoris\u00e9."},
@@ -69,8 +69,8 @@ public class TOFConfigConstBundle_fr extends ListResourceBundle
 		{"The_description_is_limited_to_80", "La description doit comporter 80 caract\u00e8res au maximum."},
 		{"TOFConfigConst_public_final_static_String_TOFERR_CTRLDRIVE3", "L'emplacement de l'unit\u00e9 c: du contr\u00f4leur doit se terminer par '/'"},
 		{"Changes_saved", "Modifications sauvegard\u00e9es."},
-		{"Run_TOFCreate", "Ex\u00dacuter TOFCreate"},
-		{"TOFCreate_will_be_started___See_TOFEDIT", "TOFCreate va \u00dbtre lanc\u00da.  Voir TOFEDIT.OUT et TOFEDIT.ERR pour les r\u00dasultats\r\n\r\nLe temps de traitement peut \u00dbtre long"},
+		{"Run_TOFCreate", "Ex\u00e9cuter TOFCreate"},
+		{"TOFCreate_will_be_started___See_TOFEDIT", "TOFCreate va \u00eatre lanc\u00e9.  Voir TOFEDIT.OUT et TOFEDIT.ERR pour les r\u00e9sultats\r\n\r\nLe temps de traitement peut \u00eatre long"},
 	};
 	
 	/**
