@@ -121,8 +121,12 @@ public class TOFEnvironment {
             }
         }
 
-        tofProps.load( inStream );
-        inStream.close();
+        try {
+            tofProps.load( inStream );
+        }
+        finally {
+            inStream.close();
+        }
 
 // If the java.version property is not defined, the version of the running JVM
 // is used, falling back to 1.1.8.
@@ -601,7 +605,7 @@ public class TOFEnvironment {
 
         int pnIndex = output.lastIndexOf('.');
 
-        if( pnIndex == -1 ) {
+        if( pnIndex == -1 || pnIndex < plIndex ) {
             pnIndex = output.length();
         }
 
