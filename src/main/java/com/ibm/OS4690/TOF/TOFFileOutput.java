@@ -23,6 +23,9 @@ public class TOFFileOutput implements TOFOutput {
       File file = new File(entryName);
       if (!file.isAbsolute())
         file = new File(container, entryName);
+      File parent = file.getParentFile();
+      if (parent != null)
+        parent.mkdirs();
       OutputStream out = new BufferedOutputStream(new FileOutputStream(file), 4096);
       try {
         InputStreamUtil.transfer(inputStream, out, entrySize < 0 ? Long.MAX_VALUE : entrySize);
