@@ -135,11 +135,18 @@ public class TOFOutputSelector {
 
         Enumeration enu = filter2output.elements();
         TOFOutput o;
+        IOException first = null;
 
         while (enu.hasMoreElements()) {
             o = (TOFOutput)enu.nextElement();
-            o.close();
+            try {
+                o.close();
+            } catch (IOException e) {
+                if (first == null) first = e;
+            }
         }
+
+        if (first != null) throw first;
 
     }
 }
