@@ -236,14 +236,17 @@ public class TOFResourceUtil {
             // closed.
             Enumeration entries = (zip = ZipFileCache.openZipFile( tofix )).entries();
             ZipEntry  entry;
-            while (entries.hasMoreElements()) {
-                entry = (ZipEntry) entries.nextElement();
+            try {
+                while (entries.hasMoreElements()) {
+                    entry = (ZipEntry) entries.nextElement();
 
-                if ( filter.acceptZipEntry(entry.getName()) ) {
-                    cb.exportEntry( tofix, zip, entry );
+                    if ( filter.acceptZipEntry(entry.getName()) ) {
+                        cb.exportEntry( tofix, zip, entry );
+                    }
                 }
+            } finally {
+                ZipFileCache.closeZipFile( tofix );
             }
-            ZipFileCache.closeZipFile( tofix );
 
         }
 
