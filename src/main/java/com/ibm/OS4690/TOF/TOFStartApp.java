@@ -468,9 +468,9 @@ public class TOFStartApp
             foundClassPathControllerArchive(inpClassPathType, file);
         }
       }
-      // Searching from one past the last match keeps indexOf moving forward, so a repeated entry
-      // gets its own offset.
-      offset = offset + 1;
+      // Searching from the end of the last match keeps indexOf moving forward, so a repeated entry
+      // gets its own offset and no entry matches inside an earlier one.
+      offset = offset + path.length();
       ++numZips;
     } //-- while
   } //-- checkClassPathForControllerEntries
