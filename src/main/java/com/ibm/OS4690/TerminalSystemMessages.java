@@ -252,7 +252,7 @@ public class TerminalSystemMessages {
         String msg;
         // At most five reads. Repeated messages are kept once, in first-seen order.
         for (int i = 0; i < 5 && (msg = readMessage(light)) != null; i++) {
-          if (!v.contains(msg)) {
+          if (msg.length() > 0 && !v.contains(msg)) {
             v.addElement(msg);
           }
         }
@@ -263,7 +263,7 @@ public class TerminalSystemMessages {
       case LIGHT_OFFLINE:
       case LIGHT_WAIT: {
         String msg = readMessage(light);
-        return (msg != null ? new String[]{ msg } : new String[0]);
+        return (msg != null && msg.length() > 0 ? new String[]{ msg } : new String[0]);
       }
       default: {
         // Only a single light is accepted; a combined mask such as 0x03 is rejected.
