@@ -47,8 +47,8 @@ public class Calibrate {
                     err = new PrintWriter(new BufferedWriter(new FileWriter( "r::" + DEBUG_ERR)), AUTOFLUSH);
                 }
                 catch (Exception e1) {
-                    out = new PrintWriter(new OutputStreamWriter(System.out));
-                    err = new PrintWriter(new OutputStreamWriter(System.err));
+                    out = new PrintWriter(new OutputStreamWriter(System.out), AUTOFLUSH);
+                    err = new PrintWriter(new OutputStreamWriter(System.err), AUTOFLUSH);
                     System.err.println("REDIRECTION FAILED!!! CANNOT WRITE TO "
                                    + DEBUG_OUT + " OR r::" + DEBUG_OUT);
                 }
@@ -154,6 +154,12 @@ public class Calibrate {
                     Native4690.close(queueHandle);
                 } catch (FlexosException fe) {
                    error = true;
+                   if (queueHandle != 0) {
+                       try {
+                           Native4690.close(queueHandle);
+                       } catch (FlexosException fe2) {
+                       }
+                   }
                 }
             }
             // This also runs when opening the queue fails, not only when the write fails.
