@@ -29,6 +29,7 @@ public class Category implements FObject
 		this.deactivationAction = deactivationAction;
 		this.content = content;
 		this.lgManager = lgManager;
+		this.parent = parent;
 		// Setting the subcategories also points each child's parent back at this category.
 		setSubcategories(subcategories);
 	}
