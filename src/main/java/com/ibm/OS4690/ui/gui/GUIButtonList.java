@@ -282,7 +282,7 @@ public class GUIButtonList extends JPanel implements FList
 			// Updated before the action runs, so the action sees the new selection.
 			selectedIndex = index;
 	
-			if(actions[index] != null)
+			if(actions != null && actions[index] != null)
 				actions[index].performFAction(self);
 		}
 	}
