@@ -94,7 +94,7 @@ public class GUIFContainer extends JPanel implements FContainer
 			if(layout != null)
 				return layout.minimumLayoutSize(self);
 			else
-				return parent.getMinimumSize();
+				return parent.getSize();
 		} 
 		
 		public Dimension preferredLayoutSize(Container parent)
@@ -102,7 +102,7 @@ public class GUIFContainer extends JPanel implements FContainer
 			if(layout != null)
 				return layout.preferredLayoutSize(self);
 			else
-				return parent.getPreferredSize();
+				return parent.getSize();
 		} 
 		
 		public void removeLayoutComponent(Component comp) {} 
