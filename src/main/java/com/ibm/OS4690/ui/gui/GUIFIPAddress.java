@@ -129,7 +129,7 @@ public class GUIFIPAddress extends GUIFContainer implements FIPAddress, ColumnCo
             return new Dimension(
                 Math.max(label.getPreferredSize().width+1, textX) 
                     + 3*dots[0].getPreferredSize().width 
-                    + 3*textFields[0].getPreferredSize().width,
+                    + 4*textFields[0].getPreferredSize().width,
                 Math.max(label.getPreferredSize().height,  
                 textFields[0].getPreferredSize().height));
         }
@@ -318,7 +318,7 @@ public class GUIFIPAddress extends GUIFContainer implements FIPAddress, ColumnCo
             case 1:
                 // Column 1 covers the fields and dots, counted the same way as
                 // preferredLayoutSize.
-                return textFields[0].getPreferredSize().width*3 +
+                return textFields[0].getPreferredSize().width*4 +
                     dots[0].getPreferredSize().width*3;
 
             default:
