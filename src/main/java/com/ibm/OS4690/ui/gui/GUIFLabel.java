@@ -124,7 +124,7 @@ public class GUIFLabel extends JWrappingLabel implements FLabel {
           }
           else {
           // return the average bounding rectangle of the string
-             d = new Dimension( this.getText().length()* this.getFont().getSize(),
+             d = new Dimension( str.length()* this.getFont().getSize(),
              this.getFont().getSize() );
           }
 
@@ -153,12 +153,12 @@ public class GUIFLabel extends JWrappingLabel implements FLabel {
             int end = 0;
             int neededHeight = 1;
             final String theLabel = this.getText();
-            final FontMetrics fm = this.getGraphics().getFontMetrics();
+            final FontMetrics fm = this.getFontMetrics( this.getFont() );
             theLabel.getChars( 0, theLabel.length(), chars, 0 );
             while ( ( end = theLabel.indexOf( ' ', end + 1 ) ) > -1 ) {
                 if ( fm.charsWidth( chars, begin, end - begin + 1 ) > width ) {
                     int logicalEnd =
-                        theLabel.lastIndexOf( ' ', end );
+                        theLabel.lastIndexOf( ' ', end - 1 );
                     if ( logicalEnd > begin ) {
                         begin = logicalEnd;
                     }
@@ -168,6 +168,9 @@ public class GUIFLabel extends JWrappingLabel implements FLabel {
                     end = begin;
                     neededHeight++;
                 }
+            }
+            if ( fm.charsWidth( chars, begin, chars.length - begin ) > width ) {
+                neededHeight++;
             }
             // Each line is font height + 2, and one extra line is added. For example, a 16 pixel
             // font with 2 counted lines gives 18 * 3 = 54.
@@ -182,7 +185,7 @@ public class GUIFLabel extends JWrappingLabel implements FLabel {
 
         if ( width < this.getPreferredSize().width ) {
             // When narrower than preferred, the requested height is replaced by the wrapped
-            // height, which needs a graphics context.
+            // height.
             height = calcHeight( width );
         }
 
