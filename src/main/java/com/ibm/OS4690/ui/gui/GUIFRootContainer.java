@@ -230,8 +230,10 @@ public class GUIFRootContainer extends JFrame implements FRootContainer {
         int result = JOptionPane.showConfirmDialog( this, message, "", type );
         // Map the JOptionPane choice to the FRootContainer result
         switch ( result ) {
-            // Closing the dialog without choosing returns CLOSED_OPTION, which matches none of
-            // these cases and ends in the RuntimeException below.
+            // Closing the dialog without choosing returns CLOSED_OPTION, which is treated as no
+            // for a yes/no dialog and as cancel otherwise.
+            case JOptionPane.CLOSED_OPTION:
+                return ( type == JOptionPane.YES_NO_OPTION ) ? 4 : 8;
             case JOptionPane.NO_OPTION:
                 return 4;
             case JOptionPane.YES_OPTION:
