@@ -83,7 +83,7 @@ public class CategoryScreenGUIImpl extends ContentScreenImpl implements Category
 
 		tree.addTreeSelectionListener(new TreeSelectionListener() {
 			public synchronized void valueChanged (TreeSelectionEvent event) {
-				if(!handlingSelection) {
+				if(!handlingSelection && event.isAddedPath()) {
 					// Every node below the hidden root carries a CategoryTreeUserObject.
 					Category category = ((CategoryTreeUserObject)((DefaultMutableTreeNode)event.getPath().getLastPathComponent()).getUserObject()).getCategory();
 					setSelectedCategory(category);
