@@ -13,6 +13,7 @@ public class DataActionScreenGUIImpl extends ContentScreenImpl implements DataAc
 
 	private Category data;
 	private FMenu mnuActions;
+	private Component dataContent;
 	/**
 	 * Field initializers run after super() and before the constructor body, so the layout below
 	 * applies to this content.
@@ -29,8 +30,12 @@ public class DataActionScreenGUIImpl extends ContentScreenImpl implements DataAc
 		this.data = data;
 		if(data != null) {
 			setTitle(data.getCategoryText());
+			if(dataContent != null) {
+				supercontent.remove(dataContent);
+			}
+			dataContent = (Component)data.getContent();
 			// Nothing is added for a null category. The earlier title and content remain.
-			supercontent.add(BorderLayout.CENTER, (Component)data.getContent());
+			supercontent.add(BorderLayout.CENTER, dataContent);
 		}
 
 	}
