@@ -36,7 +36,7 @@ public class MenuScreenImpl extends ContentScreenImpl implements MenuScreen {
 			texts = new String[0];
 		}
 
-		userItems = items;
+		userItems = (items != null) ? items : new MenuScreenItem[0];
 
 		// Every entry runs through the redirection, so the item's action gets this screen as source.
 		FAction[] redirected = new FAction[texts.length];
@@ -47,7 +47,8 @@ public class MenuScreenImpl extends ContentScreenImpl implements MenuScreen {
 
 
 	public MenuScreenItem getSelectedMenuScreenItem() {
-		return userItems[menu.getSelectedIndex()];
+		int index = menu.getSelectedIndex();
+		return (index >= 0 && index < userItems.length) ? userItems[index] : null;
 	}
 
 	/**
