@@ -58,15 +58,19 @@ public class TextConfirm extends TextFContainer {
 	 * Blocks until ChoiceAction records a selection, then maps the list index to its bit value.
 	 */
 	public int getChoice() {
+		boolean interrupted = false;
 		synchronized (choiceLock) {
-			try {
-				while (choice < 0) {
+			while (choice < 0) {
+				try {
 					choiceLock.wait();
 				}
+				catch (InterruptedException e) {
+					interrupted = true;
+				}
 			}
-			catch (Throwable t) {
-				t.printStackTrace();
-			}
+		}
+		if (interrupted) {
+			Thread.currentThread().interrupt();
 		}
 		return CHOICES_VALUES[choice];
 	}
