@@ -75,7 +75,7 @@ public class TextFContainer extends TextFComponent implements FContainer {
       // The restart passes wrap=false, so at most two passes run and a fruitless search returns
       // null instead of recursing forever.
       if (wrap) {
-        focusIndex = 0;
+        focusIndex = -1;
         return nextFocus(false);
       }
       else return null;
@@ -109,7 +109,7 @@ public class TextFContainer extends TextFComponent implements FContainer {
         focusIndex--;
       }
       if (wrap) {
-        focusIndex = components.size()-1;
+        focusIndex = -1;
         return previousFocus(false);
       }
       else return null;
@@ -183,6 +183,7 @@ public class TextFContainer extends TextFComponent implements FContainer {
 
   public void removeAll() {
     if (components.size() == 0) return;
+    componentsA = null;
     Enumeration e = components.elements();
     while (e.hasMoreElements()) {
       ((TextFComponent)e.nextElement()).setParent(null);
