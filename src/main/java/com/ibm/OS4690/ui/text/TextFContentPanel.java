@@ -102,8 +102,9 @@ public class TextFContentPanel extends TextFContainer implements FContentPanel {
    * update the Panel to the right set of visible components
    */
   private void recalculateComponentIndices(int direction) {
-    // remaining space
-    int remainingSpace = content.getSize().height - 5;
+    // remaining space; each component takes its height plus a gap row, and the last one needs
+    // no gap, hence the one row more
+    int remainingSpace = content.getSize().height + 1;
     int previousFirst = firstComponentIndex;
     // where things will start if we go up
     if (direction < 0)
@@ -117,7 +118,8 @@ public class TextFContentPanel extends TextFContainer implements FContentPanel {
       i += direction;
     }
 
-    // if we overshot the space we backup
+    // back up to the last component counted, and past it too if it overshot the space
+    i -= direction;
     if (remainingSpace < 0) {
       i -= direction;
     }
@@ -254,7 +256,7 @@ public class TextFContentPanel extends TextFContainer implements FContentPanel {
     }
   }
   public void remove(FComponent f) {
-    if (!allComponents.contains(f)) {
+    if (allComponents.contains(f)) {
       allComponents.removeElement(f);
       updateContent();
     }
