@@ -223,6 +223,7 @@ public class TextFIPAddress extends TextFContainer implements FIPAddress, Column
                                   textFields[i - 1].getSize().width, 0);
         textFields[i].setLocation(dots[i - 1].getLocation().x +
                                     dots[i - 1].getSize().width, 0);
+        textFields[i].setSize(textFields[i].getPreferredSize());
       }
       setSize(textFields[3].getLocation().x +
                 textFields[3].getSize().width, 1);
