@@ -60,7 +60,7 @@ public class TextFMenu extends TextFList implements FMenu {
 
     public void layoutContainer(FContainer target) {
       lblTopLabel.setLocation(0, 0);
-      lblTopLabel.setSize(target.getSize().width, lblLabel.getPreferredSize().height);
+      lblTopLabel.setSize(target.getSize().width, lblTopLabel.getPreferredSize().height);
       // The list is indented one column and leaves one blank row under the top label.
       lstList.setLocation(1, lblTopLabel.getSize().height + 1);
       lstList.setSize(lstList.getPreferredSize());
