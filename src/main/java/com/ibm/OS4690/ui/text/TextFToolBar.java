@@ -144,11 +144,14 @@ public class TextFToolBar
    */
   public void removeAction (String label)
   {
-    // Compared with the text shown on the label, after the same dot and tab clean-up. Only the
-    // first matching slot is cleared.
-    String clean = label.replace ('.', ' ')
-                        .replace ('\t', ' ')
-                        .trim();
+    // Compared with the text shown on the label, after the same first-word, dot and tab clean-up.
+    // Only the first matching slot is cleared.
+    String clean = label.trim();
+    if (clean.indexOf (' ') > -1)
+      clean = clean.substring (0, clean.indexOf (' '));
+    clean = clean.replace ('.', ' ')
+                 .replace ('\t', ' ')
+                 .trim();
     for (int i = 0; i < NUM_FUNCTIONS; i++)
     {
       if (labels[i].getLabel().equals (clean))
@@ -188,7 +191,7 @@ public class TextFToolBar
       if (total_width > cont.getSize().width)
       {
         total_width = getRequiredWidth (SHRINK_CLIP_INACTIVE);
-        if (total_width > cont.getSize().width)
+        if (total_width <= cont.getSize().width)
           shrink_mode = SHRINK_CLIP_INACTIVE;
         else
         {
@@ -340,9 +343,9 @@ public class TextFToolBar
 
     public void deactivate()
     {
-      active = false;
       // Four spaces trim to an empty label, which takes the default colours.
       setLabel ("    ");
+      active = false;
     }
 
     public boolean isActive()
