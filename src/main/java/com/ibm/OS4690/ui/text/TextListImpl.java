@@ -172,9 +172,13 @@ public class TextListImpl extends TextFComponent implements KeyDefs, TextList, F
 	public void setData(Object[] data, FAction[] actions) {
 		this.data = data;
 		this.actions = actions;
-		// The selection survives new data only while still in range. positionIndex is not reset.
+		// The selection and cursor survive new data only while still in range.
 		if(data == null || selectionIndex >= data.length) {
 			selectionIndex = -1;
+			viewStart = 0;
+		}
+		if(data == null || positionIndex >= data.length) {
+			positionIndex = 0;
 			viewStart = 0;
 		}
 		
@@ -219,7 +223,7 @@ public class TextListImpl extends TextFComponent implements KeyDefs, TextList, F
 		//Determine max length
 		int width = 3;
 		
-		for(int i = 0; i < data.length; ++i) {
+		for(int i = 0; data != null && i < data.length; ++i) {
 			width = Math.max(width,getPrefix(i).length()+data[i].toString().length());
 		}
 		return new Dimension(width+borderSize*2,1+borderSize*2);
@@ -357,6 +361,9 @@ public class TextListImpl extends TextFComponent implements KeyDefs, TextList, F
 			g.setBackground(BG_MORE);
 			g.setForeground(FG_MORE);
 			g.drawString("...",borderSize,borderSize);
+		}
+		if(data == null) {
+			return;
 		}
 	    if(data.length>viewStart+(height-borderSize*2)) {
 			g.setBackground(BG_MORE);
