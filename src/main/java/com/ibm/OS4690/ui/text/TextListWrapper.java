@@ -106,7 +106,7 @@ public abstract class TextListWrapper extends TextFContainer implements FList {
 
 
 	public void setData(Object[] data) {
-		setData(data, new FAction[data.length]);
+		setData(data, null);
 	}
 	/**
 	 * Null data becomes an empty list and null actions an all-null array of the same length, so
@@ -122,7 +122,7 @@ public abstract class TextListWrapper extends TextFContainer implements FList {
 		}
 
 		FAction[] pseudoActions = new FAction[newData.length];
-		for (int i = 0; i < newActions.length; ++i) {
+		for (int i = 0; i < pseudoActions.length; ++i) {
 			pseudoActions[i] = actionTranslator;
 		}
 		this.data = newData;
