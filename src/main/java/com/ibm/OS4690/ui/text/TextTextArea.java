@@ -133,9 +133,10 @@ public class TextTextArea extends TextFComponent implements KeyDefs {
 
 
 
-			// Line-break segments are packed into lines of up to width characters; a segment
+			// Line-break segments (single characters when not wrapping at words) are packed
+			// into lines of up to width characters; a segment
 			// longer than width stays whole on its line.
-			java.text.BreakIterator b1 = java.text.BreakIterator.getLineInstance();
+			java.text.BreakIterator b1 = wrapAtWord ? java.text.BreakIterator.getLineInstance() : java.text.BreakIterator.getCharacterInstance();
 			String htmlSource = getText();
 			b1.setText(htmlSource);
 			StringBuffer lineBuffer = new StringBuffer();
@@ -146,7 +147,7 @@ public class TextTextArea extends TextFComponent implements KeyDefs {
                   end != java.text.BreakIterator.DONE;
                   start = end, end = b1.next()) {
 				String word = htmlSource.substring(start,end);
-				if(lineBuffer.length() + word.length() > width) {
+				if(lineBuffer.length() > 0 && lineBuffer.length() + word.length() > width) {
 					String line = lineBuffer.toString();
 					lineBuffer.setLength(0);
 					lines.addElement(line);
@@ -378,16 +379,16 @@ public class TextTextArea extends TextFComponent implements KeyDefs {
 					textIndex += ((String) lines.elementAt(i)).length();
 				}
 				String line = (String) lines.elementAt(caretPosition.y);
-				// Padding happens only when the caret is more than one past the line end; a
-				// trailing newline is removed from text first.
-				if (caretPosition.x > line.length() + 1) {
+				// Padding happens when the caret is past the line end; the spaces go before a
+				// trailing newline.
+				if (caretPosition.x > line.length() - (line.endsWith("\n") ? 1 : 0)) {
 					int index = textIndex + line.length();
 					int numChars = caretPosition.x - line.length();
 					if (line.endsWith("\n")) {
 						String tempStr1 = text.toString();
 						text = new StringBuffer(
 								tempStr1.substring(0, index) +
-								(index + 1 < text.length() ? tempStr1.substring(index + 1, text.length()) : "")
+								(index < text.length() ? tempStr1.substring(index, text.length()) : "")
 						);
 						numChars++;
 						index--;
@@ -412,7 +413,7 @@ public class TextTextArea extends TextFComponent implements KeyDefs {
 
 			}
 			for (int i = 0; i < caretPosition.x; i++) {
-				text.insert(0, " ");
+				text.append(" ");
 			}
 			textIndex = text.length();
 		}
@@ -424,11 +425,12 @@ public class TextTextArea extends TextFComponent implements KeyDefs {
 		if (insert) {
 			text.insert(index, c);
 		} else {
-			// Overwrite mode appends when the caret is at or past the end of text.
-			if (index < text.length()) {
+			// Overwrite mode appends when the caret is at or past the end of text, and inserts at
+			// a line's newline so the line break stays.
+			if (index < text.length() && text.charAt(index) != '\n') {
 				text.setCharAt(index, c);
 			} else {
-				text.append(c);
+				text.insert(index, c);
 			}
 		}
 		caretPosition.x++;
@@ -761,7 +763,8 @@ public class TextTextArea extends TextFComponent implements KeyDefs {
 		// the row end in place of a newline.
 		if (insert) {
 			if (wrap == false) {
-				text.insert(getTextIndex(), "\n");
+				int index = getTextIndex();
+				text.insert(index, "\n");
 			} else {
 				int numBlankLines = 0;
 				int numLines = width - caretPosition.x;
