@@ -199,4 +199,11 @@ public abstract class JavaStructNumber implements JavaStructObject {
 
 		return false;
 	}
+
+	/**
+	 * @return a hash code derived from the stored value, consistent with equals
+	 */
+	public int hashCode() {
+		return (int) (value ^ (value >>> 32));
+	}
 }
