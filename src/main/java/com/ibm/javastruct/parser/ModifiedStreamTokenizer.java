@@ -67,7 +67,6 @@ public class ModifiedStreamTokenizer extends StreamTokenizer {
 			ordinaryChar('*');
 			c = super.nextToken();
 			if ((c=='/') && slashSlashComments) {
-				wordChars('*','*');
 				super.eolIsSignificant(true);
 				while (true) {
 					if ((c==TT_EOL) || (c==TT_EOF)) {
@@ -89,7 +88,6 @@ public class ModifiedStreamTokenizer extends StreamTokenizer {
 							break;
 						}
 						if ((prevc=='*') && (c=='/')) {
-							wordChars('*','*');
 							c = nextToken();
 							break;
 						}
