@@ -1208,6 +1208,10 @@ public class StructToClass
         if ( showStackTrace ) ex.printStackTrace();
       } else
         ex.printStackTrace();
+    } finally
+    {
+      if ( headerListReader != null )
+        headerListReader.close();
     }
 
   }
@@ -1291,6 +1295,10 @@ public class StructToClass
         if ( pointerAndArrayDefinitions.containsKey( dataType ) )
         {
           representation = pointerAndArrayDefinitions.get( dataType ); // either a PointerRepresentation or ArrayRepresentation
+          if ( representation instanceof ArrayRepresentation )
+            representation = new ArrayRepresentation( copyField( ((ArrayRepresentation)representation).field ) );
+          else
+            representation = new PointerRepresentation( copyField( ((PointerRepresentation)representation).field ) );
           
           // if pointer of pointer
           if ( field.isPointer && (representation instanceof ArrayRepresentation ) )
@@ -1502,10 +1510,31 @@ public class StructToClass
   }
 
   //-------------------------------------------------------------------
+  private static Field copyField( Field f ) throws Exception
+  {
+    Field copy = new Field( f.datatype, 0 );
+    copy.datatype     = f.datatype;
+    copy.isArray      = f.isArray;
+    copy.dimension    = f.dimension;
+    copy.isPointer    = f.isPointer;
+    copy.nearObject   = f.nearObject;
+    copy.nearPointer  = f.nearPointer;
+    copy.pointerLevel = f.pointerLevel;
+    return copy;
+  }
+
+  //-------------------------------------------------------------------
   private static void readWrappers( String filename ) throws Exception
   {
     Properties p= new java.util.Properties();
-    p.load( new FileInputStream( filename ) );
+    FileInputStream in = new FileInputStream( filename );
+    try
+    {
+      p.load( in );
+    } finally
+    {
+      in.close();
+    }
     // Pointer and array fields look up the package-qualified type name, while plain fields look up
     // the bare name. The file needs whichever form matches each use.
     type2wrapper = p;
@@ -1604,7 +1633,10 @@ public class StructToClass
           if ( field.isStruct && i==0 )
           {
             if ( field.structRep.name == null )
+            {
               field.structRep.setName( field.fieldname );
+              field.datatype = field.fieldname;
+            }
             else
               wordDefines.put( field.fieldname, datatype );
             field.structRep.writeToFile();
@@ -1620,6 +1652,7 @@ public class StructToClass
       if ( stream.ttype == ',' )
       {
         stream.nextToken();
+        i++;
         field = new Field( this, null, field );
       } else
         break;
