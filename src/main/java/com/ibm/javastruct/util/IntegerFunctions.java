@@ -21,7 +21,7 @@ public class IntegerFunctions implements PopulatorConst {
 	public static long signExtend( long value, int length) {
 		// Tests the top bit of the low length bytes: for length 2 the mask is 0x8000. Then 0xFFFE
 		// becomes -2, because the loop fills bytes length..7 with 0xFF.
-		if ((value & (SIGN_BIT << (length-1)*8)) != 0) {
+		if ((value & ((long) SIGN_BIT << (length-1)*8)) != 0) {
 			for (int j=length; j < 8; j++) {
 				value |= 0xffL << (j*8);
 			}
