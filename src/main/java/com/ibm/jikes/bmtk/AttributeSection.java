@@ -98,6 +98,7 @@ class AttributeSection extends Section {
 	    // The body is read in chunks, so a large declared length fails at end of stream rather
 	    // than being allocated up front.
 	    byte[] info = readAttributeBytes(dis, length);
+	    offset += length;
 	    Attribute a = getAttributeInstance(cls.constantPool.cp, ni);
 	    if (a != null) {
 	       // Attributes get offset 0, so Attribute.offset is not a position in the class file.
