@@ -426,8 +426,8 @@ public class ClassInfoVector implements Cloneable {
         // index == elementCount is allowed and appends at the end.
         if (index >= elementCount + 1) {
             throw new ArrayIndexOutOfBoundsException(index + " >= " +
-                                                     elementCount
-                                                     + 1);
+                                                     (elementCount
+                                                     + 1));
         }
         // Grows before shifting so the tail has room to move up one slot.
         ensureCapacity(elementCount + 1);
