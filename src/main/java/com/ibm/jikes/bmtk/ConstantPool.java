@@ -384,7 +384,9 @@ public final class ConstantPool extends Section implements ClassConstants {
                 if ((cp[i] == null) || (cp[i].tag != CONSTANT_Float))
                     continue; // not a float entry
                 // NaN never compares equal with ==, so adding NaN always appends a new entry.
-                if (((FloatInfo) cp[i]).value == value)
+                if (((FloatInfo) cp[i]).value == value
+                    && Float.floatToIntBits(((FloatInfo) cp[i]).value)
+                        == Float.floatToIntBits(value))
                     return i;
             } // end array search
         }
@@ -417,7 +419,9 @@ public final class ConstantPool extends Section implements ClassConstants {
                 if ((cp[i] == null) || (cp[i].tag != CONSTANT_Double))
                     continue; // not a double entry
                 // As in addFloat, NaN never matches an existing entry.
-                if (((DoubleInfo) cp[i]).value == value)
+                if (((DoubleInfo) cp[i]).value == value
+                    && Double.doubleToLongBits(((DoubleInfo) cp[i]).value)
+                        == Double.doubleToLongBits(value))
                     return i;
             } // end array search
         }
