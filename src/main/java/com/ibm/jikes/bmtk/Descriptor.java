@@ -73,6 +73,7 @@ public class Descriptor extends Item {
                 "Invalid classname \"" + clsName + "\", " +
                 "should be like \"L" + clsName + ";\"");
         descPart = clsName;
+        classNameLength = -1;
     }
 
     public String getClassName(boolean isnam) {
