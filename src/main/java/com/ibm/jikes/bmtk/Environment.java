@@ -119,11 +119,15 @@ public class Environment {
         // this environment are looked up as system classes.
         while (aClass != null) {
             Method m = findMethod(aClass, name, desc);
+            if (m == null && findClass(aClass) == null)
+                m = findSystemMethod(aClass, name, desc);
             if (m!= null)
                 return m;
             classInfo = findClass(aClass);
             if (classInfo == null)
                 classInfo = findSystemClass(aClass);
+            if (classInfo == null)
+                return null;
             aClass =classInfo.getSuperClassName();
         }
         return null;
@@ -186,6 +190,7 @@ public class Environment {
         // The class path points at the zip file while entries are read, so new ClassInfo(name)
         // loads from it. The previous path is put back afterwards.
         ClassInfo.setClassPath(fn);
+        try {
         Enumeration entries = zip.entries();
         while (entries.hasMoreElements()) {
             ZipEntry entry = (ZipEntry)entries.nextElement();
@@ -207,8 +212,10 @@ public class Environment {
             classes.addElement(ci);
             classInfos.put(s, ci);
         }
-        zip.close();
-        ClassInfo.setClassPath(oldClassPath);
+        } finally {
+            zip.close();
+            ClassInfo.setClassPath(oldClassPath);
+        }
     }
     //writeZipFile
     //Writes a zipfile
@@ -216,9 +223,9 @@ public class Environment {
         int written = 0;
         try {
             File outfile = new File(fn);
+            FileOutputStream fos = new FileOutputStream(outfile);
             ZipOutputStream zout = new ZipOutputStream(
-                    new BufferedOutputStream(
-                            new FileOutputStream(outfile)));
+                    new BufferedOutputStream(fos));
             zout.setMethod(ZipOutputStream.DEFLATED);
                 for (int i = 0; i < classes.size(); i++) {
                     ClassInfo c = classes.elementAt(i);
@@ -235,6 +242,8 @@ public class Environment {
                 if (written > 0) {
                     zout.finish();
                     zout.close();
+                } else {
+                    fos.close();
                 }
             } catch (Exception e) {
                 System.err.println("Error: writing zip file");
@@ -315,9 +324,9 @@ public class Environment {
             prefix += ".";
         try {
             File outfile = new File(fn);
+            FileOutputStream fos = new FileOutputStream(outfile);
             ZipOutputStream zout = new ZipOutputStream(
-                    new BufferedOutputStream(
-                            new FileOutputStream(outfile)));
+                    new BufferedOutputStream(fos));
             zout.setMethod(ZipOutputStream.DEFLATED);
                 for (int i = 0; i < classes.size(); i++) {
                     ClassInfo c = classes.elementAt(i);
@@ -341,6 +350,8 @@ public class Environment {
                 if (written > 0) {
                     zout.finish();
                     zout.close();
+                } else {
+                    fos.close();
                 }
             } catch (Exception e) {
                 System.err.println("Error: writing zip file");
