@@ -110,7 +110,8 @@ public Method getMethod()
          ps.print(spaces + "  " + Messages.msg("cff.VALUMSG"));
          for (int i = 0; i < nameIndices.length; i++)
          {
-            ps.print(((ClassOrStringInfo)cp[nameIndices[i]]).getValue() + " ");
+            ps.print((nameIndices[i] == 0 ? "<finally>" :
+                      ((ClassOrStringInfo)cp[nameIndices[i]]).getValue()) + " ");
          }
          ps.println();
       }
