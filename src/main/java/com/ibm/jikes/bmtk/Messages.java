@@ -35,7 +35,11 @@ public abstract class Messages {
                if (resourceAsStream != null) {
                    // found it the easy way
                    DataInputStream dis = new DataInputStream(resourceAsStream);
-                   m.load(dis);
+                   try {
+                       m.load(dis);
+                   } finally {
+                       dis.close();
+                   }
                    tryLocator = false;
                }
            }
