@@ -39,6 +39,8 @@ public class Method extends Item implements Cloneable {
 		}
 
 	private long lastAccessToEnvironment = 0;
+	private long lastAccessAncestors = 0;
+	private long lastAccessSameInterface = 0;
 	private MethodVector descendantOverridingMethods;
 	private MethodVector ancestorsOverriddenMethods;
 	private MethodVector descendantSameInterfaceMethods;
@@ -372,11 +374,13 @@ public class Method extends Item implements Cloneable {
 	public void setCodeAttribute(CodeAttribute code_attribute) { this.code_attribute = code_attribute; }
 
 	/**
-	 * The Code attribute is only added to the attribute section; the cached code_attribute is left
-	 * as it is.
+	 * The Code attribute replaces any existing one in the attribute section, and the cached
+	 * code_attribute is updated to it.
 	 */
 	public void setCode(Code val) {
+		attributeSection.removeAttributeByName("Code");
 		attributeSection.addAttribute(val.getCodeAttribute());
+		this.code_attribute = val.getCodeAttribute();
 	}
 
 	// needs to see if the attributeSection has already had a Code attribute
@@ -463,8 +467,8 @@ public class Method extends Item implements Cloneable {
 
 	public MethodVector getDescendantOverridingMethods(Environment environment) {
 			// The cache is rebuilt when it is empty or when Environment.lastChange is later than
-			// the time of the last rebuild. That timestamp is shared with the other two method
-			// caches, so rebuilding any one of them updates it for all three.
+			// the time of the last rebuild. Each of the three method caches keeps its own
+			// timestamp.
 			if ((this.descendantOverridingMethods == null) ||
 					(Environment.lastChange > this.lastAccessToEnvironment)) {
 				this.descendantOverridingMethods  = new MethodVector();
@@ -490,7 +494,7 @@ public class Method extends Item implements Cloneable {
 
 	public MethodVector getAncestorOverriddenMethods(Environment environment) {
 			if ((this.ancestorsOverriddenMethods == null) ||
-					(Environment.lastChange > this.lastAccessToEnvironment)) {
+					(Environment.lastChange > this.lastAccessAncestors)) {
 				this.ancestorsOverriddenMethods  = new MethodVector();
 				ClassInfoVector ancestorClasses = this.cls.getAncestorClassInfos(environment);
 				for (int i=0; i < ancestorClasses.size(); i++) {
@@ -503,7 +507,7 @@ public class Method extends Item implements Cloneable {
 						}
 					}
 				}
-				this.lastAccessToEnvironment = System.currentTimeMillis();
+				this.lastAccessAncestors = System.currentTimeMillis();
 			}
 			return this.ancestorsOverriddenMethods;
 		}
@@ -519,7 +523,7 @@ public class Method extends Item implements Cloneable {
 
 		public MethodVector getSameMethodsInClassesThatShareDescendants(Environment environment) {
 			if ((this.descendantSameInterfaceMethods == null) ||
-					(Environment.lastChange > this.lastAccessToEnvironment)) {
+					(Environment.lastChange > this.lastAccessSameInterface)) {
 				this.descendantSameInterfaceMethods  = new MethodVector();
 				ClassInfoVector descendents = this.cls.getDescendantClassInfos(environment);
 				for (int i=0; i < descendents.size(); i++) {
@@ -542,7 +546,7 @@ public class Method extends Item implements Cloneable {
 						}
 					}
 				}
-				this.lastAccessToEnvironment = System.currentTimeMillis();
+				this.lastAccessSameInterface = System.currentTimeMillis();
 			}
 			return this.descendantSameInterfaceMethods;
 		}
@@ -661,6 +665,12 @@ public class Method extends Item implements Cloneable {
 							dstCP.addString(((StringInfo) srcItem).getValue());
 						break;
 					}
+					case 7 : // class
+					{
+						index =
+							dstCP.addClass(((ConstantClassInfo) srcItem).getValue());
+						break;
+					}
 					default :
 						{
 							System.out.println(
@@ -719,6 +729,12 @@ public class Method extends Item implements Cloneable {
 							{
 								indx =
 									dstCP.addString(((StringInfo) srcItem).getValue());
+								break;
+							}
+						case 7 : // class
+							{
+								indx =
+									dstCP.addClass(((ConstantClassInfo) srcItem).getValue());
 								break;
 							}
 						// A tag not handled here leaves the source index in the operand unchanged.
@@ -859,6 +875,7 @@ public class Method extends Item implements Cloneable {
 	public void removeCode() {
 		this.attributeSection.removeAttributeByName("Code");
 		this.removeExceptionTable();
+		this.code_attribute = null;
 	}
 	/**
 	 * remove the Exceptions attribute (if present) from this Member's attribute section
