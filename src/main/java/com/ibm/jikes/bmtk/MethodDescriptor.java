@@ -55,13 +55,16 @@ public class MethodDescriptor extends Descriptor
    }
 
    /**
-    * Both the inherited descriptor and desc get the same string here, and the cached return type,
-    * count and parameter descriptors are kept as they are.
+    * The inherited descriptor gets the return type part and desc the whole string. The cached
+    * return type, count and parameter descriptors are cleared.
     */
    void set(String descriptor, int modifiers)
    {
-      super.set(descriptor, modifiers);
+      super.set(descriptor.substring(descriptor.indexOf(')')+1), modifiers);
       desc = descriptor;
+      resultType = null;
+      parmCount = -1;
+      parmDescriptors = null;
    }
 
    /**
