@@ -62,8 +62,7 @@ public final class MethodSection extends Section
                                  tas));
                }
 
-            // With a count of 0, empty keeps its true default from Section, and getCurrentLength
-            // then reports only the 2-byte count.
+            // With a count of 0, empty keeps its true default from Section.
             if (header > 0) // the section holds at least one method
                empty = false;
          }
@@ -104,7 +103,7 @@ public final class MethodSection extends Section
       // attributes. Two methods with 10- and 20-byte attribute sections give 2+16+26=44.
       int length = 2;
       int current = 0;
-      if (empty)
+      if (methods.size() == 0)
          return length;
       for (int x = 0; x < methods.size(); x++)
          {
