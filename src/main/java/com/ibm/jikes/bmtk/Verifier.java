@@ -41,8 +41,14 @@ public class Verifier implements ClassConstants {
                     intf = env.findSystemClass(intfs.elementAt(i));
                 // Only classes that are isClass() and not abstract must supply every interface
                 // method.
-                if  (cls.isClass() && !cls.isAbstract())
+                if  (cls.isClass() && !cls.isAbstract()) {
+                    if (intf == null)
+                        throw new VerifyError("\tclass "+cls.getName()+
+                                              " implements interface "+
+                                              intfs.elementAt(i)+"\n"+
+                                              "\tbut the interface cannot be found");
                     checkClassImplements(cls, intf, env);
+                }
             }
     	}
     }
