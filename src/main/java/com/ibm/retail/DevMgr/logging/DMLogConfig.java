@@ -2,6 +2,7 @@ package com.ibm.retail.DevMgr.logging;
 
 import com.ibm.OS4690.DeviceManagerConst;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Properties;
 import java.util.StringTokenizer;
@@ -98,7 +99,15 @@ public class DMLogConfig implements DeviceManagerConst
                     logger.log(5, "Failed to find " + TOF_INCLUDE_RESOURCE);
                 return;
             }
-            props.load(urlProps.openStream());
+            InputStream in = urlProps.openStream();
+            try
+            {
+                props.load(in);
+            }
+            finally
+            {
+                in.close();
+            }
             loadSessions(logger, props);
             loadDevices(logger, props);
         }
