@@ -38,7 +38,7 @@ public class SIFFileOS4690Impl implements SIFFilePlatformImpl
    * synchronized list and is also locked explicitly, because listRoots may copy it while entries
    * are being added.
    */
-  private static List rootList = null;
+  private static volatile List rootList = null;
 
   /**
    * Attempt to initialize the list of OS/4690 roots as soon as possible.
