@@ -39,7 +39,10 @@ public String format ( LogRecord record )
 {
     Long timeMillis = new Long ( record.getMillis () );
     // getMessage returns the raw message text, so parameters are not substituted into it.
-    return ( timeForm.format ( timeMillis ) + ": " + record.getMessage ());
+    synchronized ( timeForm )
+    {
+        return ( timeForm.format ( timeMillis ) + ": " + record.getMessage ());
+    }
 }
 
 } // class MemoryFormatter
