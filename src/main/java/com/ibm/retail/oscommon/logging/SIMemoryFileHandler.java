@@ -54,7 +54,13 @@ public class SIMemoryFileHandler extends SIFileHandler
 	 */
 	public void setRecordLimit(int newLimit)
 	{
-		recordLimit = newLimit;
+		synchronized (currentLogs_and_lastRecord_lock)
+		{
+			recordLimit = newLimit;
+			currentLogs = new LogRecord[newLimit];
+			lastRecord = -1;
+			wrapped = false;
+		}
 	}
 
 	/**
@@ -166,6 +172,7 @@ public class SIMemoryFileHandler extends SIFileHandler
 								wrapped = true;
 								this.push();
 								this.clear();
+								lastRecord = 0;
 							}
 						}
 						catch (Exception e)
@@ -194,9 +201,14 @@ public class SIMemoryFileHandler extends SIFileHandler
 
 	public void notifyListners(LogRecord record)
 	{
-		for (int i = 0; i < listeners.size(); i++)
+		Object[] snapshot;
+		synchronized (listeners)
 		{
-			((SILogListener) listeners.get(i)).processLogRecord(record);
+			snapshot = listeners.toArray();
+		}
+		for (int i = 0; i < snapshot.length; i++)
+		{
+			((SILogListener) snapshot[i]).processLogRecord(record);
 		}
 	}
 
@@ -205,17 +217,23 @@ public class SIMemoryFileHandler extends SIFileHandler
 	 */
 	public void addListener(SILogListener listener)
 	{
-		if (!listeners.contains(listener))
+		synchronized (listeners)
 		{
-			listeners.add(listener);
+			if (!listeners.contains(listener))
+			{
+				listeners.add(listener);
+			}
 		}
 	}
 
 	public void removeListener(SILogListener listener)
 	{
-		if (listeners.contains(listener))
+		synchronized (listeners)
 		{
-			listeners.remove(listener);
+			if (listeners.contains(listener))
+			{
+				listeners.remove(listener);
+			}
 		}
 	}
 
@@ -300,7 +318,10 @@ public class SIMemoryFileHandler extends SIFileHandler
     { 
     	if(obj != null)
     	{
-    		additionalLogging.add(obj);
+    		synchronized (currentLogs_and_lastRecord_lock)
+    		{
+    			additionalLogging.add(obj);
+    		}
     	}
     }
     
@@ -308,7 +329,10 @@ public class SIMemoryFileHandler extends SIFileHandler
     { 
     	if(obj != null)
     	{
-    		additionalLogging.remove(obj);
+    		synchronized (currentLogs_and_lastRecord_lock)
+    		{
+    			additionalLogging.remove(obj);
+    		}
     	}
     }
     
