@@ -74,11 +74,15 @@ public class SIFUtilities
             // ones are
             try
             {
-                // If isTerminal() returns false without throwing, platform stays 0, so this call
-                // returns 0 and the next call probes again.
+                // If isTerminal() returns false without throwing, this is not a 4690 terminal,
+                // so the platform is OTHER.
                 if (TerminalApplicationServices.isTerminal())
                 {
                     platform = TERMINAL;
+                }
+                else
+                {
+                    platform = OTHER;
                 }
             }
             catch (Throwable t2)
