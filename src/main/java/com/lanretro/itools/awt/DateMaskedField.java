@@ -248,6 +248,7 @@ public class DateMaskedField
 				throw new IllegalArgumentException(ex.getMessage());
 			setMask("");
 			super.setText(text);
+			return;
 		}
 
 		super.setMaskedText(s);
