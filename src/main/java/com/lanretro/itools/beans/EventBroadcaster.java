@@ -41,6 +41,7 @@ public class EventBroadcaster {
 				// The lookup needs a public method whose parameter type is exactly the event's
 				// runtime class; any failure is only printed.
 				Method m = el.getClass().getMethod(methodName, events);
+				m.setAccessible(true);
 				m.invoke(el, params);
 			}
 			catch (Exception exc) {
