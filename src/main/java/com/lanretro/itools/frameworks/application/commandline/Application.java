@@ -138,9 +138,8 @@ public abstract class Application {
 	public void run (String argv[]) throws InvalidArgumentException {
 
 
-		// With no arguments parseArgs never runs, so mandatory checks and defaults are not
-		// applied.
-		if (argv.length > 0) {
+		// With no arguments parseArgs runs only when the application allows no arguments.
+		if (argv.length > 0 || allowNoArgs) {
 			try {
 				parseArgs(argv);
 			}
