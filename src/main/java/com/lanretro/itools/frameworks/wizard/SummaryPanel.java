@@ -112,6 +112,9 @@ public class SummaryPanel extends WizardPanel {
         // Clears the summaries from the previous visit so that re-entering the page does not show
         // them twice.
         summaryContainerPanel.removeAll();
+        if (summaryElements != null) {
+            summaryElements.removeAllElements();
+        }
         for (Enumeration e = summaryElement.elements();e.hasMoreElements(); ) {
             addSummary((Summary)e.nextElement());
         }
