@@ -577,12 +577,15 @@ public class Wizard extends JPanel {
         String action;
         String tooltip;
 
+        boolean isBack = prefix.equals("BACK");
+
         text = resourceBundle.getString(new StringBuffer(prefix).
-        append("_BTN_TEXT").toString(), "< Prev");
+        append("_BTN_TEXT").toString(), isBack ? "< Prev" :
+        prefix.charAt(0) + prefix.substring(1).toLowerCase());
         mnemonic = resourceBundle.getChar(new StringBuffer(prefix).
         append("_BTN_MNEMONIC").toString());
         action = resourceBundle.getString(new StringBuffer(prefix).
-        append("_BTN_ACTION").toString(), "prev");
+        append("_BTN_ACTION").toString(), isBack ? "prev" : prefix.toLowerCase());
         tooltip = resourceBundle.getString(new StringBuffer(prefix).
         append("_BTN_TOOLTIP").toString(), "");
 
