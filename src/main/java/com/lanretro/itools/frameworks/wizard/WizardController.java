@@ -567,12 +567,13 @@ public class WizardController {
 		if (!(currentPanel instanceof WizardPage) || ((WizardPage)currentPanel).exiting()) {
 			// Reached only if the current page allows leaving. On a veto the same page is shown
 			// and entered again below.
-			currentPanelIndex = computeNextPanelIndex(currentPanelIndex);
+			int nextPanelIndex = computeNextPanelIndex(currentPanelIndex);
 	        // Back is switched on after every allowed advance.
 	        if (wizard != null) {
 	            wizard.setBackEnabled(true);
 	        } // end of if ()
-			if (currentPanelIndex < panels.size()) {
+			if ((nextPanelIndex >= 0) && (nextPanelIndex < panels.size())) {
+				currentPanelIndex = nextPanelIndex;
 				currentPanel = ((JPanel)panels.elementAt( currentPanelIndex ));
 			}
 		} // end of if ()
