@@ -221,6 +221,7 @@ public class Directory {
         try {
           Directory lower = new Directory(folders[i]);
           String[] files2 = lower.list(filter, (recurse));
+          if (files2 == null) continue;
           // Results from a subdirectory are appended after this level's entries, giving
           // parent-before-children order.
           files = (String[])ArrayUtils.append(new String[(files.length + files2.length)], files, files2);
