@@ -82,7 +82,7 @@ public class FileSystem {
     if (!from.exists()) {
       throw new IOException(getCanonicalPath(from,true)+" does not exist");
     }
-    File dir = new File(to.getParent());
+    File dir = to.getAbsoluteFile().getParentFile();
 
     // Copying a file onto itself succeeds without opening any stream. Opening the output would
     // otherwise truncate the source before it is read.
@@ -116,6 +116,7 @@ public class FileSystem {
 
       // Do the actual copying of bytes to the file.
       copyStream(fis, fos);
+      fos.flush();
     }
     finally {
       // Each close has its own try, so a failed input close still lets the output close and flush.
