@@ -102,8 +102,8 @@ public class InterleavedReader {
   public synchronized String readLine() throws IOException {
     String line = null;
     
-    // With no streams registered, this returns null at once instead of waiting.
-    if (inputRecords.size()==0) return null;
+    // With no streams registered and no line pending, this returns null at once instead of waiting.
+    if (inputRecords.size()==0 && lastLineRead == null) return null;
     
     while (true) {
       if (readException != null) {
