@@ -36,6 +36,10 @@ public class CurrencyEngine
   private static DecimalFormat defDecimalFormat =
     (DecimalFormat) NumberFormat.getNumberInstance();
 
+  static {
+    defDecimalFormat.setParseBigDecimal( true);
+  }
+
   //
   // Init values to current locale.
   //
@@ -418,12 +422,13 @@ public class CurrencyEngine
     int decimalIdx = theAmount.indexOf( _decimalPoint);
     if( decimalIdx == -1)
       decimalIdx = theAmount.length();
+    int sign = ( theAmount.charAt( 0) == '-') ? 1 : 0;
 
     for( int i = 0; i < decimalIdx; i++) {
       // A separator goes before digit i when i and the integer length agree modulo the default
       // locale's grouping size, so groups count back from the point: with size 3, "1234567.89"
       // becomes "1,234,567.89".
-      if( _commas == true && i > 0 &&
+      if( _commas == true && i > sign &&
 	  i % defDecimalFormat.
 	  getGroupingSize() == decimalIdx % defDecimalFormat.getGroupingSize())
 	data.insert( length++, _separator);
@@ -542,7 +547,7 @@ public class CurrencyEngine
 
     // Reached only for a digit, or for the first decimal point outside ATM mode; the selection is
     // replaced by the typed character.
-    clearSelectedText( selStart, selEnd, data, true);
+    clearSelectedText( selStart, selEnd, data, false);
 
     if( _ATMmode) {
       // If we have a selection, just insert at the point of the selection.
@@ -586,7 +591,7 @@ public class CurrencyEngine
 
     text = data.toString();
 
-    double tempVal = 0;
+    BigDecimal tempVal = null;
 
     // Swap the separator out temporarily so it doesn't clash with the
     // default decimal separator while the decimal point is replaced.
@@ -607,16 +612,15 @@ public class CurrencyEngine
     try {
       // DecimalFormat.parse reads as much as it can from the start of the text and ignores the
       // rest; text not starting with a number becomes a NumberFormatException.
-      tempVal = defDecimalFormat.parse( text).doubleValue();
+      tempVal = (BigDecimal) defDecimalFormat.parse( text);
     } catch( Exception pe) {
       throw new NumberFormatException( pe.getMessage());
     }
 
-    // new BigDecimal(double) keeps the exact binary value, so an amount such as 1.005, stored just
-    // below, rounds to 1.00.
+    // The parsed value is an exact decimal, so an amount such as 1.005 rounds to 1.01.
     BigDecimal decimalVal =
-      new BigDecimal( tempVal).setScale( _digitsAfterDecimal,
-					 BigDecimal.ROUND_HALF_UP);
+      tempVal.setScale( _digitsAfterDecimal,
+			BigDecimal.ROUND_HALF_UP);
 
     // BigDecimal.toString always writes '.', hence the replacement below.
     scaledString = decimalVal.toString();
