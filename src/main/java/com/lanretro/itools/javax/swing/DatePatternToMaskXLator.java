@@ -134,7 +134,9 @@ public String getMaskForDatePattern(String pattern) {
 
             /* If dates are encountered outside of quotes, append a mask string */
 			if((lastSingleQuoteOffset + 1) == currentSingleQuoteOffset) {
-				maskBuf.append('\'');	
+				if(lastSingleQuoteOffset != -1) {
+					maskBuf.append('\'');	
+				}
 			} else {
 				maskBuf.append(getMaskForDateSubPattern(pattern.substring(lastSingleQuoteOffset + 1,currentSingleQuoteOffset)));
 			}
