@@ -233,6 +233,21 @@ public class JListChooser extends JPanel implements ListDataListener
     }
 
     /**
+     * Copies any ListModel into a new DefaultListModel.
+     * @param model ListModel model
+     * @returns DefaultListModel
+     */
+    private DefaultListModel copyToDefaultModel(ListModel model)
+    {
+        DefaultListModel listModel = new DefaultListModel();
+        for (int i = 0; i < model.getSize(); i++)
+        {
+            listModel.addElement(model.getElementAt(i));
+        }
+        return listModel;
+    }
+
+    /**
      * Cast a DefaultListModel to a StringListModel if the flag isStringListModel=true, otherwise it doesn't cast it.
      * @param model DefaultListModel model
      * @param isStringListModel flag boolean
@@ -522,13 +537,14 @@ public class JListChooser extends JPanel implements ListDataListener
     public byte[] getImageResource(String filename)
     {
         ByteArrayOutputStream output = null;
+        InputStream inStream = null;
 
         try
         {
             // The name resolves relative to this class's package. If the resource is missing or
             // unreadable, the failure is printed and the bytes read so far are returned, which is
             // an empty array when nothing was read.
-            InputStream inStream =
+            inStream =
                 m_JListChooserClass.getResourceAsStream(filename);
             output = new ByteArrayOutputStream();
             byte[] chunk = new byte[4096];
@@ -546,6 +562,19 @@ public class JListChooser extends JPanel implements ListDataListener
         catch (Exception e)
         {
             System.out.println("Couldnt read button's icon");
+        }
+        finally
+        {
+            if (inStream != null)
+            {
+                try
+                {
+                    inStream.close();
+                }
+                catch (Exception e)
+                {
+                }
+            }
         }
 
         return output.toByteArray();
@@ -991,9 +1020,9 @@ public class JListChooser extends JPanel implements ListDataListener
             // copies keep the getter returning a StringListModel.
             isAvailableStringListModel = true;
         }
-        else //TO DO: if model is not a defaultModel and not a stringlistmodel?
+        else //other model types are copied into a DefaultListModel
         {
-            System.out.println("This model is not supported");
+            m_AvailableListModel = copyToDefaultModel(model);
         }
         // The listener moves only when a different model is passed. contentsChanged and
         // intervalAdded call back with the same model, which would otherwise register this
@@ -1122,9 +1151,9 @@ public class JListChooser extends JPanel implements ListDataListener
             // Set only, never cleared; see setAvailableListModel.
             isSelectedStringListModel = true;
         }
-        else //TO DO: if model is not a defaultModel and not a stringlistmodel?
+        else //other model types are copied into a DefaultListModel
         {
-            System.out.println("This model is not supported");
+            m_SelectedListModel = copyToDefaultModel(model);
         }
         // Same listener rule as in setAvailableListModel.
         if (origSelectedListModel != model)
