@@ -1250,22 +1250,22 @@ public class JListChooser extends JPanel implements ListDataListener
             if ( (object == jBtnUp) && (jBtnUp.isEnabled()))
             {
                 jBtnUp_actionPerformed(event);
-                // The source is this SymMouse instance, not the chooser. Add All passes 0, Add
-                // passes 1 and every other action 2.
+                // The source is this SymMouse instance, not the chooser. Each action passes its
+                // own ListChooserEvent type.
                 fireListChooserEvent(new ListChooserEvent(this,
-                    getAvailableListModel(), getSelectedListModel(), 2));
+                    getAvailableListModel(), getSelectedListModel(), ListChooserEvent.UP));
             }
             else if ( (object == jBtnDown) && (jBtnDown.isEnabled()))
             {
                 jBtnDown_actionPerformed(event);
                 fireListChooserEvent(new ListChooserEvent(this,
-                    getAvailableListModel(), getSelectedListModel(), 2));
+                    getAvailableListModel(), getSelectedListModel(), ListChooserEvent.DOWN));
             }
             else if ( (object == jBtnClear) && (jBtnClear.isEnabled()))
             {
                 jBtnClear_actionPerformed(event);
                 fireListChooserEvent(new ListChooserEvent(this,
-                    getAvailableListModel(), getSelectedListModel(), 2));
+                    getAvailableListModel(), getSelectedListModel(), ListChooserEvent.CLEAR));
             }
             else if ( (object == jBtnRemove) && (jBtnRemove.isEnabled()))
             {

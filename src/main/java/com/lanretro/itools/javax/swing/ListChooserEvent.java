@@ -14,9 +14,9 @@ public class ListChooserEvent extends EventObject {
 	public static final int ADD_ALL    = 0;
 	public static final int ADD        = 1;
 	public static final int REMOVE     = 2;
-	public static final int CLEAR      = 2;
-	public static final int UP         = 2;
-	public static final int DOWN       = 2;
+	public static final int CLEAR      = 3;
+	public static final int UP         = 4;
+	public static final int DOWN       = 5;
 
 	/**
 	 *	Members */
