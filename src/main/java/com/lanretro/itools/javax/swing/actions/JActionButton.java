@@ -198,7 +198,8 @@ public class JActionButton extends JButton
             if (prop.equals(javax.swing.Action.NAME))
             {
                 String name = (String)event.getNewValue();
-                setText(name);
+                if (m_Display == DISPLAY_ACTION_ICON_AND_NAME || m_Display == DISPLAY_ACTION_NAME)
+                    setText(name);
             }
             else if (prop.equals("enabled"))
             {
@@ -208,7 +209,8 @@ public class JActionButton extends JButton
             else if (prop.equals(javax.swing.Action.SMALL_ICON))
             {
                 Icon icon = (Icon)event.getNewValue();
-                setIcon(icon);
+                if (m_Display == DISPLAY_ACTION_ICON_AND_NAME || m_Display == DISPLAY_ACTION_ICON)
+                    setIcon(icon);
                 invalidate();
                 repaint();
             }
