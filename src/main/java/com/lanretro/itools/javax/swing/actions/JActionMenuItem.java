@@ -109,6 +109,10 @@ public class JActionMenuItem extends JMenuItem
                     ((com.lanretro.itools.javax.swing.icons.ImageIcon)icon).getImage());
                 setDisabledIcon(new ImageIcon(disabledImage));
             }
+            else
+            {
+                setDisabledIcon(null);
+            }
         }
     }
     /** Updates the current JMenuItem with the current state of the action.
