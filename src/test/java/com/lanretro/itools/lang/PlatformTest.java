@@ -31,6 +31,6 @@ class PlatformTest {
 
 	@Test
 	void namesTheValueItDoesNotKnow() throws Exception {
-		assertEquals("Platform doesn't know about os.arch: z80\n", run("-Dos.arch=z80"));
+		assertEquals("Platform doesn't know about os.arch: z80\n", run("-Dos.version=6.18.44-fc-v2771", "-Dos.arch=z80"));
 	}
 }
