@@ -8,13 +8,17 @@ import com.bravetix.tlc.model.EnrichedTlogTransaction;
 import com.bravetix.tlc.model.Equivalence;
 import com.bravetix.tlc.model.EquivalenceKey;
 import com.bravetix.tlc.model.avro.Transaction;
+import com.bravetix.tlc.model.avro.TransactionMapFailure;
 import com.bravetix.tlc.model.converters.TramasConverter;
 import com.bravetix.tlc.model.converters.factories.TramasConverterFactory;
+import com.bravetix.tlc.model.tramas.TLogTransaction;
 import com.bravetix.tlc.model.tramas.transformations.DataEntryTransformations;
 import com.bravetix.tlc.model.tramas.transformations.UserDataTransformations;
 
 import java.util.HashMap;
 import java.util.Optional;
+
+import io.jbock.util.Either;
 
 /**
  * Converts a hand-made transaction with a converter factory and the settings under ./config, as the
@@ -27,6 +31,12 @@ public final class Convert {
 	}
 
 	public static Transaction with(TramasConverterFactory factory, Trx trx) throws Exception {
+		return map(factory, trx.parse()).orElseThrow(failure -> new AssertionError(failure.getErrorMessage().toString()));
+	}
+
+	/** The transaction, or the failure the job sends to its errors topic. */
+	public static Either<TransactionMapFailure, Transaction> map(TramasConverterFactory factory, TLogTransaction trx)
+			throws Exception {
 		TramasConverter converter = factory.create(new DiscountsFlinkConfig());
 		UserExitsFlinkConfig userExits = new UserExitsFlinkConfig();
 		AlternateTypeResolverFlinkConfig alternateTypes = new AlternateTypeResolverFlinkConfig();
@@ -41,7 +51,6 @@ public final class Convert {
 				.deTransformation(new DataEntryTransformations(userExits))
 				.alternateTypeResolverSupplier(() -> Optional.of(alternateTypes))
 				.build()
-				.map(new EnrichedTlogTransaction(trx.parse(), equivalences))
-				.orElseThrow(failure -> new AssertionError(failure.getErrorMessage().toString()));
+				.map(new EnrichedTlogTransaction(trx, equivalences));
 	}
 }

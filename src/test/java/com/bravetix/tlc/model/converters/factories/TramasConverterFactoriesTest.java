@@ -8,6 +8,10 @@ import com.bravetix.tlc.model.avro.CommercialDiscount;
 import com.bravetix.tlc.model.avro.ItemEntry;
 import com.bravetix.tlc.model.avro.Tender;
 import com.bravetix.tlc.model.avro.Transaction;
+import com.bravetix.tlc.model.avro.TransactionMapFailure;
+import com.bravetix.tlc.model.tramas.AbstractTrxTrama;
+import com.bravetix.tlc.model.tramas.StoreClosingTrama;
+import com.bravetix.tlc.model.tramas.TLogTransaction;
 import com.bravetix.tlc.olimpica.model.converters.factories.OliTramasConverterFactory;
 import com.bravetix.tlc.superxtra.model.converters.factories.SxtTramasConverterFactory;
 
@@ -75,5 +79,16 @@ class TramasConverterFactoriesTest {
 		assertEquals(List.of(12000), t.getTenders().stream().map(Tender::getGrossAmount).collect(Collectors.toList()));
 		assertEquals(1600, t.getTenderChange().getAmount());
 		assertEquals(1900, t.getTax().getTaxAmountA());
+	}
+
+	@Test
+	void closingWithoutHeaderIsAFailure() throws Exception {
+		// A store closing transaction (type 21) has no header, so no terminal, number or date-time.
+		StoreClosingTrama closing = new StoreClosingTrama(AbstractTrxTrama.getDefaultArray(StoreClosingTrama.PARSE_ARRAY.length));
+		TLogTransaction trx = new TLogTransaction(new AbstractTrxTrama[] { closing }, "617", "260617", "test");
+		TransactionMapFailure failure = Convert.map(new OliTramasConverterFactory(), trx).getLeft().orElseThrow();
+		assertEquals(617, failure.getStoreId());
+		assertNull(failure.getTerminal());
+		assertNull(failure.getTransactionNumber());
 	}
 }
