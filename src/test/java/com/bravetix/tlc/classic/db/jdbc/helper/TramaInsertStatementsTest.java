@@ -43,20 +43,27 @@ class TramaInsertStatementsTest {
 
 	/** Parameter indexes bound for each row a statement ran or batched, by statement text. */
 	private final Map<String, List<Set<Integer>>> rows = new LinkedHashMap<>();
+	/** The values bound for each of those rows, in binding order. */
+	private final Map<String, List<List<Object>>> values = new LinkedHashMap<>();
 
 	private Connection recordingConnection() {
 		return (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Connection.class },
 				(connection, method, args) -> {
 					String sql = (String) args[0];
 					List<Set<Integer>> sqlRows = rows.computeIfAbsent(sql, s -> new ArrayList<>());
+					List<List<Object>> sqlValues = values.computeIfAbsent(sql, s -> new ArrayList<>());
 					Set<Integer> bound = new TreeSet<>();
+					List<Object> row = new ArrayList<>();
 					return Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { PreparedStatement.class },
 							(statement, m, a) -> {
 								if (m.getName().startsWith("set") && a.length == 2) {
 									bound.add((Integer) a[0]);
+									row.add(a[1]);
 								} else if (m.getName().equals("addBatch") || m.getName().equals("executeUpdate")) {
 									sqlRows.add(new TreeSet<>(bound));
 									bound.clear();
+									sqlValues.add(new ArrayList<>(row));
+									row.clear();
 								}
 								return m.getReturnType() == int.class ? 0 : null;
 							});
@@ -117,5 +124,23 @@ class TramaInsertStatementsTest {
 			Set<Integer> all = IntStream.rangeClosed(1, (int) placeholders).boxed().collect(Collectors.toSet());
 			statementRows.forEach(bound -> assertEquals(all, bound, statement));
 		});
+	}
+
+	@Test
+	void tillChangeValuesTakeEachTenderTypeAndAmount() throws Exception {
+		// One loan and one pickup, in tender 1 (5000) and tender 2 (300), with no negative marker.
+		TlcOliFlinkConfig sql = new TlcOliFlinkConfig();
+		TillChangeTrama till = new TillChangeTrama();
+		till.setNumLoans("1");
+		till.setNumPkups("1");
+		String[] tenders = { "1", "5000", "2", "300" };
+		for (int i = 0; i < tenders.length; i++) {
+			till.setInfo(tenders[i], 5 + i);
+		}
+		insert(new TillChangeTramaInsert(sql, "TLCOLI"), till);
+
+		List<List<Object>> details = values.get(sql.getInsertTillChangeValuesStm().replace("<schema>", "TLCOLI"));
+		assertEquals(List.of(1, "1", "5000", "test"), details.get(0).subList(5, 9));
+		assertEquals(List.of(2, "2", "300", "test"), details.get(1).subList(5, 9));
 	}
 }
