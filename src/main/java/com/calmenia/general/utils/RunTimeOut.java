@@ -217,9 +217,9 @@ public class RunTimeOut
      */
     private static class RunResult
     {
-        private boolean finish;
-        private Throwable exception;
-        private Object result;
+        private volatile boolean finish;
+        private volatile Throwable exception;
+        private volatile Object result;
 
         public boolean isFinish()
         {
