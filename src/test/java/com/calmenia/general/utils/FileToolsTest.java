@@ -10,6 +10,8 @@ import java.nio.file.Path;
 import java.util.Random;
 import java.util.zip.Adler32;
 import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -57,6 +59,18 @@ class FileToolsTest {
 		Console.run(() -> Unzip.main(new String[] { zip, "c:/unzipped" }));
 		assertArrayEquals(Files.readAllBytes(a), Files.readAllBytes(c.resolve("UNZIPPED/A.TXT")));
 		assertArrayEquals(bin, Files.readAllBytes(c.resolve("UNZIPPED/B.BIN")));
+	}
+
+	@Test
+	void unzipPassesOverFolderEntries() throws Exception {
+		Path zip = c.resolve("dirs.zip");
+		try (ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(zip))) {
+			out.putNextEntry(new ZipEntry("sub/"));
+			out.putNextEntry(new ZipEntry("sub/x.txt"));
+			out.write("xx\n".getBytes());
+		}
+		Console.run(() -> Unzip.main(new String[] { zip.toString(), "c:/unzipped" }));
+		assertArrayEquals("xx\n".getBytes(), Files.readAllBytes(c.resolve("UNZIPPED/X.TXT")));
 	}
 
 	@Test
