@@ -23,6 +23,7 @@ import com.calmenia.general.utils.javazip.Unzip;
 import com.calmenia.general.utils.javazip.Zip;
 import com.calmenia.general.utils.pos.InfoBytesParser;
 import com.calmenia.general.utils.pos.ReadTLog;
+import com.ibm.OS4690.File4690;
 import com.ibm.OS4690.RandomAccessFile4690;
 
 import testutil.Console;
@@ -125,6 +126,18 @@ class FileToolsTest {
 		assertEquals("second", new String(SimpleReadingTools.readLineArray(raf)));
 		assertNull(SimpleReadingTools.readLineArray(raf));
 		raf.close();
+	}
+
+	@Test
+	void separatorAcrossTwoReadsEndsTheRecord() throws Exception {
+		// the first record's \r is the last byte of the first 1024-byte read, its \n the first of the next
+		String first = "x".repeat(1023) + "\r\n";
+		file("crlf.dat", (first + "y\r\n").getBytes());
+		ReadSequentialRecordFile r = new ReadSequentialRecordFile(new File4690("c:/crlf.dat"), "\r\n".getBytes());
+		assertEquals(first, new String(r.nextRecord()));
+		assertEquals("y\r\n", new String(r.nextRecord()));
+		assertNull(r.nextRecord());
+		r.close();
 	}
 
 	@Test
