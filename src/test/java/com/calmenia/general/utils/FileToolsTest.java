@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Random;
@@ -138,6 +140,19 @@ class FileToolsTest {
 		assertEquals("y\r\n", new String(r.nextRecord()));
 		assertNull(r.nextRecord());
 		r.close();
+	}
+
+	@Test
+	void anEmptyLineReadsEmpty() throws Exception {
+		file("empty.txt", "first\n\nsecond".getBytes());
+		RandomAccessFile4690 raf = new RandomAccessFile4690("c:/empty.txt", "r");
+		assertEquals("first", new String(SimpleReadingTools.readLineArray(raf)));
+		assertEquals("", new String(SimpleReadingTools.readLineArray(raf)));
+		assertEquals("second", new String(SimpleReadingTools.readLineArray(raf)));
+		raf.close();
+		InputStream in = new ByteArrayInputStream("first\n\nsecond".getBytes());
+		assertEquals("first", new String(SimpleReadingTools.readLineArray(in)));
+		assertEquals("", new String(SimpleReadingTools.readLineArray(in)));
 	}
 
 	@Test
