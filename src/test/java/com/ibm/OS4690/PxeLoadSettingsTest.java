@@ -34,6 +34,13 @@ class PxeLoadSettingsTest {
 	}
 
 	@Test
+	void trailingSeparatorsStillWriteTheChanges() throws Exception {
+		Path f = Files.writeString(dir.resolve("adxpxebl.btt"), "ORIGINAL DATA");
+		assertTrue(run(f.toString(), "slt", "2", "5", ";", ";").endsWith("File updated\n"));
+		assertTrue(run(f.toString(), "glt", "5").startsWith("Load type for \"5\": 2 \n"));
+	}
+
+	@Test
 	void anAllZeroTableIsCutFromTheFile() throws Exception {
 		Path f = Files.writeString(dir.resolve("adxpxebl.btt"), "ORIGINAL DATA");
 		run(f.toString(), "slt", "2", "5");
