@@ -33,6 +33,21 @@ class StructToClassTest {
 	}
 
 	@Test
+	void aTypedefOfTwoNamesGivesTheStructBothNames(@TempDir Path dir) throws Exception {
+		Path header = dir.resolve("pair.h");
+		Files.writeString(header, "typedef struct {\n  int x;\n} A, B;\ntypedef struct _c {\n  B b;\n} C;\n");
+		Path list = dir.resolve("headers.lst");
+		Files.writeString(list, header + "\n");
+		Path out = dir.resolve("gen");
+
+		StructToClass.main(new String[] { "-pkg", "demo.structs", "-v", out.toString(), list.toString() });
+
+		assertTrue(Files.exists(out.resolve("demo/structs/A.java")));
+		String java = Files.readString(out.resolve("demo/structs/_c.java"));
+		assertTrue(java.matches("(?s).*public A\\s+b;.*"), java);
+	}
+
+	@Test
 	void tokenizerPrintsItsTokenTypes() throws Exception {
 		assertEquals("TT_WORD: -3\nTT_NUMBER: -2\nTT_EOF: -1\n",
 				Console.run(() -> ModifiedStreamTokenizer.main(new String[0])).out);
