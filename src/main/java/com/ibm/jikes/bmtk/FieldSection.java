@@ -91,7 +91,7 @@ public final class FieldSection extends Section
       // start with the size of the field count.
       int length = 2;
 
-      if (empty)
+      if (fields.size() == 0)
       {
          return length;
       }
