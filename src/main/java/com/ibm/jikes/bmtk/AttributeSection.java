@@ -181,7 +181,7 @@ class AttributeSection extends Section {
       // 2 bytes for the count, plus 6 header bytes and the body per attribute. Bodies of 10 and 4
       // bytes give 2+6+10+6+4 = 28.
       int length = 2;
-      if(empty)
+      if(attributes.size() == 0)
 	 return length;
       else
       for(int i=0; i<attributes.size(); i++) {
