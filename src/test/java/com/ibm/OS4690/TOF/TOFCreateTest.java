@@ -89,6 +89,19 @@ class TOFCreateTest {
 		assertEquals("outputModes must match if using same file!!!", e.getMessage());
 	}
 
+	/** The boot jar is named beside an output file that has no extension, in a folder whose name has a dot. */
+	@Test
+	void namesTheBootOutputOfAnOutputFileWithNoExtensionInAFolderWithADot(@TempDir Path dir) throws Exception {
+		Path props = dir.resolve("demo.pro");
+		Files.writeString(props, String.join("\n", "java.version=latest", "application.run=no", "fontPreload.run=no",
+				"depchecking.run=yes", "depchecking.application.classname=tofdemo.App", "depchecking.writeoutput=no",
+				"depchecking.outputfile=" + dir.resolve("out.d/demo")));
+
+		TOFEnvironment env = new TOFEnvironment(props.toString(), true);
+
+		assertEquals(dir.resolve("out.d/demoBDEP").toString(), env.depTaskInfo.bootOutputFile);
+	}
+
 	private static Set<String> entries(Path jar) throws Exception {
 		Set<String> names = new TreeSet<>();
 		try (ZipFile zip = new ZipFile(jar.toFile())) {
