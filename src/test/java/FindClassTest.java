@@ -51,6 +51,18 @@ class FindClassTest {
 	}
 
 	@Test
+	void suggestsTheClassFolderThatALinkInTheSearchedFolderLeadsTo(@TempDir Path dir) throws Exception {
+		put(dir.resolve("elsewhere/classes/classfiles/a/Sample.class"), classBytes("classfiles.a.Sample"));
+		Files.createDirectories(dir.resolve("search"));
+		Files.createSymbolicLink(dir.resolve("search/link"), dir.resolve("elsewhere/classes"));
+
+		String out = Console.run(() -> FindClass.main(new String[] { "classfiles.a.Sample", dir.resolve("search").toString() })).out;
+
+		String root = dir.toRealPath().toString();
+		assertTrue(out.contains("*** [DIR] " + root + "/elsewhere/classes ***"), out);
+	}
+
+	@Test
 	void rejectsAClassNameThatIsNoJavaName() throws Exception {
 		String err = Console.run(() -> FindClass.main(new String[] { "1abc" })).err;
 		assertTrue(err.contains("IllegalArgumentException: Invalid class name: 1abc"), err);
