@@ -149,6 +149,10 @@ public class JActionButton extends JButton
                     ((com.lanretro.itools.javax.swing.icons.ImageIcon)icon).getImage());
                 setDisabledIcon(new ImageIcon(disabledImage));
             }
+            else
+            {
+                setDisabledIcon(null);
+            }
         }
     }
     /** Updates the button with the current state of the action.
