@@ -62,7 +62,46 @@ class TextScreensTest {
 		}
 	}
 
+	/** A page holds every field whose rows fit above the PgDn line; the next one opens the next page. */
+	@Test
+	void pageDownShowsTheFieldsThatDidNotFitWhole() throws Exception {
+		StringBuilder fields = new StringBuilder();
+		for (int i = 1; i <= 14; i++) {
+			if (i == 11)
+				fields.append("<Data id=\"tax\"><Label>Tax</Label><Type>Field</Type><Representation><Type>List</Type>"
+						+ "<Rows>1</Rows><ListElements><ListElement><Item><String>0%</String></Item></ListElement>"
+						+ "</ListElements></Representation></Data>");
+			fields.append("<Data id=\"f" + i + "\"><Label>Field " + i + "</Label><Type>Field</Type>"
+					+ "<Representation><Type>InputField</Type><Columns>10</Columns></Representation></Data>");
+		}
+		Path screenFile = dir.resolve("fields.xml");
+		Files.writeString(screenFile, "<Screen><ScreenType>DataAction</ScreenType><Title>Fields</Title><Data id=\"all\">"
+				+ "<Label>Fields</Label><Type>Composite</Type>" + fields + "</Data></Screen>");
+		Process process = start(true, screenFile.toString());
+		File err = dir.resolve("err.txt").toFile();
+		try {
+			OutputStream keys = process.getOutputStream();
+			List<String> first = screen(keys, err, "Fields");
+			assertEquals("Field 10", first.get(19).stripTrailing());
+			assertEquals("", first.get(21).stripTrailing());
+			assertEquals("PgDn: next page", first.get(22).stripTrailing());
+
+			keys.write("\033[6~".getBytes(StandardCharsets.ISO_8859_1)); // PgDn
+			List<String> second = first;
+			for (int i = 0; i < 20 && second.get(1).startsWith("Field 1"); i++)
+				second = screen(keys, err, "Fields");
+			assertEquals("Tax", second.get(1).stripTrailing());
+		}
+		finally {
+			process.destroyForcibly();
+		}
+	}
+
 	private Process start(boolean textMode) throws Exception {
+		return start(textMode, "examples/screens/menu.xml");
+	}
+
+	private Process start(boolean textMode, String screenFile) throws Exception {
 		List<String> command = new ArrayList<>();
 		command.add(System.getProperty("java.home") + "/bin/java");
 		command.addAll(Files.readAllLines(Path.of("config/jvm.options")));
@@ -70,7 +109,7 @@ class TextScreensTest {
 				"-cp", System.getProperty("java.class.path")));
 		if (textMode)
 			command.add("-Dcom.ibm.OS4690.ui.mode=text");
-		command.addAll(Arrays.asList("screens.XMLScreenExample", "examples/screens/menu.xml"));
+		command.addAll(Arrays.asList("screens.XMLScreenExample", screenFile));
 		ProcessBuilder builder = new ProcessBuilder(command).redirectOutput(ProcessBuilder.Redirect.DISCARD)
 				.redirectError(dir.resolve("err.txt").toFile());
 		builder.environment().remove("DISPLAY");
