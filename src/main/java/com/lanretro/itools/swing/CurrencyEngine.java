@@ -19,6 +19,7 @@ public class CurrencyEngine {
 	int			_digitsAfterDecimal  = 2;
 	// we need this to get the default decimal point
 	private static DecimalFormat defDecimalFormat = (DecimalFormat)NumberFormat.getNumberInstance();
+	static { defDecimalFormat.setParseBigDecimal(true); }
 
 	private static boolean debug;
 
@@ -163,9 +164,10 @@ public class CurrencyEngine {
 		if (!_currencySymbolLeads) { sb.append(_currencySymbol); }
 		int locField = temp.indexOf(_decimalPoint);
 		if (locField == -1) { locField = temp.length(); }
+		int sign = (temp.charAt(0) == '-') ? 1 : 0;
 		for (int i = 0; i < locField; i++, offset++) {
-			// a possible comma?
-			if (_commas && i > 0) { 
+			// a possible comma? (never right after the sign)
+			if (_commas && i > sign) { 
 				if (i % defDecimalFormat.getGroupingSize() == (locField % defDecimalFormat.getGroupingSize())) {
 					sb.insert(offset++, _separator); 
 				}
@@ -250,7 +252,7 @@ public class CurrencyEngine {
 				}
 			}
 		}
-		clearSelectedText(selectionStart, selectionEnd, sb, true);
+		clearSelectedText(selectionStart, selectionEnd, sb, false);
 		if (_ATMmode) { 
 			if (selectionStart < selectionEnd) {
 				sb.insert(selectionStart, ch); 
@@ -275,7 +277,7 @@ public class CurrencyEngine {
 	}
 
 	private void scale (StringBuffer sb) {
-		double cents;
+		BigDecimal cents;
 
 		// initialize the string
 		if (sb.length() == 0) { sb.append('0'); }
@@ -293,12 +295,12 @@ public class CurrencyEngine {
 			number = number.replace(interimS, getDefaultGroupingSeparator());
 		}
 		// using defaults (.,) obtain dollars and cents
-		try { cents = defDecimalFormat.parse(number).doubleValue(); }
+		try { cents = (BigDecimal)defDecimalFormat.parse(number); }
 		catch (Exception e) {
 			throw new NumberFormatException(e.getMessage());
 		}
 		// now scale to current parms
-		number = new BigDecimal(cents).setScale(_digitsAfterDecimal, BigDecimal.ROUND_HALF_UP).toString();
+		number = cents.setScale(_digitsAfterDecimal, BigDecimal.ROUND_HALF_UP).toString();
 		if (_decimalPoint != '.') {
 			number = number.replace('.', _decimalPoint);
 		}
