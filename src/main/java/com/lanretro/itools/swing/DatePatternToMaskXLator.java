@@ -153,8 +153,10 @@ public class DatePatternToMaskXLator implements Serializable {
 
                 // Append date pattern
                 if ((lastIndexStart + 1) == startQuoteIndex) {
-                    // handle quote
-                    buf.append('\'');
+                    // handle quote (a quote that opens the pattern adds nothing)
+                    if (lastIndexStart != -1) {
+                        buf.append('\'');
+                    }
                 }
                 else {
                     // The start index is before the quote here, so the substring is never empty.
