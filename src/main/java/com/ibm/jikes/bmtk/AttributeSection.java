@@ -98,6 +98,7 @@ class AttributeSection extends Section {
 	    // The body is read in chunks, so a large declared length fails at end of stream rather
 	    // than being allocated up front.
 	    byte[] info = readAttributeBytes(dis, length);
+	    offset += length;
 	    Attribute a = getAttributeInstance(cls.constantPool.cp, ni);
 	    if (a != null) {
 	       // Attributes get offset 0, so Attribute.offset is not a position in the class file.
@@ -180,7 +181,7 @@ class AttributeSection extends Section {
       // 2 bytes for the count, plus 6 header bytes and the body per attribute. Bodies of 10 and 4
       // bytes give 2+6+10+6+4 = 28.
       int length = 2;
-      if(empty)
+      if(attributes.size() == 0)
 	 return length;
       else
       for(int i=0; i<attributes.size(); i++) {

@@ -5,11 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Random;
 import java.util.zip.Adler32;
 import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -21,6 +25,7 @@ import com.calmenia.general.utils.javazip.Unzip;
 import com.calmenia.general.utils.javazip.Zip;
 import com.calmenia.general.utils.pos.InfoBytesParser;
 import com.calmenia.general.utils.pos.ReadTLog;
+import com.ibm.OS4690.File4690;
 import com.ibm.OS4690.RandomAccessFile4690;
 
 import testutil.Console;
@@ -57,6 +62,18 @@ class FileToolsTest {
 		Console.run(() -> Unzip.main(new String[] { zip, "c:/unzipped" }));
 		assertArrayEquals(Files.readAllBytes(a), Files.readAllBytes(c.resolve("UNZIPPED/A.TXT")));
 		assertArrayEquals(bin, Files.readAllBytes(c.resolve("UNZIPPED/B.BIN")));
+	}
+
+	@Test
+	void unzipPassesOverFolderEntries() throws Exception {
+		Path zip = c.resolve("dirs.zip");
+		try (ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(zip))) {
+			out.putNextEntry(new ZipEntry("sub/"));
+			out.putNextEntry(new ZipEntry("sub/x.txt"));
+			out.write("xx\n".getBytes());
+		}
+		Console.run(() -> Unzip.main(new String[] { zip.toString(), "c:/unzipped" }));
+		assertArrayEquals("xx\n".getBytes(), Files.readAllBytes(c.resolve("UNZIPPED/X.TXT")));
 	}
 
 	@Test
@@ -111,6 +128,31 @@ class FileToolsTest {
 		assertEquals("second", new String(SimpleReadingTools.readLineArray(raf)));
 		assertNull(SimpleReadingTools.readLineArray(raf));
 		raf.close();
+	}
+
+	@Test
+	void separatorAcrossTwoReadsEndsTheRecord() throws Exception {
+		// the first record's \r is the last byte of the first 1024-byte read, its \n the first of the next
+		String first = "x".repeat(1023) + "\r\n";
+		file("crlf.dat", (first + "y\r\n").getBytes());
+		ReadSequentialRecordFile r = new ReadSequentialRecordFile(new File4690("c:/crlf.dat"), "\r\n".getBytes());
+		assertEquals(first, new String(r.nextRecord()));
+		assertEquals("y\r\n", new String(r.nextRecord()));
+		assertNull(r.nextRecord());
+		r.close();
+	}
+
+	@Test
+	void anEmptyLineReadsEmpty() throws Exception {
+		file("empty.txt", "first\n\nsecond".getBytes());
+		RandomAccessFile4690 raf = new RandomAccessFile4690("c:/empty.txt", "r");
+		assertEquals("first", new String(SimpleReadingTools.readLineArray(raf)));
+		assertEquals("", new String(SimpleReadingTools.readLineArray(raf)));
+		assertEquals("second", new String(SimpleReadingTools.readLineArray(raf)));
+		raf.close();
+		InputStream in = new ByteArrayInputStream("first\n\nsecond".getBytes());
+		assertEquals("first", new String(SimpleReadingTools.readLineArray(in)));
+		assertEquals("", new String(SimpleReadingTools.readLineArray(in)));
 	}
 
 	@Test

@@ -149,6 +149,10 @@ public class JActionButton extends JButton
                     ((com.lanretro.itools.javax.swing.icons.ImageIcon)icon).getImage());
                 setDisabledIcon(new ImageIcon(disabledImage));
             }
+            else
+            {
+                setDisabledIcon(null);
+            }
         }
     }
     /** Updates the button with the current state of the action.
@@ -198,7 +202,8 @@ public class JActionButton extends JButton
             if (prop.equals(javax.swing.Action.NAME))
             {
                 String name = (String)event.getNewValue();
-                setText(name);
+                if (m_Display == DISPLAY_ACTION_ICON_AND_NAME || m_Display == DISPLAY_ACTION_NAME)
+                    setText(name);
             }
             else if (prop.equals("enabled"))
             {
@@ -208,7 +213,8 @@ public class JActionButton extends JButton
             else if (prop.equals(javax.swing.Action.SMALL_ICON))
             {
                 Icon icon = (Icon)event.getNewValue();
-                setIcon(icon);
+                if (m_Display == DISPLAY_ACTION_ICON_AND_NAME || m_Display == DISPLAY_ACTION_ICON)
+                    setIcon(icon);
                 invalidate();
                 repaint();
             }
