@@ -181,7 +181,7 @@ public class KeyedFileUtils {
 		// The plain file gets the unpacked key before the keyed write, so it holds the key even if
 		// that write fails.
 		writeKeyOnPlainFile(pKeyPlainFile, str_);
-		byte[] packKey_ = packString(str_, pPackMethod);
+		String key_ = str_;
 		StringBuffer strBuff_ = new StringBuffer();
 
 		for(int i = 1; i < pObjArray.length - 1; i++) {
@@ -198,11 +198,7 @@ public class KeyedFileUtils {
 
 
 
-		byte[] fields_ = strBuff_.toString().getBytes();
-		byte[] strSend_ = new byte[packKey_.length + fields_.length];
-		System.arraycopy(packKey_, 0, strSend_, 0, packKey_.length);
-		System.arraycopy(fields_, 0, strSend_, packKey_.length, fields_.length);
-		writeOnKeyedFile(strSend_, pFile);
+		writeOnKeyedFile(key_, strBuff_.toString(), pFile, pPackMethod);
 	}
 
 	public static void writeOnKeyedFile(String pKey, String pValue, String pFile) {
