@@ -217,27 +217,11 @@ public class JListChooser extends JPanel implements ListDataListener
     }
 
     /**
-     * Cast a StringListModel to a DefaultListModel.
-     * @param model StringListModel models
-     * @returns DefaultListModel
-     */
-    private DefaultListModel castToDefaultModel(StringListModel model)
-    {
-        DefaultListModel listModel = new DefaultListModel();
-        Enumeration elements = model.elements();
-        while (elements.hasMoreElements())
-        {
-            listModel.addElement(elements.nextElement());
-        }
-        return listModel;
-    }
-
-    /**
-     * Copies any ListModel into a new DefaultListModel.
+     * Cast a StringListModel, or any other ListModel, to a DefaultListModel by copying its elements.
      * @param model ListModel model
      * @returns DefaultListModel
      */
-    private DefaultListModel copyToDefaultModel(ListModel model)
+    private DefaultListModel castToDefaultModel(ListModel model)
     {
         DefaultListModel listModel = new DefaultListModel();
         for (int i = 0; i < model.getSize(); i++)
@@ -1022,7 +1006,7 @@ public class JListChooser extends JPanel implements ListDataListener
         }
         else //other model types are copied into a DefaultListModel
         {
-            m_AvailableListModel = copyToDefaultModel(model);
+            m_AvailableListModel = castToDefaultModel(model);
         }
         // The listener moves only when a different model is passed. contentsChanged and
         // intervalAdded call back with the same model, which would otherwise register this
@@ -1153,7 +1137,7 @@ public class JListChooser extends JPanel implements ListDataListener
         }
         else //other model types are copied into a DefaultListModel
         {
-            m_SelectedListModel = copyToDefaultModel(model);
+            m_SelectedListModel = castToDefaultModel(model);
         }
         // Same listener rule as in setAvailableListModel.
         if (origSelectedListModel != model)
