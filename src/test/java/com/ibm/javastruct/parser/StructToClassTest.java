@@ -15,13 +15,7 @@ class StructToClassTest {
 
 	@Test
 	void generatesAClassFromAHeader(@TempDir Path dir) throws Exception {
-		Path header = dir.resolve("point.h");
-		Files.writeString(header, "typedef struct _point {\n  int x;\n  long y;\n  char name[8];\n} POINT;\n");
-		Path list = dir.resolve("headers.lst");
-		Files.writeString(list, header + "\n");
-		Path out = dir.resolve("gen");
-
-		StructToClass.main(new String[] { "-pkg", "demo.structs", "-v", out.toString(), list.toString() });
+		Path out = generate(dir, "typedef struct _point {\n  int x;\n  long y;\n  char name[8];\n} POINT;\n");
 
 		String java = Files.readString(out.resolve("demo/structs/_point.java"));
 		assertTrue(java.contains("package demo.structs;"), java);
@@ -34,17 +28,20 @@ class StructToClassTest {
 
 	@Test
 	void aTypedefOfTwoNamesGivesTheStructBothNames(@TempDir Path dir) throws Exception {
-		Path header = dir.resolve("pair.h");
-		Files.writeString(header, "typedef struct {\n  int x;\n} A, B;\ntypedef struct _c {\n  B b;\n} C;\n");
-		Path list = dir.resolve("headers.lst");
-		Files.writeString(list, header + "\n");
-		Path out = dir.resolve("gen");
-
-		StructToClass.main(new String[] { "-pkg", "demo.structs", "-v", out.toString(), list.toString() });
+		Path out = generate(dir, "typedef struct {\n  int x;\n} A, B;\ntypedef struct _c {\n  B b;\n} C;\n");
 
 		assertTrue(Files.exists(out.resolve("demo/structs/A.java")));
 		String java = Files.readString(out.resolve("demo/structs/_c.java"));
 		assertTrue(java.matches("(?s).*public A\\s+b;.*"), java);
+	}
+
+	/** Runs the generator on one header of that text, in package demo.structs; returns the output folder. */
+	private static Path generate(Path dir, String headerText) throws Exception {
+		Path header = Files.writeString(dir.resolve("header.h"), headerText);
+		Path list = Files.writeString(dir.resolve("headers.lst"), header + "\n");
+		Path out = dir.resolve("gen");
+		StructToClass.main(new String[] { "-pkg", "demo.structs", "-v", out.toString(), list.toString() });
+		return out;
 	}
 
 	@Test
