@@ -160,9 +160,10 @@ public class ImageIcon implements Icon, Serializable {
                 tracker.waitForID(0, 5000);
             }
             catch (InterruptedException e) {
-                // An interrupt only prints a message, and the code goes on to record whatever
-                // status the tracker has.
+                // An interrupt prints a message and keeps the thread's interrupt flag set, and the
+                // code goes on to record whatever status the tracker has.
                 System.out.println("INTERRUPTED while loading Image"); //$NON-NLS-1$
+                Thread.currentThread().interrupt();
             }
             loadStatus = tracker.statusID(0, false);
             // Removed after reading the status so the next load on ID 0 sees only its own image.
