@@ -283,22 +283,6 @@ public class FileTableModel extends AbstractTableModel implements Serializable {
                         colCount = Math.max(newRow.size(), colCount);
                         dataVector.addElement(newRow);
                     }
-
-                    // rowCount is set only after the whole file is read.
-                    rowCount = dataVector.size();
-
-                    // Now that we know exactly how many columns there are, we can fill out each row
-                    for (int i = 0; i < dataVector.size(); i++){
-                        Vector currentVector = (Vector) dataVector.elementAt(i);
-                        // Short rows are padded with empty strings. With colCount 3, [x] becomes
-                        // [x, "", ""].
-                        int numElements = colCount - currentVector.size();
-                        if (numElements > 0){
-                            for (int j = 0; j < numElements; j++){
-                                currentVector.addElement(""); //$NON-NLS-1$
-                            }
-                        }
-                    }
                 }
                 finally {
                     // Closing the outermost reader also closes what it wraps, so only one close is
@@ -315,7 +299,8 @@ public class FileTableModel extends AbstractTableModel implements Serializable {
                 }
             }
             catch (IOException e) {
-                // The error is only printed, and rows read before the failure stay in dataVector.
+                // The error is only printed, and rows read before the failure stay in dataVector,
+                // padded below.
                 e.printStackTrace(System.err);
             }
             catch (ClassCastException ce) {
@@ -325,6 +310,22 @@ public class FileTableModel extends AbstractTableModel implements Serializable {
                     newRow.addElement(""); //$NON-NLS-1$
                 }
                 dataVector.addElement(newRow);
+            }
+        }
+
+        // rowCount is set once the rows are in, whichever way they came, so it matches dataVector.
+        rowCount = dataVector.size();
+
+        // Now that we know exactly how many columns there are, we can fill out each row
+        for (int i = 0; i < dataVector.size(); i++){
+            Vector currentVector = (Vector) dataVector.elementAt(i);
+            // Short rows are padded with empty strings. With colCount 3, [x] becomes
+            // [x, "", ""].
+            int numElements = colCount - currentVector.size();
+            if (numElements > 0){
+                for (int j = 0; j < numElements; j++){
+                    currentVector.addElement(""); //$NON-NLS-1$
+                }
             }
         }
 
