@@ -171,7 +171,8 @@ public java.lang.String[] getItems(char delim)
     }
 
     // This removes the delimiter after the last cell. For example, cells a and b give "a,b".
-    colBuf.setLength(colBuf.length() - 1);
+    if (colBuf.length() > 0)
+      colBuf.setLength(colBuf.length() - 1);
     retval[j] = colBuf.toString();
 
     }
@@ -199,9 +200,10 @@ public java.lang.String getRow(int p1, char delim)
   for (Enumeration elems = elements(p1); elems.hasMoreElements(); buffer.append(delim))
     buffer.append((String)elems.nextElement());
 
-  // Be lazy and assume there was a delimiter on this row... just lop it off rather than
+  // Be lazy: if the row had any fields there is a trailing delimiter... just lop it off rather than
   // checking the length of each field, etc, etc.
-  buffer.setLength(buffer.length() - 1);
+  if (buffer.length() > 0)
+    buffer.setLength(buffer.length() - 1);
 
   return buffer.toString();
 
@@ -314,6 +316,7 @@ public void removeElementAt(int p1, int p2)
 public void removeRow(int p1)
 {
   dataVector.removeElementAt(p1);
+  editableVector.removeElementAt(p1);
   fireTableRowsDeleted(p1,p1);
 }
 
@@ -409,6 +412,7 @@ public void setItems(String[] pa1, String ls)
 {
         colCount = 0;
         dataVector.setSize(0);
+        editableVector.setSize(0);
         for (int i = 0; i < pa1.length; i++)
         {
            setItemAt(pa1[i],i,false,ls);
@@ -424,7 +428,10 @@ public void setItems(String[] pa1, String ls)
               // For example, with colCount 3, row "a,b" gets one "" appended.
               int additionalCols = colCount - colCountForThisRow;
               for (int c = 0; c < additionalCols; c++)
+              {
                 ((Vector)dataVector.elementAt(i)).addElement("");
+                ((Vector)editableVector.elementAt(i)).addElement(Boolean.TRUE);
+              }
              }
           }
     
