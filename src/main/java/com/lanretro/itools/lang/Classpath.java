@@ -118,7 +118,9 @@ public class Classpath {
 		for (; i < actualClasspath.length - 1; i++) {
 			buff.append(actualClasspath[i]).append(File.pathSeparatorChar);
 		}
-		buff.append(actualClasspath[i]);
+		if (i < actualClasspath.length) {
+			buff.append(actualClasspath[i]);
+		}
 		return buff.toString();
 	}
 	/**Gets the entry of classpath.  This method returns the entry of an unknow or invalid entry as well.
@@ -136,8 +138,9 @@ public class Classpath {
 			String entryStr = entry.getFile();
 			// Only URL files beginning "/ZIP" or "/FILE" are mapped. The text up to the next '/'
 			// is the key, so "/ZIP2/a/B.class" looks up "ZIP2".
-			if (entryStr.startsWith("/ZIP") || entryStr.startsWith("/FILE")) {
-				String name = entryStr.substring(1, entryStr.indexOf('/', 1));
+			int slash = entryStr.indexOf('/', 1);
+			if ((entryStr.startsWith("/ZIP") || entryStr.startsWith("/FILE")) && slash >= 0) {
+				String name = entryStr.substring(1, slash);
 				classpathEntry = getEntry(name);
 			}
 		}
@@ -177,7 +180,9 @@ public class Classpath {
 		for (; i < validClasspath.length - 1; i++) {
 			buff.append(validClasspath[i]).append(File.pathSeparatorChar);
 		}
-		buff.append(validClasspath[i]);
+		if (i < validClasspath.length) {
+			buff.append(validClasspath[i]);
+		}
 		return buff.toString();
 	}
 	public String[] getValidEntries() {
