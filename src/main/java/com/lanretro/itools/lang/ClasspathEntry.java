@@ -113,12 +113,16 @@ public class ClasspathEntry {
 			if (isFile()) {
 				// This opens a separate ZipFile and does not use the cached handle.
 				ZipFile file = new ZipFile(name);
-				for (Enumeration e = file.entries(); e.hasMoreElements();) {
-					ZipEntry entry = (ZipEntry) e.nextElement();
-					if (!entry.isDirectory()) {
-						// Only file entries are recorded, and each one maps to this entry.
-						classpathTable.put(entry.getName(), this);
+				try {
+					for (Enumeration e = file.entries(); e.hasMoreElements();) {
+						ZipEntry entry = (ZipEntry) e.nextElement();
+						if (!entry.isDirectory()) {
+							// Only file entries are recorded, and each one maps to this entry.
+							classpathTable.put(entry.getName(), this);
+						}
 					}
+				} finally {
+					file.close();
 				}
 			} else {
 				Directory directory = new Directory(name);
