@@ -240,7 +240,7 @@ public class JavaName implements Serializable
       // The package part is always converted to slashes, whatever normalize says.
       packageName = getNamePart(aPath, 0, packageStart);
     }
-    int extensionBegin = aPath.lastIndexOf('.');
+    int extensionBegin = (aPath.lastIndexOf('.') > packageStart) ? aPath.lastIndexOf('.') : -1;
     // The extension starts after the last dot. "Foo" has no extension and "Foo." has an empty one.
     // An empty path gives an empty name in the root package.
     int nameEnd = (extensionBegin < 0) ? aPath.length() : extensionBegin;
