@@ -109,9 +109,16 @@ public int monitorLaunchedProcess(Process launch) {
 		// not be called afterwards.
 		process.destroy();
 		e.printStackTrace();
-		exitValue = process.exitValue();
+		try {
+			exitValue = process.exitValue();
+			}
+		catch (IllegalThreadStateException stillRunning) {
+			// the process has not ended yet; use the same -1 the Waiter reports when waitFor fails
+			exitValue = -1;
+			}
 		process.destroy();
 		process = null;
+		Thread.currentThread().interrupt();
 		}
 		
 	return exitValue;
