@@ -79,14 +79,17 @@ public static int occurencesOfIgnoreCase(String s1, char c1) {
 static Class stringUtilsClass;
 
 public static String replace(String s, String target, String replacement) {
+    if (target.length() == 0) return s;
     int i = s.indexOf(target);
-    // Each pass searches again from the start of the new string, so text made by a replacement is
-    // examined too. replace("aab", "ab", "b") gives "ab", then "b".
+    boolean nested = replacement.indexOf(target) > -1;
+    // Unless the replacement contains the target, each pass searches again from the start of the
+    // new string, so text made by a replacement is examined too. replace("aab", "ab", "b") gives
+    // "ab", then "b".
     while (i > -1) {
 	String before = s.substring(0,i);
 	String after = s.substring(i+target.length(),s.length());
 	s = before+replacement+after;
-	i = s.indexOf(target);
+	i = nested ? s.indexOf(target, i + replacement.length()) : s.indexOf(target);
     	}
     return s;
     	
@@ -96,13 +99,15 @@ public static String replaceIgnoreCase(String s, String target, String replaceme
     String copy = s.toLowerCase();
     // Positions found in the lowercased copy are applied to the original, and the replacement is
     // inserted as given.
+    if (target.length() == 0) return s;
     int i = copy.indexOf(target.toLowerCase());
+    boolean nested = replacement.toLowerCase().indexOf(target.toLowerCase()) > -1;
     while (i > -1) {
 	String before = s.substring(0,i);
 	String after = s.substring(i+target.length(),s.length());
 	s = before+replacement+after;
 	copy = s.toLowerCase();
-	i = copy.indexOf(target.toLowerCase());
+	i = nested ? copy.indexOf(target.toLowerCase(), i + replacement.length()) : copy.indexOf(target.toLowerCase());
     	}
     return s;
     	
