@@ -111,7 +111,7 @@ public class RMISecurityManager extends java.rmi.RMISecurityManager {
             trust = false;
         }
         else{ // security classes not available
-            trust = true;
+            trust = false;
         }
         return trust;
     }
