@@ -188,7 +188,7 @@ public final class JChartBeanInfo extends HelperBeanInfo
 			MethodDescriptor mdkGetTitle = new MethodDescriptor( beanClass.getMethod( "getTitle", null ) );
 
 			Vector getTitleConnections = new Vector();
-			getTitleConnections.addElement( new ActionDescriptor( "output", "String", "", "%name%.getTitle()", resources.getString( "JCHART_SET_TITLE_CONNNECTION" ) ));
+			getTitleConnections.addElement( new ActionDescriptor( "output", "String", "", "%name%.getTitle()", resources.getString( "JCHART_GET_TITLE_CONNNECTION" ) ));
 
 			mdkGetTitle.setValue( "CONNECTIONS", getTitleConnections );
 			methodDescriptors.addElement( mdkGetTitle );
