@@ -377,9 +377,10 @@ public class JListChooser extends JPanel implements ListDataListener
     public byte[] getImageResource(String s)
     {
         ByteArrayOutputStream bytearrayoutputstream = null;
+        InputStream inputstream = null;
         try
         {
-            InputStream inputstream = m_JListChooserClass.getResourceAsStream(s);
+            inputstream = m_JListChooserClass.getResourceAsStream(s);
             bytearrayoutputstream = new ByteArrayOutputStream();
             byte abyte0[] = new byte[4096];
             do
@@ -393,6 +394,19 @@ public class JListChooser extends JPanel implements ListDataListener
         catch(Exception exception)
         {
             System.out.println("Couldnt read button's icon");
+        }
+        finally
+        {
+            if(inputstream != null)
+            {
+                try
+                {
+                    inputstream.close();
+                }
+                catch(Exception exception1)
+                {
+                }
+            }
         }
         byte abyte1[] = bytearrayoutputstream.toByteArray();
         return abyte1;
