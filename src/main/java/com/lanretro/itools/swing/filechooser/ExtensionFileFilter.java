@@ -63,9 +63,9 @@ public class ExtensionFileFilter extends FileFilter
 
     public void addExtension (String s, boolean upper_case_matters)
     {
-        // When the flag is true the key is lowercased and stored with TRUE. Such a key then
-        // matches only by exact lookup.
-        if (upper_case_matters)
+        // When the flag is false the key is lowercased and stored with FALSE. A key stored
+        // with TRUE matches only by exact lookup.
+        if (!upper_case_matters)
             s = s.toLowerCase ();
 
         // The first registration of a key wins; later calls with the same key change nothing.
