@@ -80,9 +80,12 @@ public class ImageIcon
         int count;
         ByteArrayOutputStream out = new ByteArrayOutputStream ();
 
-        while ((count = is.read (buffer)) > 0)
-            out.write (buffer, 0, count);
-        is.close ();
+        try {
+            while ((count = is.read (buffer)) > 0)
+                out.write (buffer, 0, count);
+        } finally {
+            is.close ();
+        }
         out.flush ();
         image = Toolkit.getDefaultToolkit ().createImage (out.toByteArray ());
         loadImage (image);
@@ -197,8 +200,10 @@ public class ImageIcon
                 // and width and height may still be -1.
                 tracker.waitForID(0,5000);
             } catch (InterruptedException e) {
-                   // An interruption only prints a message; status and size are still read below.
+                   // An interruption prints a message and keeps the thread's interrupt status;
+                   // status and size are still read below.
                    System.out.println("INTERRUPTED while loading Image");
+                   Thread.currentThread().interrupt();
             }
 
             // Passing false records the MediaTracker flags, such as COMPLETE or ERRORED, without
