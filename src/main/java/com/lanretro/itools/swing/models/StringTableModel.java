@@ -182,6 +182,10 @@ public class StringTableModel
 
 	public void insertRowAt(String item, int row) {
 		setItemAt(item, row, false);
+		for(int i = size(row); i < colCount; i++) {
+			((Vector) dataVector.elementAt(row)).addElement("");
+			((Vector) editableVector.elementAt(row)).addElement(Boolean.TRUE);
+		}
 		fireTableRowsInserted(row, row);
 	}
 
@@ -238,6 +242,7 @@ public class StringTableModel
 
 	public void removeRow(int row) {
 		dataVector.removeElementAt(row);
+		editableVector.removeElementAt(row);
 		fireTableRowsDeleted(row, row);
 	}
 
@@ -328,6 +333,7 @@ public class StringTableModel
   	colCount = 0;
 
     dataVector.setSize(0);
+    editableVector.setSize(0);
 
   	for(int i = 0; i < items.length; i++)
 	    setItemAt(items[i], i, false, delim);
@@ -341,6 +347,7 @@ public class StringTableModel
           int diff = colCount - actualSize;
           for(int i = 0; i < diff; i++) {
             ((Vector) dataVector.elementAt(row)).addElement("");
+            ((Vector) editableVector.elementAt(row)).addElement(Boolean.TRUE);
           }
         }
      }
