@@ -747,9 +747,9 @@ protected Object[] readListValue(PushbackReader in, LineNumberReader lineReader,
 	       throw new IOException("Internal error - unknown list element type");
 	    }
 	} else { // An empty list has no element type.
-	    // An empty list yields Object[0]. put accepts it in extended format, and getStringList and
+	    // An empty list yields String[0]. toString writes it as an empty list, and getStringList and
 	    // getPropertiesList answer their defaults for it.
-	    listValue = new Object[0];
+	    listValue = new String[0];
 	}
 
 	try {
@@ -983,7 +983,12 @@ public synchronized void save(String pathName)
             OutputStream os = null;
             try {
                 os = new FileOutputStream(pathName);
-                save(os);
+                if (extendedPropertiesFileFormat) {
+                    os.write((toString()).getBytes());
+                } else {
+                    super.store(os, "");
+                }
+                saved = true;
             } finally {
                 if (os != null) os.close();
             }
@@ -1014,8 +1019,9 @@ public synchronized void save(String pathName)
  * @param aDouble double
  */
 public void set(String key, double aDouble) {
-    // The set methods use super.put, so they skip the type check in put and do not clear saved.
+    // The set methods use super.put, so they skip the type check in put; each clears saved itself.
     super.put(key, Double.toString(aDouble));
+    saved = false;
 }
 
 /**
@@ -1025,6 +1031,7 @@ public void set(String key, double aDouble) {
  */
 public void set(String key, float aFloat) {
     super.put(key, Float.toString(aFloat));
+    saved = false;
 }
 
 /**
@@ -1034,6 +1041,7 @@ public void set(String key, float aFloat) {
  */
 public void set(String key, int anInt) {
     super.put(key, Integer.toString(anInt));
+    saved = false;
 }
 
 /**
@@ -1043,6 +1051,7 @@ public void set(String key, int anInt) {
  */
 public void set(String key, long aLong) {
     super.put(key, Long.toString(aLong));
+    saved = false;
 }
 
 /**
@@ -1052,6 +1061,7 @@ public void set(String key, long aLong) {
  */
 public void set(String key, Properties properties) {
     super.put(key, properties);
+    saved = false;
 }
 
 /**
@@ -1062,6 +1072,7 @@ public void set(String key, Properties properties) {
 public void set(String key, Class clazz) {
     // Stored as the class name, so getClass and getNewInstanceOfClass can load it back.
     super.put(key, clazz.getName());
+    saved = false;
 }
 
 /**
@@ -1071,6 +1082,7 @@ public void set(String key, Class clazz) {
  */
 public void set(String key, String aString) {
     super.put(key, aString);
+    saved = false;
 }
 
 /**
@@ -1080,6 +1092,7 @@ public void set(String key, String aString) {
  */
 public void set(String key, boolean aBoolean) {
     super.put(key, (new Boolean(aBoolean)).toString());
+    saved = false;
 }
 
 /**
@@ -1093,6 +1106,7 @@ public void set(String key, Properties[] propertiesList) {
 	propertiesList = new Properties[0];
     }
     super.put(key, propertiesList);
+    saved = false;
 }
 
 /**
@@ -1105,6 +1119,7 @@ public void set(String key, String[] valueList) {
 	valueList = new String[0];
     }
     super.put(key, valueList);
+    saved = false;
 }
 
 public void setExtendedPropertiesFileFormat(boolean extendedFileFormat) {

@@ -29,6 +29,12 @@ class PropertiesTest {
 	}
 
 	@Test
+	void anEmptyListIsWrittenBackAsAnEmptyList() throws Exception {
+		Properties read = parse(parse("{\n  none = ( );\n}\n").toString());
+		assertEquals(0, ((Object[]) read.get("none")).length);
+	}
+
+	@Test
 	void plainPropertiesFallBackToTheStandardFormat() throws Exception {
 		assertEquals("b", parse("a=b\n").getString("a"));
 	}
