@@ -244,6 +244,11 @@ public void insertElementAt(java.lang.Object p1, int p2, int p3)
 public void insertRowAt(java.lang.String p1, int p2)
 {
   setItemAt(p1,p2,false);
+  for (int i = size(p2); i < colCount; i++)
+  {
+    ((Vector)dataVector.elementAt(p2)).addElement("");
+    ((Vector)editableVector.elementAt(p2)).addElement(Boolean.TRUE);
+  }
   fireTableRowsInserted(p2,p2);
 }
 
