@@ -77,11 +77,14 @@ public class ImageIcon implements Icon, Serializable {
         int readIn;
         ByteArrayOutputStream imageOut = new ByteArrayOutputStream();
 
-        while ((readIn = inputStream.read(buffer)) > 0) {
-            imageOut.write(buffer, 0, readIn);
+        try {
+            while ((readIn = inputStream.read(buffer)) > 0) {
+                imageOut.write(buffer, 0, readIn);
+            }
         }
-
-        inputStream.close();
+        finally {
+            inputStream.close();
+        }
         imageOut.flush();
         image = Toolkit.getDefaultToolkit().createImage(imageOut.toByteArray());
         loadImage(image);
