@@ -1,1 +1,0 @@
-package com.ibm.OS4690.TOF;
