@@ -214,7 +214,7 @@ public class XMLScreenCreator implements XMLScreenTags
 			String value = XMLUtilities.getElementText( element);
 			// ResourceBundle.getBundle throws MissingResourceException when no bundle matches the
 			// name, which aborts the whole screen build.
-			result.put( ((Element)element).getAttribute( "id"), ResourceBundle.getBundle( value));
+			result.put( element.getAttribute( "id"), ResourceBundle.getBundle( value));
 		}
 	    
 		return result;
