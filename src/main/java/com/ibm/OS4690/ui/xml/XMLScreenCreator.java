@@ -833,9 +833,7 @@ public class XMLScreenCreator implements XMLScreenTags
 				Element objectElem = XMLUtilities.getChildElementByTagName(item, "Object");
 				if( objectElem == null)
 					objectElem = XMLUtilities.getChildElementByTagName(item, "String");
-				Object object =  XMLObjectCreator.createObjectFromElement( objectElem);
-			
-				elements[ i] = object;
+				elements[ i] = XMLObjectCreator.createObjectFromElement( objectElem);
 			
 				Element actionElem = XMLUtilities.getChildElementByTagName((Element)listElements.item( i), "FAction");
 			
