@@ -248,22 +248,22 @@ public class XMLScreenCreator implements XMLScreenTags
 			throw new RuntimeException( "Screen must have 1 ScreenType");
 		}
 	   
-		String tagName = XMLUtilities.getElementText(element);
+		String screenType = XMLUtilities.getElementText(element);
 	   
-		if( tagName.equals( "Menu"))
+		if( screenType.equals( "Menu"))
 		{
 			return ScreenManager.createMenuScreen();
 		}
-		else if( tagName.equals( "Category"))
+		else if( screenType.equals( "Category"))
 		{
 			return ScreenManager.createCategoryScreen();
 		}
-		else if( tagName.equals( "DataAction"))
+		else if( screenType.equals( "DataAction"))
 		{
 			return ScreenManager.createDataActionScreen();
 		}
 	
-		throw new RuntimeException( "\"" + tagName + "\" is not a valid ScreenType");
+		throw new RuntimeException( "\"" + screenType + "\" is not a valid ScreenType");
 	}
     
 	private static void setScreenTitle(Screen screen, Element root)
@@ -295,13 +295,13 @@ public class XMLScreenCreator implements XMLScreenTags
 	   
 		if( instance != null)
 		{
-			ScreenInitializer initread = (ScreenInitializer)XMLObjectCreator.createObjectFromElement( instance);
+			ScreenInitializer initializer = (ScreenInitializer)XMLObjectCreator.createObjectFromElement( instance);
 			
 			if( cache)
-				screen2initializer.put( screen, initread);
+				screen2initializer.put( screen, initializer);
 			
 			if( initialize)
-				initread.performScreenInitialization( screen); // activate it.
+				initializer.performScreenInitialization( screen); // activate it.
 		}
 	}
 
@@ -470,7 +470,7 @@ public class XMLScreenCreator implements XMLScreenTags
 			{
 				Element node = (Element)menuElements.item( i);
 	         
-				MenuScreenItem screenItemElem = null;
+				MenuScreenItem screenItem = null;
 				FAction action = null;
 
 				NodeList nl = node.getChildNodes();
@@ -486,7 +486,7 @@ public class XMLScreenCreator implements XMLScreenTags
 
 						if( elementName.equals( "MenuScreenItem"))
 						{
-							screenItemElem = (MenuScreenItem)XMLObjectCreator.createObjectFromElement( XMLUtilities.getFirstChildElement( current));
+							screenItem = (MenuScreenItem)XMLObjectCreator.createObjectFromElement( XMLUtilities.getFirstChildElement( current));
 						}
 						else if( elementName.equals( "FAction"))
 						{
@@ -495,7 +495,7 @@ public class XMLScreenCreator implements XMLScreenTags
 					}
 				}
 	         
-				if( screenItemElem == null)
+				if( screenItem == null)
 					throw new RuntimeException( "MenuScreenItem must be specified for MenuElement");
 	         
 				if( action == null)
@@ -503,7 +503,7 @@ public class XMLScreenCreator implements XMLScreenTags
 					throw new RuntimeException( "FAction must be specified for MenuElement");
 				}
 	         
-				elements[ i] = screenItemElem;
+				elements[ i] = screenItem;
 				actions[ i] = action;
 			}
 	      
@@ -672,26 +672,26 @@ public class XMLScreenCreator implements XMLScreenTags
 			if(nl.item( i).getNodeType() == Node.ELEMENT_NODE)
 			{
 				Element elem = (Element)nl.item( i);
-				String value = elem.getTagName();
+				String tagName = elem.getTagName();
 				// Text is read for every child, including Data and Representation, even though
 				// those two are handled elsewhere.
 				String text = XMLUtilities.getElementText( elem, true);
-				if(value.equals( "Label"))
+				if(tagName.equals( "Label"))
 					result.label = text;
-				else if(value.equals( "Type"))
+				else if(tagName.equals( "Type"))
 					result.type = text;
-				else if(value.equals( "LogicalGroup"))
+				else if(tagName.equals( "LogicalGroup"))
 					result.logicalGroups.addElement( text);
-				else if(value.equals( "Value"))
+				else if(tagName.equals( "Value"))
 					result.value = text;
-				else if(value.equals( "ToolTip"))
+				else if(tagName.equals( "ToolTip"))
 					result.tooltip = text;
-				else if( value.equals( "Help"))
+				else if( tagName.equals( "Help"))
 					result.help = text;
-				else if(value.equals( "Data") || value.equals( "Representation"))
+				else if(tagName.equals( "Data") || tagName.equals( "Representation"))
 				{}
 				else
-					throw new RuntimeException( "Unexpected Data tag: " + value);
+					throw new RuntimeException( "Unexpected Data tag: " + tagName);
 			}
 		}
 	
