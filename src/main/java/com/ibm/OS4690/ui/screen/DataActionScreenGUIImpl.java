@@ -60,13 +60,13 @@ public class DataActionScreenGUIImpl extends ContentScreenImpl implements DataAc
 				}
 			}
 
-			FAction[] a = new FAction[count];
-			String[] t = new String[count];
+			FAction[] redirected = new FAction[count];
+			String[] texts = new String[count];
 			ToolBarAction[] toolAction = new ToolBarAction[count];
 			for(int i=0;i<actions.length;i++) {
 				if((actions[i].getRenderMode() & 2) != 0) {
-					a[j] = action;
-					t[j] = actions[i].getActionCommand();
+					redirected[j] = action;
+					texts[j] = actions[i].getActionCommand();
 					toolAction[j] = actions[i];
 					j++;
 				}
@@ -75,7 +75,7 @@ public class DataActionScreenGUIImpl extends ContentScreenImpl implements DataAc
 			// completely. A null array adds no menu.
 			action.setActions(toolAction);
 			
-			mnuActions.setData(t, a);
+			mnuActions.setData(texts, redirected);
 			
 			supercontent.add((Component)mnuActions, BorderLayout.SOUTH);
 		}
