@@ -50,7 +50,7 @@ public class GUIFToolBar
   public Object getFValue() { return fval; }
   public void setFValue(Object fval) { this.fval = fval; }
 
-  public void addAction(String text, int style, FAction action)
+  public void addAction(String text, int index, FAction action)
   {
       JButton b = 
     	  new JButton("    "+text+"    ");
