@@ -194,10 +194,10 @@ extends FToolkit
 
 	/**
 	 * Create a new FMenu
-	 * @param index the menu placement (ignored in text mode)
+	 * @param buttons the button style (ignored in text mode)
 	 * @return the menu
 	 */
-	public FMenu createFMenu(int index)
+	public FMenu createFMenu(int buttons)
 	{
 		return new TextFMenu();
 	}
