@@ -281,7 +281,7 @@ public class TextFContentPanel extends TextFContainer implements FContentPanel {
       activeContentPanel.deactivate();
   
     // show the cross panel navigation components on this panel
-    activeContentPanel = (TextFContentPanel) this;
+    activeContentPanel = this;
     updateNavigationMessage();
   }
   
