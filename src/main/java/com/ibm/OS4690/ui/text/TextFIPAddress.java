@@ -206,8 +206,7 @@ public class TextFIPAddress extends TextFContainer implements FIPAddress, Column
     public Dimension preferredLayoutSize(FContainer target) {
       // Height is one row. The width is the field start (label width + 1, or textX if larger) plus
       // 21 columns for fields and dots.
-      Dimension size = new Dimension(Math.max(label.getPreferredSize().width + 1, textX) + (7 * 3), 1);
-      return size;
+      return new Dimension(Math.max(label.getPreferredSize().width + 1, textX) + (7 * 3), 1);
     }
 
     public void layoutContainer(FContainer target) {
