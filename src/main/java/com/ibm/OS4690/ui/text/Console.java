@@ -120,14 +120,13 @@ public class Console {
 
 	public static void write( int column_pos, int row_pos, byte[] buffer, int len, byte bgColor, byte fgColor ) {
 		// assume buffer[] is 2d array
-		int cplen = len;
 		// A len of zero or less writes nothing, not even colors or position.
-		if (cplen > 0) {
+		if (len > 0) {
 			setBackground( bgColor );
 			setForeground( fgColor );
 			cursorSetPosition( column_pos, row_pos );
 			try {
-				out.write( buffer, column_pos, cplen );
+				out.write( buffer, column_pos, len );
 			}
 			catch (Throwable t) {
 				t.printStackTrace();
