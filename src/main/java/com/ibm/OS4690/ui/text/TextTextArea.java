@@ -617,8 +617,7 @@ public class TextTextArea extends TextFComponent implements KeyDefs {
 			if (text.toString() != null) {
 				for (int ix = 0; ix < height  && viewPosition.y + ix < lines.size(); ix++) {
 
-					String line = (String) lines.elementAt(viewPosition.y + ix);
-					String str = line;
+					String str = (String) lines.elementAt(viewPosition.y + ix);
 					if (trimPaint) {
 
 						str = str.trim();
