@@ -136,17 +136,17 @@ public class TextTextArea extends TextFComponent implements KeyDefs {
 			// Line-break segments (single characters when not wrapping at words) are packed
 			// into lines of up to width characters; a segment
 			// longer than width stays whole on its line.
-			java.text.BreakIterator b1 = wrapAtWord ? java.text.BreakIterator.getLineInstance() : java.text.BreakIterator.getCharacterInstance();
-			String htmlSource = getText();
-			b1.setText(htmlSource);
+			java.text.BreakIterator boundary = wrapAtWord ? java.text.BreakIterator.getLineInstance() : java.text.BreakIterator.getCharacterInstance();
+			String source = getText();
+			boundary.setText(source);
 			StringBuffer lineBuffer = new StringBuffer();
 
 
-			int start = b1.first();
-         for (int end = b1.next();
+			int start = boundary.first();
+         for (int end = boundary.next();
                   end != java.text.BreakIterator.DONE;
-                  start = end, end = b1.next()) {
-				String word = htmlSource.substring(start,end);
+                  start = end, end = boundary.next()) {
+				String word = source.substring(start,end);
 				if(lineBuffer.length() > 0 && lineBuffer.length() + word.length() > width) {
 					String line = lineBuffer.toString();
 					lineBuffer.setLength(0);
@@ -766,8 +766,8 @@ public class TextTextArea extends TextFComponent implements KeyDefs {
 				text.insert(index, "\n");
 			} else {
 				int numBlankLines = 0;
-				int numLines = width - caretPosition.x;
-				for (int i = 0; i < numLines; i++) {
+				int numSpaces = width - caretPosition.x;
+				for (int i = 0; i < numSpaces; i++) {
 					text.insert(getTextIndex(), " ");
 				}
 
