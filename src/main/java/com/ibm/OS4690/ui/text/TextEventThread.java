@@ -36,19 +36,19 @@ public class TextEventThread extends Thread implements KeyDefs {
                     }
                 }
 
-                int i = ((Integer) keypresses.firstElement()).intValue();
+                int key = ((Integer) keypresses.firstElement()).intValue();
                 keypresses.removeElementAt(0);
 
-                return i;
+                return key;
             }
         }
 
         public void run() {
             try {
                 while (true) {
-                    int i = Console.getKeypress();
+                    int key = Console.getKeypress();
                     synchronized (this) {
-                        keypresses.addElement(new Integer(i));
+                        keypresses.addElement(new Integer(key));
                         this.notifyAll();
                     }
                 }
