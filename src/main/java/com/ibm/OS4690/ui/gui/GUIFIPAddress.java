@@ -236,7 +236,7 @@ public class GUIFIPAddress extends GUIFContainer implements FIPAddress, ColumnCo
         // Fields are read left to right, and the first empty, non-numeric or out-of-range field
         // throws, so a partial value is never returned. Non-numeric text surfaces as
         // NumberFormatException from parseInt.
-        int temp;
+        int octet;
         int result = 0;
 
         for (int i = 0; i < 4; i++) {
@@ -246,11 +246,11 @@ public class GUIFIPAddress extends GUIFContainer implements FIPAddress, ColumnCo
                 throw new NoTextNumberFormatException();
             }
 
-            temp = Integer.parseInt(textFields[i].getText());
-            if ((temp > 255) || (temp < 0)) {
+            octet = Integer.parseInt(textFields[i].getText());
+            if ((octet > 255) || (octet < 0)) {
                 throw new IntegerOutOfRangeException();
             } else {
-                result |= (temp & 0xFF) << (8 * (3 - i));
+                result |= (octet & 0xFF) << (8 * (3 - i));
             }
         }
 
