@@ -73,27 +73,27 @@ public class TramasFactory {
      */
     static {
         // Both tables are filled only in this block and are only read afterwards.
-        tramaTable.put("00", (TramaFactoryFn) HeaderTrama::new);
-        tramaTable.put("01", (TramaFactoryFn) ItemEntryTrama::new);
-        tramaTable.put("02", (TramaFactoryFn) ItemEntryExtTrama::new);
-        tramaTable.put("03", (TramaFactoryFn) DiscountTrama::new);
-        tramaTable.put("04", (TramaFactoryFn) DiscountTrama::new);
-        tramaTable.put("05", (TramaFactoryFn) TenderTrama::new);
-        tramaTable.put("06", (TramaFactoryFn) TenderTrama::new);
-        tramaTable.put("07", (TramaFactoryFn) TaxTrama::new);
-        tramaTable.put("08", (TramaFactoryFn) TaxTrama::new);
-        tramaTable.put("09", (TramaFactoryFn) FoodStampChangeTrama::new);
-        tramaTable.put("10", (TramaFactoryFn) ManagerOverrideTrama::new);
-        tramaTable.put("11", (TramaFactoryFn) DataEntryTrama::new);
-        tramaTable.put("12", (TramaFactoryFn) PriceChangeTrama::new);
-        tramaTable.put("13", (TramaFactoryFn) TillChangeTrama::new);
-        tramaTable.put("14", (TramaFactoryFn) ItemRecordChangeTrama::new);
-        tramaTable.put("15", (TramaFactoryFn) TradingStampsTrama::new);
-        tramaTable.put("17", (TramaFactoryFn) MiscellaneousCashItemTrackingTrama::new);
-        tramaTable.put("20", (TramaFactoryFn) ExceptionLogTrama::new);
-        tramaTable.put("21", (TramaFactoryFn) StoreClosingTrama::new);
-        tramaTable.put("98", (TramaFactoryFn) OperatorTrainingTrama::new);
-        tramaTable.put("99", (TramaFactoryFn) UserDataReservedTrama::new);
+        tramaTable.put("00", HeaderTrama::new);
+        tramaTable.put("01", ItemEntryTrama::new);
+        tramaTable.put("02", ItemEntryExtTrama::new);
+        tramaTable.put("03", DiscountTrama::new);
+        tramaTable.put("04", DiscountTrama::new);
+        tramaTable.put("05", TenderTrama::new);
+        tramaTable.put("06", TenderTrama::new);
+        tramaTable.put("07", TaxTrama::new);
+        tramaTable.put("08", TaxTrama::new);
+        tramaTable.put("09", FoodStampChangeTrama::new);
+        tramaTable.put("10", ManagerOverrideTrama::new);
+        tramaTable.put("11", DataEntryTrama::new);
+        tramaTable.put("12", PriceChangeTrama::new);
+        tramaTable.put("13", TillChangeTrama::new);
+        tramaTable.put("14", ItemRecordChangeTrama::new);
+        tramaTable.put("15", TradingStampsTrama::new);
+        tramaTable.put("17", MiscellaneousCashItemTrackingTrama::new);
+        tramaTable.put("20", ExceptionLogTrama::new);
+        tramaTable.put("21", StoreClosingTrama::new);
+        tramaTable.put("98", OperatorTrainingTrama::new);
+        tramaTable.put("99", UserDataReservedTrama::new);
 
         // Checked in list order against the configured field of the record parsed with the base
         // class. The first match wins, so a broader entry placed earlier hides a narrower one
