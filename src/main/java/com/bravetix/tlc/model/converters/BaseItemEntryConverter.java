@@ -110,7 +110,7 @@ public abstract class BaseItemEntryConverter implements ItemEntryConverter {
 
 		// The header is null when no HeaderTrama is present.
 		OtherCommercialDiscountMerge otherCommercialDiscountMerge = new OtherCommercialDiscountMerge(
-				(HeaderTrama) AbstractTrxTramaTransformations.safeGetCastingByType(tramasByType, HeaderTrama.class).findFirst().orElse(null),
+				AbstractTrxTramaTransformations.safeGetCastingByType(tramasByType, HeaderTrama.class).findFirst().orElse(null),
 				items,
 				converter.getOtherCommercialDiscounts(tramasByType));
 
