@@ -175,7 +175,7 @@ public class TLogTransaction implements Serializable {
 
 	private void setStringsSource() {
 		for (int i = 0; i < tramas.length; i++) {
-			AbstractTrxTrama trama = (AbstractTrxTrama) tramas[i];
+			AbstractTrxTrama trama = tramas[i];
 			trama.setSource(this.source);
 		}
 
@@ -448,7 +448,7 @@ public class TLogTransaction implements Serializable {
 				continue;
 			}			
 
-			xml_.append(((AbstractTrxTrama) tramas[i]).toXML());
+			xml_.append(tramas[i].toXML());
 			numStrings++;
 		}
 
