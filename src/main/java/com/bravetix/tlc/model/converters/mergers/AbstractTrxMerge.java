@@ -1,7 +1,6 @@
 package com.bravetix.tlc.model.converters.mergers;
 
 import com.bravetix.tlc.model.tramas.AbstractTrxTrama;
-import com.bravetix.tlc.model.tramas.ItemEntryTrama;
 
 import java.io.Serializable;
 import java.util.List;
@@ -27,10 +26,6 @@ public class AbstractTrxMerge<R extends AbstractTrxTrama> implements Serializabl
 
     public <L extends AbstractTrxTrama> Pair<L, Optional<R>> with(L leftTrama) {
         int leftTranssequence = leftTrama.getTranssequence();
-
-        if (leftTrama instanceof ItemEntryTrama) {
-            ItemEntryTrama trama = (ItemEntryTrama) leftTrama;
-        }
 
         while (rightIterator.hasNext()) {
             R rightTrama = rightIterator.next();
