@@ -44,17 +44,14 @@ public class ManagerOverrideTrama extends AbstractTrxTrama {
 	 * This returns the field as stored, without the padding that getReason applies.
 	 */
 	public String getReasonSimple(){
-		String reason = getInfo(2);
-		
-		return reason;
+		return getInfo(2);
 	}
 
 	public String getReason(final int pReasonNumber){
 		// pReasonNumber is 0-based. A value at or past getReasonsNumber() throws
 		// StringIndexOutOfBoundsException.
 		String reasons = createEvenLengthString(getInfo(2));		
-		String reason = reasons.substring(pReasonNumber*2,pReasonNumber*2+2);		
-		return reason;
+		return reasons.substring(pReasonNumber*2,pReasonNumber*2+2);
 	}
 	
 	public void setReason(final int pReason){
