@@ -235,10 +235,9 @@ public class HeaderTrama extends AbstractTrxTrama {
 
     @Override
     public String toXML() {
-        String answer_;
         // Unlike the other tramas, this output has no wrapping element and includes the source.
         // Field 7 has no accessor here and is not written; fields 1 to 6 and 8 to 15 are.
-        answer_ = "    <Terminal>" + getInfo(1) + "</Terminal>\n" + "    <Transnum>" + getInfo(2) + "</Transnum>\n"
+        return "    <Terminal>" + getInfo(1) + "</Terminal>\n" + "    <Transnum>" + getInfo(2) + "</Transnum>\n"
                 + "    <DateTime>" + getInfo(3) + "</DateTime>\n" + "    <TransactionType>" + getInfo(4)
                 + "</TransactionType>\n" + "    <NumberOfStrings>" + getInfo(5) + "</NumberOfStrings>\n"
                 + "    <Operator>" + getInfo(6) + "</Operator>\n" + "    <GrossPositive>" + getInfo(8)
@@ -247,8 +246,6 @@ public class HeaderTrama extends AbstractTrxTrama {
                 + "</TenderTime>\n" + "    <SpecialTime>" + getInfo(12) + "</SpecialTime>\n" + "    <InactiveTime>"
                 + getInfo(13) + "</InactiveTime>\n" + "    <Indicat1>" + getInfo(14) + "</Indicat1>\n"
                 + "    <source>" + getInfo(15) + "</source>\n";
-
-        return answer_;
     }
     
 }

@@ -443,7 +443,7 @@ public class StoreTotals implements Serializable {
 	 * match field names (Numtrans, Amtmirsa), so renaming a field does not rename its element.
 	 */
 	public String toXml() {
-		String msg = "<ControlData>\n" +
+		return "<ControlData>\n" +
 			    "    <GrossPos>" + 	getGrossPos() 			+ 	"</GrossPos>\n" +
 			    "    <GrossNeg>" + 	getGrossNeg() 			+ 	"</GrossNeg>\n" +
 			    "    <Numtrans>" + 	getTransNum() 			+ 	"</Numtrans>\n" +
@@ -490,7 +490,5 @@ public class StoreTotals implements Serializable {
 			    "    <AmtStoreNet>" + 	getAmtStoreNet() 			+ 	"</AmtStoreNet>\n" +
 			 
 			    "</ControlData>\n";
-		
-		return msg;
 	}
 }
