@@ -27,11 +27,11 @@ public class TefDataEntryMerge implements Serializable {
     public Tender.Builder with(Tender.Builder tender) {
         boolean assigned = false;
         for (Iterator<TefDataEntry> it = entries.iterator(); it.hasNext(); ) {
-            TefDataEntry ud = it.next();
-            if (tender.getTypeVariety() == ud.getTypeVariety() && tender.getGrossAmount() == ud.getAmount()) {
+            TefDataEntry de = it.next();
+            if (tender.getTypeVariety() == de.getTypeVariety() && tender.getGrossAmount() == de.getAmount()) {
                 it.remove();
                 assigned = true;
-                return combineWith(tender, ud);
+                return combineWith(tender, de);
             }
         }
         if (!assigned) {
