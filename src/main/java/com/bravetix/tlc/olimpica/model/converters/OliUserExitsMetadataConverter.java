@@ -57,24 +57,7 @@ public class OliUserExitsMetadataConverter implements UserExitsMetadataConverter
 	/**
 	 * Copies the transsequence and data fields 1 to 10 of the record unchanged.
 	 */
-	private static UserExitMetadata userDatatoMetadata(String key, UserDataReservedTrama dataEntry) {
-		return UserExitMetadata.newBuilder()
-				.setOriginalTranssequence(dataEntry.getTranssequence())
-				.setApplicationCode(key)
-				.setData1(dataEntry.getData(1))
-				.setData2(dataEntry.getData(2))
-				.setData3(dataEntry.getData(3))
-				.setData4(dataEntry.getData(4))
-				.setData5(dataEntry.getData(5))
-				.setData6(dataEntry.getData(6))
-				.setData7(dataEntry.getData(7))
-				.setData8(dataEntry.getData(8))
-				.setData9(dataEntry.getData(9))
-				.setData10(dataEntry.getData(10))
-				.build();
-	}
-	
-	private static UserExitMetadata dataEntrytoMetadata(String key, DataEntryTrama userData) {
+	private static UserExitMetadata userDatatoMetadata(String key, UserDataReservedTrama userData) {
 		return UserExitMetadata.newBuilder()
 				.setOriginalTranssequence(userData.getTranssequence())
 				.setApplicationCode(key)
@@ -88,6 +71,23 @@ public class OliUserExitsMetadataConverter implements UserExitsMetadataConverter
 				.setData8(userData.getData(8))
 				.setData9(userData.getData(9))
 				.setData10(userData.getData(10))
+				.build();
+	}
+	
+	private static UserExitMetadata dataEntrytoMetadata(String key, DataEntryTrama dataEntry) {
+		return UserExitMetadata.newBuilder()
+				.setOriginalTranssequence(dataEntry.getTranssequence())
+				.setApplicationCode(key)
+				.setData1(dataEntry.getData(1))
+				.setData2(dataEntry.getData(2))
+				.setData3(dataEntry.getData(3))
+				.setData4(dataEntry.getData(4))
+				.setData5(dataEntry.getData(5))
+				.setData6(dataEntry.getData(6))
+				.setData7(dataEntry.getData(7))
+				.setData8(dataEntry.getData(8))
+				.setData9(dataEntry.getData(9))
+				.setData10(dataEntry.getData(10))
 				.build();
 	}	
 }
