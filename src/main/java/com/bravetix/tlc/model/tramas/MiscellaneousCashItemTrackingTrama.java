@@ -92,10 +92,10 @@ public class MiscellaneousCashItemTrackingTrama extends AbstractTrxTrama {
         return digit;
     }
 
-    public void setIndicat3(final int pDisgroup) {
+    public void setIndicat3(final int pIndicat3) {
         // Unlike ItemEntryTrama, there is no zero padding here. 5 is stored as "5", so
         // getIndicat3(1) returns 5 and getIndicat3(2) returns 0.
-        setInfo(String.valueOf(pDisgroup), 7);
+        setInfo(String.valueOf(pIndicat3), 7);
     }
 
     /**

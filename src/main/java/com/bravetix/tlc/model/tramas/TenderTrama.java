@@ -50,8 +50,8 @@ public class TenderTrama extends AbstractTrxTrama {
 		return this.getInfo(3);
 	}
 
-	public void setAmtFee(int pDisgroup) {
-		this.setInfo(String.valueOf(pDisgroup), 3);
+	public void setAmtFee(int pAmtFee) {
+		this.setInfo(String.valueOf(pAmtFee), 3);
 	}	
 
 	public String getCustomer() {
