@@ -290,11 +290,11 @@ public class HistoricLogJdbcDao extends BaseHikariJdbcDao<TlcLinConfig>
         // Header values and transSequence are the same for every discount in one call, so the key
         // in effect groups by disgroup, promotion id and promotion rule id. Three discounts
         // sharing those, with amounts 100, 50 and 25, become one row with amount 175.
-        Map<String, List<CommercialDiscount>> g = commercialDiscounts.stream()
+        Map<String, List<CommercialDiscount>> groupedDiscounts = commercialDiscounts.stream()
                 .collect(groupingBy(d -> accountingDate + "," + storeId + "," + terminalNumber + "," + transactionNumber
                         + "," + transSequence + "," + d.getDisgroup() + "," + d.getPromotionId() + "," + d.getPromotionRuleId()));
 
-        for (Map.Entry<String, List<CommercialDiscount>> entry : g.entrySet()) {
+        for (Map.Entry<String, List<CommercialDiscount>> entry : groupedDiscounts.entrySet()) {
             List<CommercialDiscount> discountList = entry.getValue();
             // Rule type code, provider, applicable code, segment and cost center come from the
             // first discount of the group only. groupingBy builds a HashMap, so row order is
