@@ -83,11 +83,11 @@ public class StoreStatusJdbcDao extends BaseHikariJdbcDao<StoreStatusConfig> imp
 		final String storeId = String.valueOf(accountingPeriod.getStoreId());
 		final String statusCode = String.valueOf(storeStatus.getStoreLogStatus().getStatusKey());
 
-		final String sqlMergeStoresLog = sql.getMergeStoresLogAudit().replace("<accounting_date_key>", accountingDateKey)
+		final String sqlMergeStoresLogAudit = sql.getMergeStoresLogAudit().replace("<accounting_date_key>", accountingDateKey)
 				.replace("<store_id>", storeId).replace("<status_code>", statusCode);
 
 		try (Connection conn = getConnection(); Statement ps = conn.createStatement()) {
-			ps.execute(sqlMergeStoresLog);
+			ps.execute(sqlMergeStoresLogAudit);
 		} catch (SQLException e) {
 			throw new LogWriterException(String.format("StoresLogAudit merge failed %s store=%s status_code=%s %s",
 					accountingDateKey, storeId, statusCode, e.getMessage()), e);
