@@ -34,13 +34,13 @@ import org.slf4j.LoggerFactory;
      * A save failure is logged and not rethrown, so that validation's issues are not stored.
      */
     @Override
-    public void invoke(StoreTotalsValidation storeStatus, SinkFunction.Context context) {
+    public void invoke(StoreTotalsValidation storeTotalsValidation, SinkFunction.Context context) {
     	
     	// This is read before the try so the catch block can log the date and store.
-    	StoreTotalsAccountingPeriod accountingPeriod = storeStatus.getAccountingPeriod();
+    	StoreTotalsAccountingPeriod accountingPeriod = storeTotalsValidation.getAccountingPeriod();
     	
       try {
-    	  dao.saveTLogIssues(storeStatus);
+    	  dao.saveTLogIssues(storeTotalsValidation);
       } catch (LogWriterException e) {
     	  // %tF prints the accounting date as year-month-day.
     	  LOG.error(String.format("Error saving tlog issues accounting_date=%tF store=%d [%s]", 
