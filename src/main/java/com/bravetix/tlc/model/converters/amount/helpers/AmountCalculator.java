@@ -5,9 +5,9 @@ import java.math.BigDecimal;
 public class AmountCalculator {
 
     /**
-     * Returns amount1 minus amount2; a null argument throws NullPointerException.
+     * Returns grossAmount minus deductedAmount; a null argument throws NullPointerException.
      */
-    public static BigDecimal calculateNetAmount(BigDecimal amount1, BigDecimal amount2) {
-        return amount1.subtract(amount2);
+    public static BigDecimal calculateNetAmount(BigDecimal grossAmount, BigDecimal deductedAmount) {
+        return grossAmount.subtract(deductedAmount);
     }
 }
