@@ -28,17 +28,17 @@ public final class BarcodeCalculator {
         int par = 0;
         int impar = 0;
 
-        char[] temp = number.toCharArray();
+        char[] digits = number.toCharArray();
 
-        for (int i = 0; i < temp.length; i++) {
+        for (int i = 0; i < digits.length; i++) {
             // Position is counted from the right end, so the weighting stays the same whatever the
             // length.
-            if ((temp.length - i) % 2 == 0) {
+            if ((digits.length - i) % 2 == 0) {
                 // posicion par
-                impar += Integer.parseInt("" + temp[i]);
+                impar += Integer.parseInt("" + digits[i]);
             } else {
                 // posicion impar
-                par += Integer.parseInt("" + temp[i]);
+                par += Integer.parseInt("" + digits[i]);
             }
         }
         // Example for 12345: par = 1+3+5 = 9, impar = 2+4 = 6, so sum = 27+6 = 33.
