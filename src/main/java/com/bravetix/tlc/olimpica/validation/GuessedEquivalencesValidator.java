@@ -31,9 +31,9 @@ public class GuessedEquivalencesValidator implements TransactionValidator {
         }
     }
 
-    private String formatInferredEquivalence(final ItemEntry i) {
+    private String formatInferredEquivalence(final ItemEntry item) {
         // For example, itemcode 7701 with plu 12 gives "(7701->12)".
-        return String.format("(%d->%d)", i.getItemcode(), i.getPlu());
+        return String.format("(%d->%d)", item.getItemcode(), item.getPlu());
     }
 
 }
