@@ -8,6 +8,7 @@ import com.bravetix.tlc.model.tramas.AbstractTrxTrama;
 import com.bravetix.tlc.model.tramas.DiscountTrama;
 import com.bravetix.tlc.model.tramas.UserDataReservedTrama;
 import com.bravetix.tlc.model.tramas.transformations.AbstractTrxTramaTransformations;
+import com.bravetix.tlc.utils.DiscountUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -29,7 +30,7 @@ public class OliTransactionDiscountConverter extends OliBaseDiscountConverter im
     public List<TransactionDiscount> extract(Map<Class, List<AbstractTrxTrama>> tramasByType, Map<String, List<UserDataReservedTrama>> userDataByKey) {
         // This stream is consumed once, by the filter that builds otherTransactionDiscounts.
         StreamEx<DiscountTrama> discounts = StreamEx.of(AbstractTrxTramaTransformations.safeGetCastingByType(tramasByType, DiscountTrama.class));
-        StreamEx<TransactionDiscount> transactionDiscountUserDatas = StreamEx.of(AbstractTrxTramaTransformations.safeGet("50000001020400000000", userDataByKey))
+        StreamEx<TransactionDiscount> transactionDiscountUserDatas = StreamEx.of(AbstractTrxTramaTransformations.safeGet(OliBaseDiscountConverter.SCAP_KEY, userDataByKey))
                                                    .map(OliBaseDiscountConverter::toScapUserData)
                                                    .filter(OliTransactionDiscountConverter::isTransactionDiscountUserData)
                                                    .map(OliTransactionDiscountConverter::convert);
@@ -74,7 +75,7 @@ public class OliTransactionDiscountConverter extends OliBaseDiscountConverter im
 
     private static TransactionDiscount convert(DiscountTrama discount) {
         // Type 3 keeps the amount positive and any other type negates it.
-        int signFactor = discount.getType() == 3 ? 1 : -1;
+        int signFactor = discount.getType() == DiscountUtils.POSITIVE_TYPE ? 1 : -1;
         // The disgroup must be numeric. Promotion id is its negation: disgroup "12" gives
         // promotion id -12 and disgroup 12, with rule id and type set to 0.
         int intDisgroup = Integer.parseInt(discount.getDisgroup());
