@@ -108,7 +108,7 @@ public class TramasFactory {
                         new TramaConfigurator(1, "50000001040400000000", UserDataDiscountTrama::new, false),
                         new TramaConfigurator(1, "50000001044500000000", UserDataDistributedDiscountTrama::new, false),
                         new TramaConfigurator(1, "2020061502", UserDataVatExemptionTrama::new, false),
-                        new TramaConfigurator(1, "2020061503", UserDataFiscalMetadata::new, false),
+                        new TramaConfigurator(1, UserDataFiscalMetadata.KEY, UserDataFiscalMetadata::new, false),
                         new TramaConfigurator(1, "80032001", UserDataTarjetaPlataTrama::new, false),
                         new TramaConfigurator(1, "20230501", UserDataElectronicInvoiceTrama::new, false),
                         new TramaConfigurator(1, "20230502", ElectronicInvoiceCustomerTrama::new, false),

@@ -4,6 +4,7 @@ import com.bravetix.tlc.model.avro.FiscalNumber;
 import com.bravetix.tlc.model.converters.FiscalNumberConverter;
 import com.bravetix.tlc.model.tramas.HeaderTrama;
 import com.bravetix.tlc.model.tramas.UserDataReservedTrama;
+import com.bravetix.tlc.olimpica.model.tramas.UserDataFiscalMetadata;
 import com.bravetix.tlc.utils.DateFormatter;
 import com.bravetix.tlc.utils.StringUtils;
 
@@ -82,8 +83,8 @@ public class OliFiscalNumberConverter implements FiscalNumberConverter {
 	
 	private static void completeWithContingencyMetadata(final FiscalNumber.Builder fiscalNumber,
 			final Map<String, List<UserDataReservedTrama>> userDatas) {
-		if ( userDatas.containsKey("2020061503") ) {
-			userDatas.get("2020061503")
+		if ( userDatas.containsKey(UserDataFiscalMetadata.KEY) ) {
+			userDatas.get(UserDataFiscalMetadata.KEY)
 					.stream()
 					.findFirst()
 					.ifPresent( ud -> completeWithOptionalUserData(fiscalNumber, ud) );
