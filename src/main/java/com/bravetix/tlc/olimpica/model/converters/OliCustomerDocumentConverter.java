@@ -33,8 +33,8 @@ public class OliCustomerDocumentConverter implements Serializable {
 	 * The type comes from data(2) of the first "80032001" entry, untrimmed.
 	 */
 	public static Optional<String> extractCustomerDocumentType(final Map<String, List<UserDataReservedTrama>> userDatas) {
-		if ( userDatas.containsKey("80032001") ) {
-			return userDatas.get("80032001")
+		if ( userDatas.containsKey(OlimpicaLoyaltyCardConverter.LOYALTY_CARD_KEY) ) {
+			return userDatas.get(OlimpicaLoyaltyCardConverter.LOYALTY_CARD_KEY)
 					.stream()
 					.map(ud -> ud.getData(2))
 					.findFirst();
