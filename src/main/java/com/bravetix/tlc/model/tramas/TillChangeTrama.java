@@ -186,7 +186,7 @@ public class TillChangeTrama extends AbstractTrxTrama {
 		boolean isNegative = false;
 		String nextOpenTag = "        <Tendtype>";
 		String nextCloseTag = "</Tendtype>\n";
-		int currentTag = 0;
+		int currentTag = TAG_TENDTYPE;
 		
 		// Empty positions and "99" emit nothing and don't advance the type/amount alternation.
 		// After a "99", every later amount gets a leading "-". Values 1, 5000, 99, 2, 300 emit
@@ -201,20 +201,20 @@ public class TillChangeTrama extends AbstractTrxTrama {
 				try{
 					String valor = this.getInfo(i);
 					
-					if(isNegative && (currentTag == 1)){
+					if(isNegative && (currentTag == TAG_AMTTEND)){
 						valor = "-" + this.getInfo(i);
 					}
 					
 					str_.append(nextOpenTag).append(valor).append(nextCloseTag);
 					
-					if(currentTag == 0){
+					if(currentTag == TAG_TENDTYPE){
 						nextOpenTag = "        <Amttend>";
 						nextCloseTag = "</Amttend>\n";
-						currentTag = 1;
+						currentTag = TAG_AMTTEND;
 					}else{
 						nextOpenTag = "        <Tendtype>";
 						nextCloseTag = "</Tendtype>\n";
-						currentTag = 0;
+						currentTag = TAG_TENDTYPE;
 					}
 				}catch(ArrayIndexOutOfBoundsException ex){
 				}
