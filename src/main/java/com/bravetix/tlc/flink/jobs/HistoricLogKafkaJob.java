@@ -12,6 +12,7 @@ import com.bravetix.tlc.flink.sources.TransactionKafkaAvroInternalSource;
 
 import java.io.Serializable;
 
+import org.apache.flink.api.common.ExecutionConfig;
 import org.apache.flink.api.java.utils.ParameterTool;
 import org.apache.flink.streaming.api.environment.StreamExecutionEnvironment;
 
@@ -28,7 +29,7 @@ public class HistoricLogKafkaJob implements Serializable {
 		StreamExecutionEnvironment env = StreamExecutionEnvironment.getExecutionEnvironment();
 		KafkaFlinkConfig config = new KafkaFlinkConfig(ParameterTool.fromArgs(args));
 		FlinkJobsConfig flinkJobsConfig = new FlinkJobsConfig();
-		int parallelism = env.getConfig().getParallelism() != -1 ? env.getConfig().getParallelism() : DEFAULT_PARALLELISM;
+		int parallelism = env.getConfig().getParallelism() != ExecutionConfig.PARALLELISM_DEFAULT ? env.getConfig().getParallelism() : DEFAULT_PARALLELISM;
 
 		TransactionKafkaAvroInternalSource source = new TransactionKafkaAvroInternalSource(config, config.getProperties());
 		config.getStartStrategyConfigurator().accept(source);

@@ -78,6 +78,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Optional;
 
+import org.apache.flink.api.common.ExecutionConfig;
 import org.apache.flink.api.common.functions.MapFunction;
 import org.apache.flink.api.java.utils.ParameterTool;
 import org.apache.flink.streaming.api.datastream.DataStream;
@@ -110,7 +111,7 @@ public class TlcMessageKafkaJob implements Serializable {
 		TramasConverterFactory converterFactory = (TramasConverterFactory) Class
 				.forName(new CustomerSetupFlinkConfig().getCustomerSetupClassName()).getDeclaredConstructor().newInstance();
 		boolean olimpica = converterFactory instanceof OliTramasConverterFactory;
-		int parallelism = env.getConfig().getParallelism() != -1 ? env.getConfig().getParallelism() : DEFAULT_PARALLELISM;
+		int parallelism = env.getConfig().getParallelism() != ExecutionConfig.PARALLELISM_DEFAULT ? env.getConfig().getParallelism() : DEFAULT_PARALLELISM;
 
 		// The topic holds what the TlcMessage sink of kafka-sinks.properties writes (TlcMessageMqttJob): read it the same way.
 		TlcMessageKafkaAvroSource source = ExternalTlcMessageAvroSink.class.getName().equals(new KafkaSinksFlinkConfig().getTlcMessageAvroSinkClassName())

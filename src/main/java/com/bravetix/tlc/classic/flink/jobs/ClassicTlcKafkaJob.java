@@ -25,6 +25,7 @@ import com.bravetix.tlc.model.TLogData;
 
 import java.io.Serializable;
 
+import org.apache.flink.api.common.ExecutionConfig;
 import org.apache.flink.api.common.functions.FilterFunction;
 import org.apache.flink.api.common.functions.MapFunction;
 import org.apache.flink.api.java.utils.ParameterTool;
@@ -96,7 +97,7 @@ public class ClassicTlcKafkaJob implements Serializable {
 	}
 
 	private static int resolverParallelism(int envParallelism) {
-		return envParallelism != -1 ? envParallelism : DEFAULT_PARALLELISM;
+		return envParallelism != ExecutionConfig.PARALLELISM_DEFAULT ? envParallelism : DEFAULT_PARALLELISM;
 	}
 
 	/**

@@ -32,6 +32,7 @@ import java.time.LocalDateTime;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.apache.flink.api.common.ExecutionConfig;
 import org.apache.flink.api.common.typeinfo.TypeHint;
 import org.apache.flink.api.java.utils.ParameterTool;
 import org.apache.flink.streaming.api.datastream.SingleOutputStreamOperator;
@@ -53,7 +54,7 @@ public class StoreTotalsKafkaJob implements Serializable {
 		KafkaFlinkConfig config = new KafkaFlinkConfig(ParameterTool.fromArgs(args));
 		KafkaSinksFlinkConfig sinksConfig = new KafkaSinksFlinkConfig();
 		FlinkJobsConfig flinkJobsConfig = new FlinkJobsConfig();
-		int parallelism = env.getConfig().getParallelism() != -1 ? env.getConfig().getParallelism() : DEFAULT_PARALLELISM;
+		int parallelism = env.getConfig().getParallelism() != ExecutionConfig.PARALLELISM_DEFAULT ? env.getConfig().getParallelism() : DEFAULT_PARALLELISM;
 
 		TlcMessageKafkaAvroInternalSource source = new TlcMessageKafkaAvroInternalSource(config, config.getProperties());
 		config.getStartStrategyConfigurator().accept(source);
