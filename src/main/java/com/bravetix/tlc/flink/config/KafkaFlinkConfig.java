@@ -141,7 +141,7 @@ public class KafkaFlinkConfig extends BaseFlinkConfig {
               fromStart -> consumer.setStartFromEarliest(),
               fromEnd -> consumer.setStartFromLatest(),
               fromTimestamp -> consumer.setStartFromTimestamp(
-                  ((StartFromTimestamp) fromTimestamp).timestamp));
+                  fromTimestamp.timestamp));
     }
   }
 
