@@ -21,38 +21,37 @@ public class StringTableModel extends AbstractTableModel implements Serializable
     protected boolean editable = false;
 
 /**
- * Argument order differs between methods. Here p1 is the value and p2 the row. elementAt takes
- * (row, column), insertElementAt takes (value, row, column), and ensureCapacity takes (capacity,
- * row).
+ * Argument order differs between methods: addElement takes (value, row), elementAt takes (row,
+ * column), insertElementAt takes (value, row, column), and ensureCapacity takes (capacity, row).
  */
-public void addElement(java.lang.Object p1, int p2)
+public void addElement(java.lang.Object obj, int row)
 {
-  ((Vector)dataVector.elementAt(p2)).addElement(p1);
+  ((Vector)dataVector.elementAt(row)).addElement(obj);
   // Row-level edits fire a row update, not a structure change, even when the row's length changes.
-  fireTableRowsUpdated(p2,p2);
+  fireTableRowsUpdated(row,row);
 }
 
 
-public void addRow(String p1)
+public void addRow(String item)
 {
-  insertRowAt(p1,dataVector.size());
+  insertRowAt(item,dataVector.size());
 }
 
 
-public int capacity(int p1)
+public int capacity(int row)
 {
-  return ((Vector)dataVector.elementAt(p1)).capacity();
+  return ((Vector)dataVector.elementAt(row)).capacity();
 }
 
 
-public boolean columnContains(Object p1, int p2)
+public boolean columnContains(Object elem, int colIndex)
 {
   int i,rows;
  
   rows = size();
   for (i = 0; i < rows; i++)
   {
-   if (((Vector)dataVector.elementAt(i)).elementAt(p2).equals(p1))
+   if (((Vector)dataVector.elementAt(i)).elementAt(colIndex).equals(elem))
      return true;
   }
       
@@ -60,39 +59,39 @@ public boolean columnContains(Object p1, int p2)
 }
 
 
-public void copyInto(java.lang.Object[][] p1)
+public void copyInto(java.lang.Object[][] anArray)
 {
     int j;
-    for (int i = 0; i < p1.length; i++)
+    for (int i = 0; i < anArray.length; i++)
      {
       j = 0;
-      for (j = 0; j < p1[i].length; j++)
-       p1[i][j] = elementAt(i,j);
+      for (j = 0; j < anArray[i].length; j++)
+       anArray[i][j] = elementAt(i,j);
       }
 }
 
 
-public java.lang.Object elementAt(int p1, int p2)
+public java.lang.Object elementAt(int row, int col)
 {
-  return ((Vector)dataVector.elementAt(p1)).elementAt(p2);
+  return ((Vector)dataVector.elementAt(row)).elementAt(col);
 }
 
 
-public java.util.Enumeration elements(int p1)
+public java.util.Enumeration elements(int row)
 {
-  return ((Vector)dataVector.elementAt(p1)).elements();
+  return ((Vector)dataVector.elementAt(row)).elements();
 }
 
 
-public void ensureCapacity(int p1, int p2)
+public void ensureCapacity(int minCapacity, int row)
 {
-  ((Vector)dataVector.elementAt(p2)).ensureCapacity(p1);
+  ((Vector)dataVector.elementAt(row)).ensureCapacity(minCapacity);
 }
 
 
-public Object firstElement(int p1)
+public Object firstElement(int row)
 {
-  return ((Vector)dataVector.elementAt(p1)).firstElement();
+  return ((Vector)dataVector.elementAt(row)).firstElement();
 }
 
 
@@ -143,9 +142,9 @@ public java.lang.String getColumnName(int columnIndex)
 }
 
 
-public java.lang.Object getElementAt(int p1, int p2)
+public java.lang.Object getElementAt(int row, int col)
 {
-  return ((Vector)dataVector.elementAt(p1)).elementAt(p2);
+  return ((Vector)dataVector.elementAt(row)).elementAt(col);
 }
 
 
@@ -187,17 +186,17 @@ public int getNumRows()
 }
 
 
-public String getRow(int p1)
+public String getRow(int row)
 {
-  return getRow(p1,',');
+  return getRow(row,',');
 }
 
 
-public java.lang.String getRow(int p1, char delim)
+public java.lang.String getRow(int row, char delim)
 {
   StringBuffer buffer = new StringBuffer();
 
-  for (Enumeration elems = elements(p1); elems.hasMoreElements(); buffer.append(delim))
+  for (Enumeration elems = elements(row); elems.hasMoreElements(); buffer.append(delim))
     buffer.append((String)elems.nextElement());
 
   // Be lazy: if the row had any fields there is a trailing delimiter... just lop it off rather than
@@ -222,34 +221,34 @@ public Object getValueAt(int rowIndex, int columnIndex)
 }
 
 
-public int indexOf(java.lang.Object p1, int p2)
+public int indexOf(java.lang.Object item, int row)
 {
-  return ((Vector)dataVector.elementAt(p2)).indexOf(p1);
+  return ((Vector)dataVector.elementAt(row)).indexOf(item);
 }
 
 
-public int indexOf(java.lang.Object p1, int p2, int p3)
+public int indexOf(java.lang.Object item, int row, int index)
 {
-  return ((Vector)dataVector.elementAt(p2)).indexOf(p1,p3);
+  return ((Vector)dataVector.elementAt(row)).indexOf(item,index);
 }
 
 
-public void insertElementAt(java.lang.Object p1, int p2, int p3)
+public void insertElementAt(java.lang.Object obj, int row, int index)
 {
-  ((Vector)dataVector.elementAt(p2)).insertElementAt(p1, p3);
-  fireTableRowsUpdated(p2,p2);
+  ((Vector)dataVector.elementAt(row)).insertElementAt(obj, index);
+  fireTableRowsUpdated(row,row);
 }
 
 
-public void insertRowAt(java.lang.String p1, int p2)
+public void insertRowAt(java.lang.String item, int row)
 {
-  setItemAt(p1,p2,false);
-  for (int i = size(p2); i < colCount; i++)
+  setItemAt(item,row,false);
+  for (int i = size(row); i < colCount; i++)
   {
-    ((Vector)dataVector.elementAt(p2)).addElement("");
-    ((Vector)editableVector.elementAt(p2)).addElement(Boolean.TRUE);
+    ((Vector)dataVector.elementAt(row)).addElement("");
+    ((Vector)editableVector.elementAt(row)).addElement(Boolean.TRUE);
   }
-  fireTableRowsInserted(p2,p2);
+  fireTableRowsInserted(row,row);
 }
 
 
@@ -270,65 +269,65 @@ public boolean isEditable()
 }
 
 
-public boolean isEmpty(int p1)
+public boolean isEmpty(int row)
 {
-  return ((Vector)dataVector.elementAt(p1)).isEmpty();
+  return ((Vector)dataVector.elementAt(row)).isEmpty();
 }
 
 
-public Object lastElement(int p1)
+public Object lastElement(int row)
 {
-  return ((Vector)dataVector.elementAt(p1)).lastElement();
+  return ((Vector)dataVector.elementAt(row)).lastElement();
 }
 
 
-public int lastIndexOf(java.lang.Object p1, int p2)
+public int lastIndexOf(java.lang.Object elem, int row)
 {
-  return ((Vector)dataVector.elementAt(p2)).lastIndexOf(p1);
+  return ((Vector)dataVector.elementAt(row)).lastIndexOf(elem);
 }
 
 
-public int lastIndexOf(java.lang.Object p1, int p2, int p3)
+public int lastIndexOf(java.lang.Object elem, int row, int index)
 {
-  return ((Vector)dataVector.elementAt(p2)).lastIndexOf(p1,p3);
+  return ((Vector)dataVector.elementAt(row)).lastIndexOf(elem,index);
 }
 
 
-public void removeAllElements(int p1)
+public void removeAllElements(int row)
 {
-  ((Vector)dataVector.elementAt(p1)).removeAllElements();
-  fireTableRowsUpdated(p1,p1);
+  ((Vector)dataVector.elementAt(row)).removeAllElements();
+  fireTableRowsUpdated(row,row);
 }
 
 
-public boolean removeElement(java.lang.Object p1, int p2)
+public boolean removeElement(java.lang.Object obj, int row)
 {
-  boolean retval = ((Vector)dataVector.elementAt(p2)).removeElement(p1);
+  boolean retval = ((Vector)dataVector.elementAt(row)).removeElement(obj);
   if (retval)
-    fireTableRowsUpdated(p2,p2);
+    fireTableRowsUpdated(row,row);
   return retval;
 
 }
 
 
-public void removeElementAt(int p1, int p2)
+public void removeElementAt(int row, int index)
 {
-  ((Vector)dataVector.elementAt(p1)).removeElementAt(p2);
-  fireTableRowsUpdated(p1,p1);
+  ((Vector)dataVector.elementAt(row)).removeElementAt(index);
+  fireTableRowsUpdated(row,row);
 }
 
 
-public void removeRow(int p1)
+public void removeRow(int row)
 {
-  dataVector.removeElementAt(p1);
-  editableVector.removeElementAt(p1);
-  fireTableRowsDeleted(p1,p1);
+  dataVector.removeElementAt(row);
+  editableVector.removeElementAt(row);
+  fireTableRowsDeleted(row,row);
 }
 
 
-public boolean rowContains(java.lang.Object p1, int p2)
+public boolean rowContains(java.lang.Object elem, int row)
 {
-  return ((Vector)dataVector.elementAt(p2)).contains(p1);
+  return ((Vector)dataVector.elementAt(row)).contains(elem);
 }
 
 
@@ -338,16 +337,16 @@ public void setCellEditable(int rowIndex, int columnIndex, boolean b)
 }
 
 
-public void setColumnHeaders(String p1)
+public void setColumnHeaders(String list)
 {
-    setColumnHeaders(p1,",");
+    setColumnHeaders(list,",");
 }
 
 
-public void setColumnHeaders(String p1, String p2)
+public void setColumnHeaders(String list, String delim)
 {
   headerVector = new Vector();
-  StringTokenizer st = new StringTokenizer(p1,p2);
+  StringTokenizer st = new StringTokenizer(list,delim);
   int headerCount = st.countTokens();
   // The header count never falls below colCount; missing headers become " ". For example, "Name"
   // with colCount 3 gives ["Name", " ", " "].
@@ -369,58 +368,58 @@ public void setEditable(boolean b)
 }
 
 
-public void setElementAt(java.lang.Object p1, int p2, int p3)
+public void setElementAt(java.lang.Object obj, int row, int col)
 {
-  ((Vector)dataVector.elementAt(p2)).setElementAt(p1,p3);
-  fireTableRowsUpdated(p2,p2);
+  ((Vector)dataVector.elementAt(row)).setElementAt(obj,col);
+  fireTableRowsUpdated(row,row);
 }
 
 
-public void setItemAt(String p1, int p2, boolean p3)
+public void setItemAt(String item, int row, boolean fireChange)
 {
-    setItemAt(p1,p2,p3,",");
+    setItemAt(item,row,fireChange,",");
 }
 
 
-public void setItemAt(String p1, int p2, boolean p3, String p4)
+public void setItemAt(String item, int row, boolean fireChange, String delim)
 {
-    // This inserts a new row at p2 and shifts later rows down; it does not replace row p2. Both
-    // vectors get the insert so the edit flags stay aligned with their rows.
-    dataVector.insertElementAt(new Vector(),p2);
-    editableVector.insertElementAt(new Vector(),p2);
-    StringTokenizer st = new StringTokenizer(p1,p4);
+    // This inserts a new row at index row and shifts later rows down; it does not replace the row
+    // already there. Both vectors get the insert so the edit flags stay aligned with their rows.
+    dataVector.insertElementAt(new Vector(),row);
+    editableVector.insertElementAt(new Vector(),row);
+    StringTokenizer st = new StringTokenizer(item,delim);
     // colCount only grows here; setItems resets it. StringTokenizer skips empty fields, so "a,,b"
     // counts as 2 columns.
     colCount = Math.max(colCount,st.countTokens());
     while (st.hasMoreTokens())
     {
       String nextToken = st.nextToken();
-      ((Vector)dataVector.elementAt(p2)).addElement(nextToken);
-      ((Vector)editableVector.elementAt(p2)).addElement(Boolean.TRUE);
-      if ((((Vector)dataVector.elementAt(p2)).size() > headerVector.size()))
+      ((Vector)dataVector.elementAt(row)).addElement(nextToken);
+      ((Vector)editableVector.elementAt(row)).addElement(Boolean.TRUE);
+      if ((((Vector)dataVector.elementAt(row)).size() > headerVector.size()))
         headerVector.addElement(" ");
     }
     
     // Callers pass false when they fire their own, narrower event.
-    if (p3) fireTableDataChanged();
+    if (fireChange) fireTableDataChanged();
     
 }
 
 
-public void setItems(String[] pa1)
+public void setItems(String[] items)
 {
-    setItems(pa1,",");
+    setItems(items,",");
 }
 
 
-public void setItems(String[] pa1, String ls)
+public void setItems(String[] items, String delim)
 {
         colCount = 0;
         dataVector.setSize(0);
         editableVector.setSize(0);
-        for (int i = 0; i < pa1.length; i++)
+        for (int i = 0; i < items.length; i++)
         {
-           setItemAt(pa1[i],i,false,ls);
+           setItemAt(items[i],i,false,delim);
         }
         int rowCount = dataVector.size();
 
@@ -446,15 +445,15 @@ public void setItems(String[] pa1, String ls)
 }
 
 
-public void setSize(int p1, int p2)
+public void setSize(int newSize, int row)
 {
-  Vector v = (Vector)dataVector.elementAt(p2);
+  Vector v = (Vector)dataVector.elementAt(row);
   int oldSize = v.size();
-  v.setSize(p1);
+  v.setSize(newSize);
   // Growing pads the row with nulls and shrinking drops the tail. An event fires only when the
   // length changes.
-  if (oldSize != p1)
-    fireTableRowsUpdated(p2,p2);
+  if (oldSize != newSize)
+    fireTableRowsUpdated(row,row);
 }
 
 
@@ -472,25 +471,25 @@ public int size()
 }
 
 
-public int size(int p1)
+public int size(int row)
 {
-    return ((Vector)dataVector.elementAt(p1)).size();
+    return ((Vector)dataVector.elementAt(row)).size();
 }
 
 
-public void trimToSize(int p1)
+public void trimToSize(int row)
 {
-  ((Vector)dataVector.elementAt(p1)).trimToSize();
+  ((Vector)dataVector.elementAt(row)).trimToSize();
 }
 
 
 static Class class$java$lang$String;
 
-   static Class classForName(String p1) 
+   static Class classForName(String className) 
    {
       try
       {
-      return Class.forName(p1);
+      return Class.forName(className);
       }
       catch( ClassNotFoundException e)
       {
