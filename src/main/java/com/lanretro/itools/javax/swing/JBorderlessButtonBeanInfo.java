@@ -13,7 +13,7 @@ public final class JBorderlessButtonBeanInfo extends HelperBeanInfo
 protected static final String m_WinHelpID = "0x6013B";
 
 // The bean we are representing
-protected static final Class m_JBorderlessButtonClass = com.lanretro.itools.javax.swing.JBorderlessButtonBeanInfo.class$("com.lanretro.itools.javax.swing.JBorderlessButton");
+protected static final Class m_JBorderlessButtonClass = com.lanretro.itools.javax.swing.JBorderlessButtonBeanInfo.classForName("com.lanretro.itools.javax.swing.JBorderlessButton");
 
 /**
  * Constructor
@@ -65,7 +65,7 @@ public PropertyDescriptor[] getPropertyDescriptors() {
 /**
  * Converts a string to a class object
  */
-static Class class$(String className) {
+static Class classForName(String className) {
   try {
     return Class.forName(className);
   }

@@ -10,7 +10,7 @@ public final class JBoxBeanInfo extends HelperBeanInfo {
     
     protected static final String m_WinHelpID = "0x60105";
     
-    protected static final Class m_JBoxClass = JBoxBeanInfo.class$("com.lanretro.itools.javax.swing.JBox");
+    protected static final Class m_JBoxClass = JBoxBeanInfo.classForName("com.lanretro.itools.javax.swing.JBox");
     /**
      * Cached editor class, loaded on the first call to getPropertyDescriptors and reused after
      * that.
@@ -44,11 +44,11 @@ public final class JBoxBeanInfo extends HelperBeanInfo {
         try {
             
             PropertyDescriptor bul = new PropertyDescriptor("boxAxis",JBoxBeanInfo.m_JBoxClass);
-            // If BoxAxisPropertyEditor cannot be found, class$ throws NoClassDefFoundError. That
-            // is an Error, which the IntrospectionException handler below does not catch.
+            // If BoxAxisPropertyEditor cannot be found, classForName throws NoClassDefFoundError.
+            // That is an Error, which the IntrospectionException handler below does not catch.
             bul.setPropertyEditorClass(boxAxisPropertyEditorClass != null
                     ? boxAxisPropertyEditorClass
-                    : (boxAxisPropertyEditorClass = class$("com.lanretro.itools.javax.swing.BoxAxisPropertyEditor")));
+                    : (boxAxisPropertyEditorClass = classForName("com.lanretro.itools.javax.swing.BoxAxisPropertyEditor")));
             
             PropertyDescriptor layoutProp = new PropertyDescriptor("layout",JBoxBeanInfo.m_JBoxClass);
             layoutProp.setHidden(true);
@@ -64,7 +64,7 @@ public final class JBoxBeanInfo extends HelperBeanInfo {
     /**
      * Converts a string to a class object
      */
-    static Class class$(String className) {
+    static Class classForName(String className) {
         try {
             return Class.forName(className);
         } catch (ClassNotFoundException e) {
