@@ -43,16 +43,16 @@ public final class JBoxBeanInfo extends HelperBeanInfo {
         
         try {
             
-            PropertyDescriptor bul = new PropertyDescriptor("boxAxis",JBoxBeanInfo.m_JBoxClass);
+            PropertyDescriptor boxAxisProp = new PropertyDescriptor("boxAxis",JBoxBeanInfo.m_JBoxClass);
             // If BoxAxisPropertyEditor cannot be found, classForName throws NoClassDefFoundError.
             // That is an Error, which the IntrospectionException handler below does not catch.
-            bul.setPropertyEditorClass(boxAxisPropertyEditorClass != null
+            boxAxisProp.setPropertyEditorClass(boxAxisPropertyEditorClass != null
                     ? boxAxisPropertyEditorClass
                     : (boxAxisPropertyEditorClass = classForName("com.lanretro.itools.javax.swing.BoxAxisPropertyEditor")));
             
             PropertyDescriptor layoutProp = new PropertyDescriptor("layout",JBoxBeanInfo.m_JBoxClass);
             layoutProp.setHidden(true);
-            return new PropertyDescriptor[] {bul,layoutProp};
+            return new PropertyDescriptor[] {boxAxisProp,layoutProp};
         } catch (IntrospectionException i) {
             i.printStackTrace();
         }
