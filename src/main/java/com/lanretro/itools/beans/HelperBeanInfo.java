@@ -119,10 +119,10 @@ public abstract class HelperBeanInfo extends SimpleBeanInfo {
 	/* (non-Javadoc)
 		 * @see java.beans.SimpleBeanInfo#getIcon(int)
 		 */
-	public Image getIcon(int arg0) {
+	public Image getIcon(int iconKind) {
 		// Returns null when no name is set for the requested icon kind or the kind is unknown;
 		// loadImage resolves the name as a resource relative to this class.
-		switch (arg0) {
+		switch (iconKind) {
 			case BeanInfo.ICON_COLOR_16x16 :
 				if (m_16x16ColorIcon != null) {
 					return this.loadImage(m_16x16ColorIcon);
