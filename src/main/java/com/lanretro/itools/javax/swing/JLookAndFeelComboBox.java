@@ -34,8 +34,8 @@ public class JLookAndFeelComboBox extends JComboBox implements ActionListener, R
 		UIManager.LookAndFeelInfo[] uiInfos = UIManager.getInstalledLookAndFeels();
 		try {
 	  	UIManager.setLookAndFeel(uiInfos[selectedIndex].getClassName());
-		} catch (Exception UnsupportedLookAndFeelException) {
-			UnsupportedLookAndFeelException.printStackTrace();
+		} catch (Exception ex) {
+			ex.printStackTrace();
 			//reset to current look and feel
 			refelectCurrentUI();
 		}
