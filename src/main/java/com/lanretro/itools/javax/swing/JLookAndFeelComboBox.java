@@ -40,7 +40,7 @@ public class JLookAndFeelComboBox extends JComboBox implements ActionListener, R
 			refelectCurrentUI();
 		}
 		//update UI for the current containment
-		SwingUtilities.invokeLater((Runnable)this);
+		SwingUtilities.invokeLater(this);
   }
 	
 	protected void refelectCurrentUI() {
