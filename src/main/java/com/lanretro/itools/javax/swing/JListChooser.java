@@ -115,11 +115,11 @@ public class JListChooser extends JPanel implements ListDataListener
                                    WIZARDPANEL_HEIGHT));
 
         //Setting the borderTitles with the message bundle
-        setBorderTitle(m_BeanBorder, (String) resourceBundle.getString("Bean"));
+        setBorderTitle(m_BeanBorder, resourceBundle.getString("Bean"));
         setBorderTitle(m_AvailableBorder,
-                       (String) resourceBundle.getString("Available"));
+                       resourceBundle.getString("Available"));
         setBorderTitle(m_SelectedBorder,
-                       (String) resourceBundle.getString("Selected"));
+                       resourceBundle.getString("Selected"));
         jPanel1.setBorder(m_BeanBorder);
 
         //PANEL JPANEL COMMAND BUTTONS
@@ -999,7 +999,7 @@ public class JListChooser extends JPanel implements ListDataListener
         }
         else if (model instanceof StringListModel)
         {
-            m_AvailableListModel = castToDefaultModel( (StringListModel) model);
+            m_AvailableListModel = castToDefaultModel(model);
             // The flag is set but never cleared, so later internal calls with DefaultListModel
             // copies keep the getter returning a StringListModel.
             isAvailableStringListModel = true;
@@ -1131,7 +1131,7 @@ public class JListChooser extends JPanel implements ListDataListener
         }
         else if (model instanceof StringListModel)
         {
-            m_SelectedListModel = castToDefaultModel( (StringListModel) model);
+            m_SelectedListModel = castToDefaultModel(model);
             // Set only, never cleared; see setAvailableListModel.
             isSelectedStringListModel = true;
         }
