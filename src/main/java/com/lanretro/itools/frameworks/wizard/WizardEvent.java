@@ -78,12 +78,12 @@ public class WizardEvent extends EventObject {
 			id_string = "WIZARD_CANCEL";
 			break;
 		case WIZARD_TITLE_CHANGED:
-			id_string = "WIZARD_TITLE_CHANGED to "+(String)getNewTitle();
+			id_string = "WIZARD_TITLE_CHANGED to "+getNewTitle();
 			break;
 	}
        
         // source is the EventObject field set by the constructor.
-        return (String)("Wizard Event : " + source + " was " + id_string);
+        return "Wizard Event : " + source + " was " + id_string;
     }
         
 }
