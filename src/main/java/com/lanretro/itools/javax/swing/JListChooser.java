@@ -1255,19 +1255,19 @@ public class JListChooser extends JPanel implements ListDataListener
             {
                 jBtnRemove_actionPerformed(event);
                 fireListChooserEvent(new ListChooserEvent(this,
-                    getAvailableListModel(), getSelectedListModel(), 2));
+                    getAvailableListModel(), getSelectedListModel(), ListChooserEvent.REMOVE));
             }
             else if ( (object == jBtnAdd) && (jBtnAdd.isEnabled()))
             {
                 jBtnAdd_actionPerformed(event);
                 fireListChooserEvent(new ListChooserEvent(this,
-                    getAvailableListModel(), getSelectedListModel(), 1));
+                    getAvailableListModel(), getSelectedListModel(), ListChooserEvent.ADD));
             }
             else if ( (object == jBtnAddAll) && (jBtnAddAll.isEnabled()))
             {
                 jBtnAddAll_actionPerformed(event);
                 fireListChooserEvent(new ListChooserEvent(this,
-                    getAvailableListModel(), getSelectedListModel(), 0));
+                    getAvailableListModel(), getSelectedListModel(), ListChooserEvent.ADD_ALL));
             }
         }
     }
@@ -1292,7 +1292,7 @@ public class JListChooser extends JPanel implements ListDataListener
                 listChooser.jBtnRemove_actionPerformed(null);
                 listChooser.fireListChooserEvent(new ListChooserEvent(this,
                     listChooser.getAvailableListModel(),
-                    listChooser.getSelectedListModel(), 2));
+                    listChooser.getSelectedListModel(), ListChooserEvent.REMOVE));
             }
             else if ( (object == listChooser.jLstAvailable) &&
                      (clickCount == 2))
@@ -1300,7 +1300,7 @@ public class JListChooser extends JPanel implements ListDataListener
                 listChooser.jBtnAdd_actionPerformed(null);
                 listChooser.fireListChooserEvent(new ListChooserEvent(this,
                     listChooser.getAvailableListModel(),
-                    listChooser.getSelectedListModel(), 1));
+                    listChooser.getSelectedListModel(), ListChooserEvent.ADD));
             }
         }
     }
