@@ -38,11 +38,11 @@ public class DateMaskFormatter implements Serializable {
 		DateFormat df = null;
 		// Only 91, 92 and 93 are accepted; any other type throws IllegalArgumentException with the
 		// INVALID_TYPE message.
-		if (type == 91) {
+		if (type == DateMaskedFieldConstants.DATE_TYPE) {
 			df = getDateInstance(style);
-		} else if (type == 92) {
+		} else if (type == DateMaskedFieldConstants.TIME_TYPE) {
 			df = getTimeInstance(style);
-		} else if (type == 93) {
+		} else if (type == DateMaskedFieldConstants.TIMESTAMP_TYPE) {
 			df = getDateTimeInstance(style);
 		} else {
 			throw new IllegalArgumentException(DateMaskedFieldConstants.INVALID_TYPE);
