@@ -15,8 +15,8 @@ public class SoftBevelBorder
     // in a BeanInfo.
 
     public SoftBevelBorder() {
-        // 0 is Swing's BevelBorder.RAISED, so a new border starts raised.
-        super(0);
+        // A new border starts raised.
+        super(RAISED);
     }
 
     public Color getHighlightInnerColor() {

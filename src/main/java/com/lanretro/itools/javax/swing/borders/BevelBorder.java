@@ -19,8 +19,8 @@ public class BevelBorder
     // in a BeanInfo.
 
     public BevelBorder() {
-        // 0 is Swing's BevelBorder.RAISED, so a new border starts as a raised bevel.
-        super(0);
+        // A new border starts as a raised bevel.
+        super(RAISED);
     }
 
     public Color getHighlightInnerColor() {
