@@ -267,7 +267,7 @@ public class Wizard extends JPanel {
             controller.cancel();
         }
 
-        fireWizardEvent(new WizardEvent(this, 2));
+        fireWizardEvent(new WizardEvent(this, WizardEvent.WIZARD_CANCEL));
     }
 
     void cancelBtnActionPerformed(ActionEvent event) {
@@ -291,7 +291,7 @@ public class Wizard extends JPanel {
             controller.finish();
         }
 
-        fireWizardEvent(new WizardEvent(this, 0));
+        fireWizardEvent(new WizardEvent(this, WizardEvent.WIZARD_FINISH_REQUESTED));
     }
 
     void finishBtnActionPerformed(ActionEvent event) {
@@ -299,7 +299,7 @@ public class Wizard extends JPanel {
     }
 
     public void finishSuccessful() {
-        fireWizardEvent(new WizardEvent(this, 1));
+        fireWizardEvent(new WizardEvent(this, WizardEvent.WIZARD_FINISHED_SUCCESSFULLY));
     }
 
     /**
@@ -315,25 +315,25 @@ public class Wizard extends JPanel {
         }
 
         switch(event.getID()) {
-          case 0:
+          case WizardEvent.WIZARD_FINISH_REQUESTED:
             for(Enumeration e = listenersClone.elements();
             e.hasMoreElements(); ((WizardListener)e.nextElement()).wizardFinishRequested(event)) {
             }
 
             break;
-          case 1:
+          case WizardEvent.WIZARD_FINISHED_SUCCESSFULLY:
             for(Enumeration e = listenersClone.elements();
             e.hasMoreElements(); ((WizardListener)e.nextElement()).wizardFinishedSuccessfully(event)) {
             }
 
             break;
-          case 2:
+          case WizardEvent.WIZARD_CANCEL:
             for(Enumeration e = listenersClone.elements();
             e.hasMoreElements(); ((WizardListener)e.nextElement()).wizardCanceled(event)) {
             }
 
             break;
-          case 3:
+          case WizardEvent.WIZARD_TITLE_CHANGED:
             for(Enumeration e = listenersClone.elements();
             e.hasMoreElements(); ((WizardListener)e.nextElement()).wizardTitleChanged(event)) {
             }
@@ -641,7 +641,7 @@ public class Wizard extends JPanel {
         }
 
         //fire the event
-        titleEvent = new WizardEvent(this, 3);
+        titleEvent = new WizardEvent(this, WizardEvent.WIZARD_TITLE_CHANGED);
         titleEvent.setNewTitle(newTitle);
         fireWizardEvent(titleEvent);
     }
