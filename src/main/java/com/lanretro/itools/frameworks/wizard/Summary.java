@@ -39,7 +39,7 @@ public class Summary {
      * and uses the text only as a fallback.
      */
     public int getPreferredSummary() {
-        return 2;
+        return NO_PREFERENCE;
     }
 
     public String getStringSummary() {
