@@ -1,6 +1,7 @@
 package com.lanretro.itools.swing;
 
 import java.beans.PropertyEditorSupport;
+import java.text.DateFormat;
 
 /*
  * JDateMaskedFieldStyleEditor.java
@@ -14,15 +15,15 @@ public class JDateMaskedFieldStyleEditor extends PropertyEditorSupport
 		int style = ( (Integer) getValue() ).intValue();
 		String text = null;
 
-		if ( style == 2 )
+		if ( style == DateFormat.DEFAULT )
 			text = "DEFAULT";
-		else if ( style == 0 )
+		else if ( style == DateFormat.FULL )
 			text = "FULL";
-		else if ( style == 1 )
+		else if ( style == DateFormat.LONG )
 			text = "LONG";
-		else if ( style == 2 )
+		else if ( style == DateFormat.MEDIUM )
 			text = "MEDIUM";
-		else if ( style == 3 )
+		else if ( style == DateFormat.SHORT )
 			text = "SHORT"; 
 		else
 			text = "Illegal Value";
@@ -43,15 +44,15 @@ public class JDateMaskedFieldStyleEditor extends PropertyEditorSupport
 		// "java.text.DateFormat.SHORT". Unknown values fall back to LONG.
 		sb.append("java.text.DateFormat").append(".");
 
-		if ( i == 2 )
+		if ( i == DateFormat.DEFAULT )
 			sb.append( "DEFAULT" );
-		else if ( i == 0 )
+		else if ( i == DateFormat.FULL )
 			sb.append( "FULL" );
-		else if ( i == 1 )
+		else if ( i == DateFormat.LONG )
 			sb.append( "LONG" );
-		else if ( i == 2 )
+		else if ( i == DateFormat.MEDIUM )
 			sb.append( "MEDIUM" );
-		else if ( i == 3 )
+		else if ( i == DateFormat.SHORT )
 			sb.append( "SHORT" );
 		else
 			sb.append( "LONG" );
@@ -78,17 +79,17 @@ public class JDateMaskedFieldStyleEditor extends PropertyEditorSupport
 		// Both DEFAULT and MEDIUM store 2, so MEDIUM reads back as DEFAULT. Unknown text stores 1
 		// (LONG), and a null string throws NullPointerException.
 		if ( str.equals( "DEFAULT" ) )
-			newValue = 2;
+			newValue = DateFormat.DEFAULT;
 		else if ( str.equals( "FULL" ) )
-			newValue = 0;
+			newValue = DateFormat.FULL;
 		else if ( str.equals( "LONG" ) )
-			newValue = 1;
+			newValue = DateFormat.LONG;
 		else if ( str.equals( "MEDIUM" ) )
-			newValue = 2;
+			newValue = DateFormat.MEDIUM;
 		else if ( str.equals( "SHORT" ) )
-			newValue = 3;
+			newValue = DateFormat.SHORT;
 		else
-			newValue = 1;
+			newValue = DateFormat.LONG;
 	
 		setValue( new Integer ( newValue ) );
 	}
