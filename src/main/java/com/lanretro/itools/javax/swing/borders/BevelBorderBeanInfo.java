@@ -76,12 +76,12 @@ public final class BevelBorderBeanInfo extends BorderBeanInfo {
             highlightOuterColorDescriptor.setValue("winHelp", new Integer(0xbdf)); //$NON-NLS-1$
             PropertyDescriptor highlightInnerColorDescriptor = new PropertyDescriptor("highlightInnerColor", beanClass); //$NON-NLS-1$
             highlightInnerColorDescriptor.setValue("winHelp", new Integer(0xbe0)); //$NON-NLS-1$
-            PropertyDescriptor shadowOuterColorDescriptor = new PropertyDescriptor("shadowInnerColor", beanClass); //$NON-NLS-1$
-            shadowOuterColorDescriptor.setValue("winHelp", new Integer(0xbe1)); //$NON-NLS-1$
-            PropertyDescriptor shadowInnerColorDescriptor = new PropertyDescriptor("shadowOuterColor", beanClass); //$NON-NLS-1$
-            shadowInnerColorDescriptor.setValue("winHelp", new Integer(0xbe2)); //$NON-NLS-1$
+            PropertyDescriptor shadowInnerColorDescriptor = new PropertyDescriptor("shadowInnerColor", beanClass); //$NON-NLS-1$
+            shadowInnerColorDescriptor.setValue("winHelp", new Integer(0xbe1)); //$NON-NLS-1$
+            PropertyDescriptor shadowOuterColorDescriptor = new PropertyDescriptor("shadowOuterColor", beanClass); //$NON-NLS-1$
+            shadowOuterColorDescriptor.setValue("winHelp", new Integer(0xbe2)); //$NON-NLS-1$
             return new PropertyDescriptor[] {bevelTypeDescriptor, highlightOuterColorDescriptor,
-                    highlightInnerColorDescriptor, shadowOuterColorDescriptor, shadowInnerColorDescriptor};
+                    highlightInnerColorDescriptor, shadowInnerColorDescriptor, shadowOuterColorDescriptor};
         }
         catch (IntrospectionException e) {
             e.printStackTrace();
