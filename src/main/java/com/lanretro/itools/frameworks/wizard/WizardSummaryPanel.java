@@ -224,12 +224,12 @@ public class WizardSummaryPanel extends WizardPanel {
          */
 
 		TableColumnModel colModel = summaryTbl.getColumnModel();
-		TableColumn		 wideColumn  = colModel.getColumn( 0 ),
-							 narrowColumn = colModel.getColumn( 1 );
+		TableColumn		 optionColumn = colModel.getColumn( 0 ),
+							 choiceColumn = colModel.getColumn( 1 );
 
         // Column 1, the choice column, gets 400, and column 0, the option column, gets 200.
-        narrowColumn.setWidth(400);
-		wideColumn.setWidth(200);
+        choiceColumn.setWidth(400);
+		optionColumn.setWidth(200);
 	}
 	/**
 	 * Return the title presented on the wizard when the panel is entered.
