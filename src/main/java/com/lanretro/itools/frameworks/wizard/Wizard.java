@@ -606,7 +606,7 @@ public class Wizard extends JPanel {
      */
     protected void showPanel(JPanel panel) {
 
-        String newWizardTitle = null;
+        String pageTitle = null;
         String newTitle = null;
         WizardEvent titleEvent;
 
@@ -625,7 +625,7 @@ public class Wizard extends JPanel {
 
         //determine the new wizard title
         if(panel instanceof WizardPage) {
-            newWizardTitle = ((WizardPage)panel).getPanelTitle();
+            pageTitle = ((WizardPage)panel).getPanelTitle();
         }
 
         if(controller != null) {
@@ -636,8 +636,8 @@ public class Wizard extends JPanel {
             newTitle = "Wizard";
         }
 
-        if(newWizardTitle != null && newWizardTitle.length() > 0) {
-            newTitle += " - " + newWizardTitle;
+        if(pageTitle != null && pageTitle.length() > 0) {
+            newTitle += " - " + pageTitle;
         }
 
         //fire the event
