@@ -254,9 +254,9 @@ public class FileSystem {
   *   <td>/current/temp/file.txt</td>
   * </tr>
   *
-  * @param win32 if true then on Windows platforms only the drive letter is lower-cased.
+  * @param lowerDrive if true then on Windows platforms only the drive letter is lower-cased.
   */
-  public static String getCanonicalPath(File path, boolean win32, boolean appendSeparatorAlways) {
+  public static String getCanonicalPath(File path, boolean lowerDrive, boolean appendSeparatorAlways) {
     boolean makeDirPath = false;
     String name;
     
@@ -277,7 +277,7 @@ public class FileSystem {
     if (!FileSystem.isCaseSensitive()) {
       // Example on Windows: C:\Temp\X becomes c:\Temp\X. Other case-insensitive systems lower-case
       // the whole path. A case-sensitive system keeps the path as it is.
-      if (Platform.isOSType("Windows") && win32) {
+      if (Platform.isOSType("Windows") && lowerDrive) {
         String drive = name.substring(0,1).toLowerCase();
         name = drive+name.substring(1,name.length());
       }
