@@ -595,18 +595,18 @@ public class CurrencyEngine
 
     // Swap the separator out temporarily so it doesn't clash with the
     // default decimal separator while the decimal point is replaced.
-    final char paddedData = '~';
+    final char placeholder = '~';
     // The separator is parked on '~' first. With '.' for groups and ',' for decimals under a
     // locale using the reverse, "1.234,5" becomes "1~234,5", then "1~234.5", then "1,234.5",
     // parsed as 1234.5. Swapping the point first would merge it with the separators.
     if( _separator != getDefaultGroupingSeparator()) {
-      text = text.replace( _separator, paddedData);
+      text = text.replace( _separator, placeholder);
     }
     if( _decimalPoint != getDefaultDecimalSeparator()) {
       text = text.replace( _decimalPoint, getDefaultDecimalSeparator());
     }
     if( _separator != getDefaultGroupingSeparator()) {
-      text = text.replace( paddedData, getDefaultGroupingSeparator());
+      text = text.replace( placeholder, getDefaultGroupingSeparator());
     }
 
     try {
