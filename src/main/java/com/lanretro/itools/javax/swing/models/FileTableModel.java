@@ -265,13 +265,13 @@ public class FileTableModel extends AbstractTableModel implements Serializable {
 
                     while ((inputLine = dataReader.readLine()) != null) {
                         // Split the line by the current delimiter
-                        StringTokenizer tabTokenizer = new StringTokenizer(inputLine, delimiterString);
+                        StringTokenizer lineTokenizer = new StringTokenizer(inputLine, delimiterString);
                         Vector newRow = new Vector();
 
                         // Consecutive delimiters collapse, so an empty field is dropped and later
                         // values shift left: "a,,b" gives [a, b].
-                        while (tabTokenizer.hasMoreTokens()) {
-                            newRow.addElement(tabTokenizer.nextToken());
+                        while (lineTokenizer.hasMoreTokens()) {
+                            newRow.addElement(lineTokenizer.nextToken());
                             // Each column beyond the known headers gets a blank header, so
                             // getColumnName has an entry for it.
                             if (newRow.size() > numHeaders){
