@@ -175,9 +175,9 @@ public class DateMaskedField
 	/**
 	 * Parse the text string into a date value.
 	 */
-	protected Date parseDateValue(String text, int style)
+	protected Date parseDateValue(String text, int type)
 	{
-		return (DateMaskHelper.parseDateValue(text, style));
+		return (DateMaskHelper.parseDateValue(text, type));
 	}
 
 	/**
@@ -257,11 +257,11 @@ public class DateMaskedField
 	/**
 	 * Set the date type style
 	 */
-	public void setType(int style)
+	public void setType(int newType)
 	{
-		if (!(style == 91 || style == 92 || style == 93))
+		if (!(newType == 91 || newType == 92 || newType == 93))
 			throw new IllegalArgumentException(INVALID_TYPE);
-		type = style;
+		type = newType;
 		setMask(getMaskForDateFormat(getFormatter(getType(), getFormattingStyle())));
 	}
 }
