@@ -19,11 +19,11 @@ public class ExecutionContext {
 	}
 	/**Creates an execution context based on a context <code>numLevels</code> deep and a current Throwable stack trace.
 	 */
-	public ExecutionContext(java.lang.String s, int i) {
+	public ExecutionContext(java.lang.String stackStr, int numLevels) {
 		try {
 			// Each context gets its own parser instance of the class chosen once in parserClass.
 			parser = (ExecutionContextParser) parserClass.newInstance();
-			parser.parse(s, i);
+			parser.parse(stackStr, numLevels);
 		} catch (InstantiationException ie) {
 			// If instantiation fails, parser stays null.
 			ie.printStackTrace();
