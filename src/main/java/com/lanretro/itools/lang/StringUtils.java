@@ -30,34 +30,33 @@ public static int indexOfIgnoreCase(String s1, int c1) {
 	return (s1.toLowerCase()).indexOf(Character.toLowerCase((char) c1));
 	}
 
-public static int indexOfIgnoreCase(String s1, int c1, int c2) {
-	// c2 is the index the search starts from.
-	return (s1.toLowerCase()).indexOf(Character.toLowerCase((char) c1), c2);
+public static int indexOfIgnoreCase(String s1, int c1, int fromIndex) {
+	return (s1.toLowerCase()).indexOf(Character.toLowerCase((char) c1), fromIndex);
 	}
 
 public static int indexOfIgnoreCase(String s1, String s2) {
 	return (s1.toLowerCase()).indexOf(s2.toLowerCase());
 	}
 
-public static int indexOfIgnoreCase(String s1, String s2, int c1) {
-	return (s1.toLowerCase()).indexOf(s2.toLowerCase(), c1);
+public static int indexOfIgnoreCase(String s1, String s2, int fromIndex) {
+	return (s1.toLowerCase()).indexOf(s2.toLowerCase(), fromIndex);
 	}
 
 public static int lastIndexOfIgnoreCase(String s1, int c1) {
 	return (s1.toLowerCase()).lastIndexOf(Character.toLowerCase((char) c1));
 	}
 
-public static int lastIndexOfIgnoreCase(String s1, int c1, int c2) {
-	// c2 is the highest index searched.
-	return (s1.toLowerCase()).lastIndexOf(Character.toLowerCase((char) c1), c2);
+public static int lastIndexOfIgnoreCase(String s1, int c1, int fromIndex) {
+	// fromIndex is the highest index searched.
+	return (s1.toLowerCase()).lastIndexOf(Character.toLowerCase((char) c1), fromIndex);
 	}
 
 public static int lastIndexOfIgnoreCase(String s1, String s2) {
 	return (s1.toLowerCase()).lastIndexOf(s2.toLowerCase());
 	}
 
-public static int lastIndexOfIgnoreCase(String s1, String s2, int c1) {
-	return (s1.toLowerCase()).lastIndexOf(s2.toLowerCase(), c1);
+public static int lastIndexOfIgnoreCase(String s1, String s2, int fromIndex) {
+	return (s1.toLowerCase()).lastIndexOf(s2.toLowerCase(), fromIndex);
 	}
 	
 public static int occurencesOf(String s1, char c1) {
@@ -117,8 +116,8 @@ public static boolean startsWithIgnoreCase(String s1, String s2) {
 	return (s1.toLowerCase()).startsWith(s2.toLowerCase());
 	}
 
-public static boolean startsWithIgnoreCase(String s1, String s2, int c1) {
-	return (s1.toLowerCase()).startsWith(s2.toLowerCase(), c1);
+public static boolean startsWithIgnoreCase(String s1, String s2, int offset) {
+	return (s1.toLowerCase()).startsWith(s2.toLowerCase(), offset);
 	}
 
 static Class loadClass(String externalizedName) {
