@@ -25,10 +25,10 @@ public class DateMaskedFieldBeanInfo extends HelperBeanInfo
     {
 		setInheritSuperBeanInfo(true);
 	    // These are used for the Toolbar Images and Groups
-	    String g_JB = ResourceBundle.getBundle("com.lanretro.itools.awt.GroupBundle").getString("GroupAWTAdditions");
-  		setComponentLibraryFolder(g_JB);
+	    String folder = ResourceBundle.getBundle("com.lanretro.itools.awt.GroupBundle").getString("GroupAWTAdditions");
+  		setComponentLibraryFolder(folder);
 
-  		setToolbarFolder(g_JB);
+  		setToolbarFolder(folder);
   		setWinHelpKey(m_WinHelpID);
     }
 
@@ -74,11 +74,11 @@ public class DateMaskedFieldBeanInfo extends HelperBeanInfo
 	    try
 	    {
 	        // Hide the "mask" property
-	        PropertyDescriptor prop1 = new PropertyDescriptor("mask", beanClass);
-            prop1.setValue("grouping","Date Mask");
-            prop1.setValue("winHelp", new Integer(0xC07));
-	        prop1.setBound(true);
-	        prop1.setHidden(true);
+	        PropertyDescriptor maskProp = new PropertyDescriptor("mask", beanClass);
+            maskProp.setValue("grouping","Date Mask");
+            maskProp.setValue("winHelp", new Integer(0xC07));
+	        maskProp.setBound(true);
+	        maskProp.setHidden(true);
 
             // Replace it with "datemaskProp"
 
@@ -92,47 +92,47 @@ public class DateMaskedFieldBeanInfo extends HelperBeanInfo
 			datemaskProp.setBound(true);
 
 	        // The "Type" property
-	        PropertyDescriptor prop2 = new PropertyDescriptor("type", beanClass);
-	        prop2.setDisplayName("Type");
-			prop2.setValue("grouping","Date Mask");
-			prop2.setBound(true);
+	        PropertyDescriptor typeProp = new PropertyDescriptor("type", beanClass);
+	        typeProp.setDisplayName("Type");
+			typeProp.setValue("grouping","Date Mask");
+			typeProp.setBound(true);
 	        // A missing editor class throws NoClassDefFoundError here, which the
 	        // IntrospectionException catch below does not handle.
-	        prop2.setPropertyEditorClass(typeEditorClass != null ? typeEditorClass: (typeEditorClass = loadClass("com.lanretro.itools.swing.JDateMaskedFieldTypeEditor")));
-        	prop2.setValue("winHelp", new Integer(0xC05));
+	        typeProp.setPropertyEditorClass(typeEditorClass != null ? typeEditorClass: (typeEditorClass = loadClass("com.lanretro.itools.swing.JDateMaskedFieldTypeEditor")));
+        	typeProp.setValue("winHelp", new Integer(0xC05));
 
 	        // The "Formatting Style" property
-	        PropertyDescriptor prop3 = new PropertyDescriptor("formattingStyle", beanClass);
-	        prop3.setDisplayName("Formatting Style");
-			prop3.setValue("grouping","Date Mask");
-			prop3.setBound(true);
-	        prop3.setPropertyEditorClass(styleEditorClass != null ? styleEditorClass: (styleEditorClass = loadClass("com.lanretro.itools.swing.JDateMaskedFieldStyleEditor")));
-        	prop3.setValue("winHelp", new Integer(0xC06));
+	        PropertyDescriptor formattingStyleProp = new PropertyDescriptor("formattingStyle", beanClass);
+	        formattingStyleProp.setDisplayName("Formatting Style");
+			formattingStyleProp.setValue("grouping","Date Mask");
+			formattingStyleProp.setBound(true);
+	        formattingStyleProp.setPropertyEditorClass(styleEditorClass != null ? styleEditorClass: (styleEditorClass = loadClass("com.lanretro.itools.swing.JDateMaskedFieldStyleEditor")));
+        	formattingStyleProp.setValue("winHelp", new Integer(0xC06));
 
 	        // The "Date Pattern" property
-	        PropertyDescriptor prop4 = new PropertyDescriptor("pattern", beanClass,
+	        PropertyDescriptor patternProp = new PropertyDescriptor("pattern", beanClass,
 	                                            "getPattern", null);
 	        // Read-only as well; the pattern comes from the current type and style.
-	        prop4.setDisplayName("Date Pattern");
-			prop4.setValue("grouping","Date Mask");
-			prop4.setBound(true);
-            prop4.setValue("winHelp", new Integer(0xC08));
+	        patternProp.setDisplayName("Date Pattern");
+			patternProp.setValue("grouping","Date Mask");
+			patternProp.setBound(true);
+            patternProp.setValue("winHelp", new Integer(0xC08));
 
 	        // The "Include Literals" property
-	        PropertyDescriptor prop5 = new PropertyDescriptor("includeLiterals", beanClass);
-	        prop5.setDisplayName("Include Literals");
-			prop5.setValue("grouping","Date Mask");
+	        PropertyDescriptor includeLiteralsProp = new PropertyDescriptor("includeLiterals", beanClass);
+	        includeLiteralsProp.setDisplayName("Include Literals");
+			includeLiteralsProp.setValue("grouping","Date Mask");
             // Unlike the other properties, includeLiterals is not marked bound.
-            prop5.setValue("winHelp", new Integer(0xC09));
+            includeLiteralsProp.setValue("winHelp", new Integer(0xC09));
 
             PropertyDescriptor rv[] =
 	        {
-	        	prop1,
+	        	maskProp,
 	        	datemaskProp,
-                prop2,
-	        	prop3,
-	        	prop4,
-	        	prop5
+                typeProp,
+	        	formattingStyleProp,
+	        	patternProp,
+	        	includeLiteralsProp
 	        };
 
 	        return rv;

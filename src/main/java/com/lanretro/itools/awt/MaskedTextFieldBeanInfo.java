@@ -20,10 +20,10 @@ public class MaskedTextFieldBeanInfo extends HelperBeanInfo
     {
 		setInheritSuperBeanInfo(true);
         // These are used for the Toolbar Images and Groups
-	    String g_JB = ResourceBundle.getBundle("com.lanretro.itools.awt.GroupBundle").getString("GroupAWTAdditions");
-  		setComponentLibraryFolder(g_JB);
+	    String folder = ResourceBundle.getBundle("com.lanretro.itools.awt.GroupBundle").getString("GroupAWTAdditions");
+  		setComponentLibraryFolder(folder);
 
-  		setToolbarFolder(g_JB);
+  		setToolbarFolder(folder);
   		setWinHelpKey(m_WinHelpID);
 		set16x16ColorIconName("mask16.gif");
 		set32x32ColorIconName("mask32.gif");
@@ -109,13 +109,13 @@ public class MaskedTextFieldBeanInfo extends HelperBeanInfo
 	    try
 	    {
 	        // Only expose the "mask" property
-	        PropertyDescriptor prop1 = new PropertyDescriptor("mask", beanClass);
+	        PropertyDescriptor maskProp = new PropertyDescriptor("mask", beanClass);
 	        // Only mask is described by this BeanInfo.
-	        prop1.setDisplayName(sb.getString("mask"));
+	        maskProp.setDisplayName(sb.getString("mask"));
 
             PropertyDescriptor rv[] =
 	        {
-	            prop1
+	            maskProp
 	        };
 
 	        return rv;
