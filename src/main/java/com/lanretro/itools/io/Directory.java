@@ -129,10 +129,10 @@ public class Directory {
       }
       // The canonical destination directory ends in a separator, so the file name is appended
       // directly.
-      File to2 = new File(FileSystem.getCanonicalPath((toName + srcName),true)+file.getName());
+      File destination = new File(FileSystem.getCanonicalPath((toName + srcName),true)+file.getName());
       if (!file.isDirectory()) {
         // The first failed copy stops the loop; files already copied stay in place.
-        if (!copyFile(file, to2)) return false;
+        if (!copyFile(file, destination)) return false;
       }
       else {
         // Directory entries are only reported. Their files reach the destination through the
