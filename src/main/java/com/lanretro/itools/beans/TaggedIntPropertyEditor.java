@@ -62,8 +62,7 @@ public class TaggedIntPropertyEditor extends PropertyEditorSupport {
 
 	protected Integer getValueAsInteger() {
 		// The value must be an Integer or null; any other type throws ClassCastException.
-		Integer i = (Integer) this.getValue();
-		return i;
+		return (Integer) this.getValue();
 	}
 
 	protected String getValueAsString(boolean asTag) {
