@@ -61,8 +61,7 @@ public class ExecutionContext {
 	private static Class lookupParser(Properties p, String parserName) {
 		try {
 			// Returns a class or throws an exception
-			Class clazz = p.getClass(parserName);
-			return clazz;
+			return p.getClass(parserName);
 		} catch (ClassNotFoundException cnfe) {
 		} catch (KeyNotFoundException knfe) {
 		}
