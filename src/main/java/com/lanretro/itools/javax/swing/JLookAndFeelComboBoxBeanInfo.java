@@ -59,14 +59,12 @@ public PropertyDescriptor[] getPropertyDescriptors()
 		editorProperty.setHidden(true);
 
 
-		PropertyDescriptor[] pd;
-		pd = new PropertyDescriptor[]
+		return new PropertyDescriptor[]
 								{	//Inherited model
 								modelProperty,
 			        	        editableProperty,
 								editorProperty
 								};
-		return pd;
 	}
 	catch (IntrospectionException e)
 	{	//Should not happen

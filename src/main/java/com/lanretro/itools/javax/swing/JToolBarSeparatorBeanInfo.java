@@ -73,8 +73,7 @@ public PropertyDescriptor[] getPropertyDescriptors()
 		visibleProperty.setHidden(true);
 
 
-		PropertyDescriptor[] pd;
-		pd = new PropertyDescriptor[]
+		return new PropertyDescriptor[]
 								{	//Inherited from java.awt.*
 								fontProperty,
 								foregroundProperty,
@@ -83,7 +82,6 @@ public PropertyDescriptor[] getPropertyDescriptors()
 								enabledProperty,
 								visibleProperty
 								};
-		return pd;
 	}
 	catch (IntrospectionException e)
 	{	//Should not happen

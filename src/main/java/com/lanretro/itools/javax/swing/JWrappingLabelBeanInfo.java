@@ -95,13 +95,11 @@ public PropertyDescriptor[] getPropertyDescriptors()
 		textProperty.setValue("winHelp",new Integer(3022));
 
 
-		PropertyDescriptor[] pd;
-		pd = new PropertyDescriptor[]
+		return new PropertyDescriptor[]
 								{
 								textAlignmentProperty,
 								textProperty
 								};
-		return pd;
 	}
 	catch (IntrospectionException e)
 	{	//Should not happen

@@ -81,10 +81,7 @@ public final class JActionButtonBeanInfo extends HelperBeanInfo {
             PropertyDescriptor disabledIcon = new PropertyDescriptor( "disabledIcon", m_JActionButtonClass);
             disabledIcon.setHidden(true);
 
-            PropertyDescriptor[] result =
-                new PropertyDescriptor[] { action, display, text, enabled, icon, disabledIcon };
-
-            return result;
+            return new PropertyDescriptor[] { action, display, text, enabled, icon, disabledIcon };
         }
         catch (IntrospectionException e)
         {

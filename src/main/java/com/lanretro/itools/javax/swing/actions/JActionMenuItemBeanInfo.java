@@ -62,10 +62,7 @@ public final class JActionMenuItemBeanInfo extends HelperBeanInfo {
 
             PropertyDescriptor disabledIcon = new PropertyDescriptor( "disabledIcon", m_JActionMenuItemClass);
             disabledIcon.setHidden(true);
-            PropertyDescriptor[] result =
-                new PropertyDescriptor[] { action, text, enabled, icon, disabledIcon };
-
-            return result;
+            return new PropertyDescriptor[] { action, text, enabled, icon, disabledIcon };
         }
         catch (IntrospectionException e)
         {
