@@ -107,7 +107,6 @@ public class SummaryPanel extends WizardPanel {
     public void entering() {
 
         Vector summaryElement = controller.getSummary();
-        SummaryPanel summaryPanel = this;
 
         // Clears the summaries from the previous visit so that re-entering the page does not show
         // them twice.
@@ -124,9 +123,9 @@ public class SummaryPanel extends WizardPanel {
         controller.getWizard().setNextEnabled(false);
         // The children were replaced while the page may be showing, so layout is redone before
         // repainting.
-        summaryPanel.invalidate();
-        summaryPanel.validate();
-        summaryPanel.repaint();
+        invalidate();
+        validate();
+        repaint();
 
     }
 
