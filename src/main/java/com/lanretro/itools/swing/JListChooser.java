@@ -840,7 +840,7 @@ public class JListChooser extends JPanel implements ListDataListener
      * A ClassNotFoundException is rethrown as NoClassDefFoundError, so a failed lookup surfaces as
      * a linkage error.
      */
-    static Class class$(String s)
+    static Class loadClass(String s)
     {
         Class class1;
         try
@@ -890,7 +890,7 @@ public class JListChooser extends JPanel implements ListDataListener
     static 
     {
         // The class object is resolved once at load time and later serves resource lookups.
-        m_JListChooserClass = cachedJListChooserClass == null ? (cachedJListChooserClass = class$("com.lanretro.itools.swing.JListChooser")) : cachedJListChooserClass;
+        m_JListChooserClass = cachedJListChooserClass == null ? (cachedJListChooserClass = loadClass("com.lanretro.itools.swing.JListChooser")) : cachedJListChooserClass;
     }
     class SymListSelection
         implements ListSelectionListener
