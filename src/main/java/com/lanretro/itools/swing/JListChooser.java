@@ -48,14 +48,14 @@ public class JListChooser extends JPanel implements ListDataListener
 
         public void mouseClicked(MouseEvent event)
         {
-            int i = event.getClickCount();
-            Object obj = event.getSource();
-            if(obj == chooser.jLstSelected && i == 2)
+            int clickCount = event.getClickCount();
+            Object object = event.getSource();
+            if(object == chooser.jLstSelected && clickCount == 2)
             {
                 chooser.jBtnRemove_actionPerformed(null);
                 chooser.fireListChooserEvent(new ListChooserEvent(this, chooser.getAvailableListModel(), chooser.getSelectedListModel(), 2));
             } else
-            if(obj == chooser.jLstAvailable && i == 2)
+            if(object == chooser.jLstAvailable && clickCount == 2)
             {
                 chooser.jBtnAdd_actionPerformed(null);
                 chooser.fireListChooserEvent(new ListChooserEvent(this, chooser.getAvailableListModel(), chooser.getSelectedListModel(), 1));
@@ -161,11 +161,11 @@ public class JListChooser extends JPanel implements ListDataListener
             SymMouseClicked symmouseclicked = new SymMouseClicked(this);
             jLstSelected.addMouseListener(symmouseclicked);
             jLstAvailable.addMouseListener(symmouseclicked);
-            String s = UIManager.getLookAndFeel().getID();
-            if(s.equals("Windows") || s.equals("Metal") || s.equals("Motif"))
+            String lookAndFeelID = UIManager.getLookAndFeel().getID();
+            if(lookAndFeelID.equals("Windows") || lookAndFeelID.equals("Metal") || lookAndFeelID.equals("Motif"))
             {
                 setButtonsUI("Windows");
-                setButtonsUI(s);
+                setButtonsUI(lookAndFeelID);
             }
         }
         catch(Exception exception)
@@ -190,18 +190,18 @@ public class JListChooser extends JPanel implements ListDataListener
      * When the flag is true, every call returns a new StringListModel copy. Otherwise the live
      * internal model is returned.
      */
-    private ListModel castToStringListModel(DefaultListModel defaultlistmodel, boolean flag)
+    private ListModel castToStringListModel(DefaultListModel defaultlistmodel, boolean isStringListModel)
     {
-        Object obj;
-        if(flag)
+        Object listModel;
+        if(isStringListModel)
         {
-            obj = new StringListModel();
-            for(Enumeration enumeration = defaultlistmodel.elements(); enumeration.hasMoreElements(); ((StringListModel)obj).addElement(enumeration.nextElement()));
+            listModel = new StringListModel();
+            for(Enumeration enumeration = defaultlistmodel.elements(); enumeration.hasMoreElements(); ((StringListModel)listModel).addElement(enumeration.nextElement()));
         } else
         {
-            obj = defaultlistmodel;
+            listModel = defaultlistmodel;
         }
-        return ((ListModel) (obj));
+        return ((ListModel) (listModel));
     }
 
     /**
@@ -219,84 +219,84 @@ public class JListChooser extends JPanel implements ListDataListener
     }
 
     // Drops the selected rows already packed at the bottom of the list; those cannot move down.
-    private int[] cutSelectionDown(int ai[])
+    private int[] cutSelectionDown(int listSelections[])
     {
-        int ai1[] = null;
-        int i = ai.length;
-        int j = 0;
-        int k = m_SelectedListModel.getSize() - 1;
-        int l = 0;
-        int i1 = 0;
-        if(ai[i - 1] != m_SelectedListModel.getSize() - 1)
-            return ai;
-        for(i1 = i - 1; i1 >= 0; i1--)
+        int newSelections[] = null;
+        int selectionLength = listSelections.length;
+        int maxSum = 0;
+        int index = m_SelectedListModel.getSize() - 1;
+        int sum = 0;
+        int i = 0;
+        if(listSelections[selectionLength - 1] != m_SelectedListModel.getSize() - 1)
+            return listSelections;
+        for(i = selectionLength - 1; i >= 0; i--)
         {
-            j += k;
-            k--;
-            l += ai[i1];
-            if(j != l)
+            maxSum += index;
+            index--;
+            sum += listSelections[i];
+            if(maxSum != sum)
                 break;
         }
 
-        if(i1 == -1)
+        if(i == -1)
         {
-            ai1 = new int[0];
+            newSelections = new int[0];
         } else
         {
-            ai1 = new int[i1 + 1];
-            System.arraycopy(ai, 0, ai1, 0, i1 + 1);
+            newSelections = new int[i + 1];
+            System.arraycopy(listSelections, 0, newSelections, 0, i + 1);
         }
-        return ai1;
+        return newSelections;
     }
 
     // Drops the selected rows already packed at the top of the list; those cannot move up.
-    private int[] cutSelectionUp(int ai[])
+    private int[] cutSelectionUp(int listSelections[])
     {
-        int ai1[] = null;
-        int i = ai.length;
-        int j = 0;
-        int k = 0;
-        int l = 0;
-        if(ai[0] != 0)
-            return ai;
-        for(l = 0; l < i; l++)
+        int newSelections[] = null;
+        int selectionLength = listSelections.length;
+        int maxSum = 0;
+        int sum = 0;
+        int i = 0;
+        if(listSelections[0] != 0)
+            return listSelections;
+        for(i = 0; i < selectionLength; i++)
         {
-            j += l;
-            k += ai[l];
-            if(j != k)
+            maxSum += i;
+            sum += listSelections[i];
+            if(maxSum != sum)
                 break;
         }
 
-        if(l == i)
+        if(i == selectionLength)
         {
-            ai1 = new int[0];
+            newSelections = new int[0];
         } else
         {
-            ai1 = new int[i - l];
-            System.arraycopy(ai, l, ai1, 0, i - l);
+            newSelections = new int[selectionLength - i];
+            System.arraycopy(listSelections, i, newSelections, 0, selectionLength - i);
         }
-        return ai1;
+        return newSelections;
     }
 
-    private String[] extractRows(String as[], int ai[])
+    private String[] extractRows(String listRows[], int listSelections[])
     {
         Vector vector = new Vector();
-        String as1[] = new String[as.length - ai.length];
+        String arraySelected[] = new String[listRows.length - listSelections.length];
         try
         {
-            for(int i = 0; i < as.length; i++)
-                vector.insertElementAt(as[i], i);
+            for(int i = 0; i < listRows.length; i++)
+                vector.insertElementAt(listRows[i], i);
 
-            for(int j = 0; j < ai.length; j++)
-                vector.removeElement(as[ai[j]]);
+            for(int j = 0; j < listSelections.length; j++)
+                vector.removeElement(listRows[listSelections[j]]);
 
-            vector.copyInto(as1);
+            vector.copyInto(arraySelected);
         }
         catch(Exception exception)
         {
             System.out.println(exception.getMessage());
         }
-        return as1;
+        return arraySelected;
     }
 
     /**
@@ -310,8 +310,8 @@ public class JListChooser extends JPanel implements ListDataListener
         {
             vector = (Vector)listenersListChooserEvent.clone();
         }
-        int i = vector.size();
-        for(int j = 0; j < i; j++)
+        int count = vector.size();
+        for(int j = 0; j < count; j++)
         {
             ListChooserEventListener listchooserlistener = (ListChooserEventListener)vector.elementAt(j);
             listchooserlistener.handleEvent(listchooserevent);
@@ -374,21 +374,21 @@ public class JListChooser extends JPanel implements ListDataListener
      * read returns -1. If it cannot be read, the bytes gathered so far are returned, possibly
      * none.
      */
-    public byte[] getImageResource(String s)
+    public byte[] getImageResource(String filename)
     {
         ByteArrayOutputStream bytearrayoutputstream = null;
         InputStream inputstream = null;
         try
         {
-            inputstream = m_JListChooserClass.getResourceAsStream(s);
+            inputstream = m_JListChooserClass.getResourceAsStream(filename);
             bytearrayoutputstream = new ByteArrayOutputStream();
-            byte abyte0[] = new byte[4096];
+            byte chunk[] = new byte[4096];
             do
             {
-                int i = inputstream.read(abyte0);
-                if(i == -1)
+                int numBytes = inputstream.read(chunk);
+                if(numBytes == -1)
                     break;
-                bytearrayoutputstream.write(abyte0, 0, i);
+                bytearrayoutputstream.write(chunk, 0, numBytes);
             } while(true);
         }
         catch(Exception exception)
@@ -482,31 +482,31 @@ public class JListChooser extends JPanel implements ListDataListener
     {
         if(m_AvailableListModel.getSize() == 0 || jLstAvailable.getSelectedValues().length == 0)
             return;
-        int i = m_SelectedListModel.getSize();
-        Object aobj[] = jLstAvailable.getSelectedValues();
-        int ai[] = jLstAvailable.getSelectedIndices();
+        int size = m_SelectedListModel.getSize();
+        Object array[] = jLstAvailable.getSelectedValues();
+        int listSelections[] = jLstAvailable.getSelectedIndices();
         DefaultListModel defaultlistmodel = new DefaultListModel();
         for(Enumeration enumeration = m_SelectedListModel.elements(); enumeration.hasMoreElements(); defaultlistmodel.addElement(enumeration.nextElement()));
-        for(int j = 0; j < aobj.length; j++)
-            defaultlistmodel.addElement(aobj[j]);
+        for(int j = 0; j < array.length; j++)
+            defaultlistmodel.addElement(array[j]);
 
         // The copy becomes the new selected model. The previously watched model loses this
         // listener, and later changes to it are no longer mirrored.
         setSelectedListModel(defaultlistmodel);
-        int ai1[] = new int[ai.length];
-        for(int k = 0; k < ai1.length; k++)
+        int newSelections[] = new int[listSelections.length];
+        for(int k = 0; k < newSelections.length; k++)
         {
             // Each earlier removal shifts later rows up by one, so the k-th ascending index is
             // reduced by k. For example, {1,3} removes row 1, then row 2.
-            m_AvailableListModel.removeElementAt(ai[k] - k);
-            // The moved rows were appended after the i rows already present, so they occupy i,
-            // i+1, and so on.
-            ai1[k] = i + k;
+            m_AvailableListModel.removeElementAt(listSelections[k] - k);
+            // The moved rows were appended after the size rows already present, so they occupy
+            // size, size+1, and so on.
+            newSelections[k] = size + k;
         }
 
         // This scrolls to the last appended row before the full selection is applied.
-        jLstSelected.setSelectedValue(m_SelectedListModel.getElementAt(ai1[ai1.length - 1]), true);
-        jLstSelected.setSelectedIndices(ai1);
+        jLstSelected.setSelectedValue(m_SelectedListModel.getElementAt(newSelections[newSelections.length - 1]), true);
+        jLstSelected.setSelectedIndices(newSelections);
         jBtnAddAll.setEnabled(m_AvailableListModel.getSize() != 0);
         jBtnClear.setEnabled(true);
     }
@@ -532,38 +532,38 @@ public class JListChooser extends JPanel implements ListDataListener
     {
         // The indices are read before the move, because moveDown swaps in a new model via
         // setSelectedListModel, and setModel clears the list's selection.
-        int ai[] = jLstSelected.getSelectedIndices();
-        int ai1[] = jLstSelected.getSelectedIndices();
-        moveDown(m_SelectedListModel, cutSelectionDown(ai1));
+        int indCopy[] = jLstSelected.getSelectedIndices();
+        int indAux[] = jLstSelected.getSelectedIndices();
+        moveDown(m_SelectedListModel, cutSelectionDown(indAux));
         jLstSelected.setModel(m_SelectedListModel);
-        jLstSelected.setSelectedIndices(upperSelectedIndices(ai));
+        jLstSelected.setSelectedIndices(upperSelectedIndices(indCopy));
     }
 
     void jBtnRemove_actionPerformed(ActionEvent actionevent)
     {
         if(m_SelectedListModel.getSize() == 0 || jLstSelected.getSelectedValues().length == 0)
             return;
-        int i = m_AvailableListModel.getSize();
-        Object aobj[] = jLstSelected.getSelectedValues();
-        int ai[] = jLstSelected.getSelectedIndices();
-        int ai1[] = new int[ai.length];
+        int size = m_AvailableListModel.getSize();
+        Object array[] = jLstSelected.getSelectedValues();
+        int listSelections[] = jLstSelected.getSelectedIndices();
+        int newSelections[] = new int[listSelections.length];
         DefaultListModel defaultlistmodel = new DefaultListModel();
         for(Enumeration enumeration = m_AvailableListModel.elements(); enumeration.hasMoreElements(); defaultlistmodel.addElement(enumeration.nextElement()));
-        for(int j = 0; j < aobj.length; j++)
+        for(int j = 0; j < array.length; j++)
         {
-            Object obj = m_SelectedListModel.getElementAt(ai[j] - j);
+            Object selectedElement = m_SelectedListModel.getElementAt(listSelections[j] - j);
             // This uses the same shift-by-j rule as the Add path, because rows are removed in
             // ascending order.
-            m_SelectedListModel.removeElementAt(ai[j] - j);
-            defaultlistmodel.addElement(obj);
+            m_SelectedListModel.removeElementAt(listSelections[j] - j);
+            defaultlistmodel.addElement(selectedElement);
             // lastIndexOf finds the copy just appended, even when an equal value already sits
             // earlier in the list.
-            ai1[j] = defaultlistmodel.lastIndexOf(obj);
+            newSelections[j] = defaultlistmodel.lastIndexOf(selectedElement);
         }
 
         setAvailableListModel(defaultlistmodel);
-        jLstAvailable.setSelectedValue(m_AvailableListModel.getElementAt(ai1[ai1.length - 1]), true);
-        jLstAvailable.setSelectedIndices(ai1);
+        jLstAvailable.setSelectedValue(m_AvailableListModel.getElementAt(newSelections[newSelections.length - 1]), true);
+        jLstAvailable.setSelectedIndices(newSelections);
         jBtnAddAll.setEnabled(true);
         jBtnClear.setEnabled(m_SelectedListModel.getSize() != 0);
     }
@@ -571,11 +571,11 @@ public class JListChooser extends JPanel implements ListDataListener
     void jBtnUp_actionPerformed(ActionEvent actionevent)
     {
         // Read before moveUp for the same reason: swapping the model clears the selection.
-        int ai[] = jLstSelected.getSelectedIndices();
-        int ai1[] = jLstSelected.getSelectedIndices();
-        moveUp(m_SelectedListModel, cutSelectionUp(ai1));
+        int indCopy[] = jLstSelected.getSelectedIndices();
+        int indAux[] = jLstSelected.getSelectedIndices();
+        moveUp(m_SelectedListModel, cutSelectionUp(indAux));
         jLstSelected.setModel(m_SelectedListModel);
-        jLstSelected.setSelectedIndices(lowerSelectedIndices(ai));
+        jLstSelected.setSelectedIndices(lowerSelectedIndices(indCopy));
     }
 
     void jLstAvailable_valueChanged(ListSelectionEvent listselectionevent)
@@ -585,76 +585,76 @@ public class JListChooser extends JPanel implements ListDataListener
 
     void jLstSelected_valueChanged(ListSelectionEvent listselectionevent)
     {
-        int ai[] = jLstSelected.getSelectedIndices();
+        int ind[] = jLstSelected.getSelectedIndices();
         // Up and Down are enabled only when at least one selected row can still move. The
         // null-selection check comes first because the cut methods need a non-empty array.
-        jBtnUp.setEnabled(jLstSelected.getSelectedIndex() != -1 && cutSelectionUp(ai).length != 0);
-        jBtnDown.setEnabled(jLstSelected.getSelectedIndex() != -1 && cutSelectionDown(ai).length != 0);
+        jBtnUp.setEnabled(jLstSelected.getSelectedIndex() != -1 && cutSelectionUp(ind).length != 0);
+        jBtnDown.setEnabled(jLstSelected.getSelectedIndex() != -1 && cutSelectionDown(ind).length != 0);
         jBtnRemove.setEnabled(jLstSelected.getSelectedIndex() != -1);
         jBtnAdd.setEnabled(jLstAvailable.getSelectedIndex() != -1);
     }
 
     // Selection indices after a move up; rows pinned at the top keep their index.
-    private int[] lowerSelectedIndices(int ai[])
+    private int[] lowerSelectedIndices(int fixedIndex[])
     {
-        int i = ai.length;
-        int j = 0;
-        int ai1[] = new int[i];
-        // j counts the rows pinned at the top. An index equal to j stays put and every other index
-        // drops by one. For example, {0,1,3} becomes {0,1,2}.
-        for(int k = 0; k < i; k++)
-            if(ai[k] != j)
+        int length = fixedIndex.length;
+        int index = 0;
+        int newSelectedIndices[] = new int[length];
+        // index counts the rows pinned at the top. A selected index equal to it stays put and every
+        // other index drops by one. For example, {0,1,3} becomes {0,1,2}.
+        for(int i = 0; i < length; i++)
+            if(fixedIndex[i] != index)
             {
-                ai1[k] = ai[k] - 1;
+                newSelectedIndices[i] = fixedIndex[i] - 1;
             } else
             {
-                ai1[k] = ai[k];
-                j++;
+                newSelectedIndices[i] = fixedIndex[i];
+                index++;
             }
 
         // This scrolls so the first selected row is visible. The caller then sets the full
         // selection.
-        jLstSelected.setSelectedValue(m_SelectedListModel.getElementAt(ai1[0]), true);
-        return ai1;
+        jLstSelected.setSelectedValue(m_SelectedListModel.getElementAt(newSelectedIndices[0]), true);
+        return newSelectedIndices;
     }
 
-    private void moveDown(DefaultListModel defaultlistmodel, int ai[])
+    private void moveDown(DefaultListModel model, int fixedIndex[])
     {
-        DefaultListModel defaultlistmodel1 = new DefaultListModel();
-        Enumeration enumeration = defaultlistmodel.elements();
-        for(; enumeration.hasMoreElements(); defaultlistmodel1.addElement(enumeration.nextElement()));
-        int i = ai.length;
+        DefaultListModel tempModel = new DefaultListModel();
+        Enumeration enumeration = model.elements();
+        for(; enumeration.hasMoreElements(); tempModel.addElement(enumeration.nextElement()));
+        int length = fixedIndex.length;
         Object obj = null;
         // Rows are walked from the highest index down, so a selected block shifts as a whole. For
         // {2,3}, row 3 swaps with 4 first, then row 2 swaps into slot 3. Every index + 1 must be
         // below the size, which cutSelectionDown guarantees.
-        for(int j = i - 1; j >= 0; j--)
+        for(int i = length - 1; i >= 0; i--)
         {
-            Object obj1 = defaultlistmodel1.elementAt(ai[j] + 1);
-            defaultlistmodel1.setElementAt(defaultlistmodel1.getElementAt(ai[j]), ai[j] + 1);
-            defaultlistmodel1.setElementAt(obj1, ai[j]);
+            Object aux = tempModel.elementAt(fixedIndex[i] + 1);
+            tempModel.setElementAt(tempModel.getElementAt(fixedIndex[i]), fixedIndex[i] + 1);
+            tempModel.setElementAt(aux, fixedIndex[i]);
         }
 
-        setSelectedListModel(defaultlistmodel1);
+        setSelectedListModel(tempModel);
     }
 
-    private void moveUp(DefaultListModel defaultlistmodel, int ai[])
+    private void moveUp(DefaultListModel model, int fixedIndex[])
     {
-        DefaultListModel defaultlistmodel1 = new DefaultListModel();
-        Enumeration enumeration = defaultlistmodel.elements();
-        for(; enumeration.hasMoreElements(); defaultlistmodel1.addElement(enumeration.nextElement()));
-        int i = ai.length;
+        DefaultListModel tempModel = new DefaultListModel();
+        Enumeration enumeration = model.elements();
+        for(; enumeration.hasMoreElements(); tempModel.addElement(enumeration.nextElement()));
+        int length = fixedIndex.length;
         Object obj = null;
         // Walked from the lowest index up for the same reason as moveDown. Every index must be at
         // least 1, which cutSelectionUp guarantees.
-        for(int j = 0; j < i; j++)
+        for(int i = 0; i < length; i++)
         {
-            Object obj1 = defaultlistmodel1.elementAt(ai[j] - 1);
-            defaultlistmodel1.setElementAt(defaultlistmodel1.getElementAt(ai[j]), ai[j] - 1);
-            defaultlistmodel1.setElementAt(obj1, ai[j]);
+            Object aux = tempModel.elementAt(fixedIndex[i] - 1);
+            tempModel.setElementAt(tempModel.getElementAt(fixedIndex[i]), fixedIndex[i] - 1);
+            tempModel.setElementAt(aux, fixedIndex[i]);
         }
 
-        setSelectedListModel(defaultlistmodel1);
+        setSelectedListModel(tempModel);
     }
 
     public void removeListChooserEventListener(ListChooserEventListener listchooserlistener)
@@ -816,36 +816,36 @@ public class JListChooser extends JPanel implements ListDataListener
     }
 
     // Selection indices after a move down; rows pinned at the bottom keep their index.
-    private int[] upperSelectedIndices(int ai[])
+    private int[] upperSelectedIndices(int fixedIndex[])
     {
-        int i = ai.length;
-        int j = m_SelectedListModel.getSize();
-        int ai1[] = new int[i];
-        // j tracks the next pinned slot at the bottom. For size 5, {1,3,4} becomes {2,3,4}.
-        for(int k = i - 1; k >= 0; k--)
-            if(ai[k] != j - 1)
+        int length = fixedIndex.length;
+        int counter = m_SelectedListModel.getSize();
+        int newSelectedIndices[] = new int[length];
+        // counter tracks the next pinned slot at the bottom. For size 5, {1,3,4} becomes {2,3,4}.
+        for(int i = length - 1; i >= 0; i--)
+            if(fixedIndex[i] != counter - 1)
             {
-                ai1[k] = ai[k] + 1;
+                newSelectedIndices[i] = fixedIndex[i] + 1;
             } else
             {
-                ai1[k] = ai[k];
-                j--;
+                newSelectedIndices[i] = fixedIndex[i];
+                counter--;
             }
 
-        jLstSelected.setSelectedValue(m_SelectedListModel.getElementAt(ai1[i - 1]), true);
-        return ai1;
+        jLstSelected.setSelectedValue(m_SelectedListModel.getElementAt(newSelectedIndices[length - 1]), true);
+        return newSelectedIndices;
     }
 
     /**
      * A ClassNotFoundException is rethrown as NoClassDefFoundError, so a failed lookup surfaces as
      * a linkage error.
      */
-    static Class loadClass(String s)
+    static Class loadClass(String className)
     {
         Class class1;
         try
         {
-            class1 = Class.forName(s);
+            class1 = Class.forName(className);
         }
         catch(ClassNotFoundException classnotfoundexception)
         {
@@ -898,11 +898,11 @@ public class JListChooser extends JPanel implements ListDataListener
 
         public void valueChanged(ListSelectionEvent listselectionevent)
         {
-            Object obj = listselectionevent.getSource();
-            if(obj == jLstSelected)
+            Object object = listselectionevent.getSource();
+            if(object == jLstSelected)
                 jLstSelected_valueChanged(listselectionevent);
             else
-            if(obj == jLstAvailable)
+            if(object == jLstAvailable)
                 jLstAvailable_valueChanged(listselectionevent);
         }
 
@@ -922,38 +922,38 @@ public class JListChooser extends JPanel implements ListDataListener
          */
         public void actionPerformed(ActionEvent actionevent)
         {
-            Object obj = actionevent.getSource();
-            if(obj == jBtnUp && jBtnUp.isEnabled())
+            Object object = actionevent.getSource();
+            if(object == jBtnUp && jBtnUp.isEnabled())
             {
                 jBtnUp_actionPerformed(actionevent);
                 fireListChooserEvent(new ListChooserEvent(this, getAvailableListModel(), getSelectedListModel(), 2));
                 return;
             }
-            if(obj == jBtnDown && jBtnDown.isEnabled())
+            if(object == jBtnDown && jBtnDown.isEnabled())
             {
                 jBtnDown_actionPerformed(actionevent);
                 fireListChooserEvent(new ListChooserEvent(this, getAvailableListModel(), getSelectedListModel(), 2));
                 return;
             }
-            if(obj == jBtnClear && jBtnClear.isEnabled())
+            if(object == jBtnClear && jBtnClear.isEnabled())
             {
                 jBtnClear_actionPerformed(actionevent);
                 fireListChooserEvent(new ListChooserEvent(this, getAvailableListModel(), getSelectedListModel(), 2));
                 return;
             }
-            if(obj == jBtnRemove && jBtnRemove.isEnabled())
+            if(object == jBtnRemove && jBtnRemove.isEnabled())
             {
                 jBtnRemove_actionPerformed(actionevent);
                 fireListChooserEvent(new ListChooserEvent(this, getAvailableListModel(), getSelectedListModel(), 2));
                 return;
             }
-            if(obj == jBtnAdd && jBtnAdd.isEnabled())
+            if(object == jBtnAdd && jBtnAdd.isEnabled())
             {
                 jBtnAdd_actionPerformed(actionevent);
                 fireListChooserEvent(new ListChooserEvent(this, getAvailableListModel(), getSelectedListModel(), 1));
                 return;
             }
-            if(obj == jBtnAddAll && jBtnAddAll.isEnabled())
+            if(object == jBtnAddAll && jBtnAddAll.isEnabled())
             {
                 jBtnAddAll_actionPerformed(actionevent);
                 fireListChooserEvent(new ListChooserEvent(this, getAvailableListModel(), getSelectedListModel(), 0));
