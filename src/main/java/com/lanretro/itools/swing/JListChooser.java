@@ -408,8 +408,7 @@ public class JListChooser extends JPanel implements ListDataListener
                 }
             }
         }
-        byte abyte1[] = bytearrayoutputstream.toByteArray();
-        return abyte1;
+        return bytearrayoutputstream.toByteArray();
     }
 
     public Dimension getPreferredSize()
