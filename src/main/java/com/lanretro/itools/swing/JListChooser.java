@@ -22,6 +22,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.GridLayout;
 import java.awt.Insets;
@@ -104,9 +105,8 @@ public class JListChooser extends JPanel implements ListDataListener
             setLayout(new BorderLayout());
             jPanel1.setLayout(new GridBagLayout());
             add(jPanel1, "Center");
-            // The size matches WIZARDPANEL_WIDTH by WIZARDPANEL_HEIGHT, which is also what
-            // getPreferredSize returns.
-            setSize(new Dimension(440, 240));
+            // This is also the size getPreferredSize returns.
+            setSize(new Dimension(WIZARDPANEL_WIDTH, WIZARDPANEL_HEIGHT));
             setBorderTitle(m_BeanBorder, resourcebundle.getString("Bean"));
             setBorderTitle(m_AvailableBorder, resourcebundle.getString("Available"));
             setBorderTitle(m_SelectedBorder, resourcebundle.getString("Selected"));
@@ -137,17 +137,17 @@ public class JListChooser extends JPanel implements ListDataListener
             jBtnDown.setIcon(imageIconDown);
             jPnlUpDownBtns.add(jBtnDown);
             jScrollPane1.setBorder(m_AvailableBorder);
-            jPanel1.add(jScrollPane1, new GridBagConstraintsD(0, 0, 1, 1, 1.0D, 1.0D, 10, 1, new Insets(5, 5, 0, 0), 0, 0));
+            jPanel1.add(jScrollPane1, new GridBagConstraintsD(0, 0, 1, 1, 1.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(5, 5, 0, 0), 0, 0));
             jScrollPane1.getViewport().add(jLstAvailable);
             // Both scroll panes get the same tiny preferred size, so the layout rather than the
             // list contents decides their widths.
             jScrollPane1.setPreferredSize(new Dimension(10, 0));
-            jPanel1.add(jPnlCommandBtns, new GridBagConstraintsD(1, 0, 1, 1, 0.10000000000000001D, 0.5D, 15, 0, new Insets(0, 10, 0, 10), 0, 0));
+            jPanel1.add(jPnlCommandBtns, new GridBagConstraintsD(1, 0, 1, 1, 0.10000000000000001D, 0.5D, GridBagConstraints.SOUTH, GridBagConstraints.NONE, new Insets(0, 10, 0, 10), 0, 0));
             jScrollPane2.setBorder(m_SelectedBorder);
             jScrollPane2.setPreferredSize(new Dimension(10, 0));
-            jPanel1.add(jScrollPane2, new GridBagConstraintsD(2, 0, 1, 1, 1.0D, 1.0D, 10, 1, new Insets(5, 0, 0, 5), 0, 0));
+            jPanel1.add(jScrollPane2, new GridBagConstraintsD(2, 0, 1, 1, 1.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(5, 0, 0, 5), 0, 0));
             jScrollPane2.getViewport().add(jLstSelected);
-            jPanel1.add(jPnlUpDownBtns, new GridBagConstraintsD(2, 1, 1, 1, 0.0D, 0.0D, 11, 0, new Insets(5, 0, 5, 0), 0, 0));
+            jPanel1.add(jPnlUpDownBtns, new GridBagConstraintsD(2, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.NORTH, GridBagConstraints.NONE, new Insets(5, 0, 5, 0), 0, 0));
             SymListSelection symlistselection = new SymListSelection();
             jLstSelected.addListSelectionListener(symlistselection);
             jLstAvailable.addListSelectionListener(symlistselection);
@@ -413,7 +413,7 @@ public class JListChooser extends JPanel implements ListDataListener
 
     public Dimension getPreferredSize()
     {
-        return new Dimension(440, 240);
+        return new Dimension(WIZARDPANEL_WIDTH, WIZARDPANEL_HEIGHT);
     }
 
     public JButton getRemoveButton()
