@@ -1063,11 +1063,11 @@ public class JListChooser extends JPanel implements ListDataListener
 	}
     }
 
-    private void setBorderTitle(Border BeanTitledBorder, String titleText)
+    private void setBorderTitle(Border border, String titleText)
     {
-        if (BeanTitledBorder instanceof TitledBorder)
+        if (border instanceof TitledBorder)
         {
-            ((TitledBorder)BeanTitledBorder).setTitle(titleText);
+            ((TitledBorder)border).setTitle(titleText);
         }
     }
 
