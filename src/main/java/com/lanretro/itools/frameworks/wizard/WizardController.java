@@ -627,13 +627,13 @@ public class WizardController {
 	 * Sets whether the <b>Back</b> button is visible and enabled on the
 	 * ccontrolled <code> Wizard</code>.
 	 *
-	 * @param callBack FALSE turns off the button.
+	 * @param enabled FALSE turns off the button.
 	 */
-	public void setBackEnabled(boolean callBack) {
+	public void setBackEnabled(boolean enabled) {
 		// Ignored on page 0 and before init (index -1), so Back cannot be changed there through
 		// this method.
 		if ((currentPanelIndex > 0) && (wizard != null)) {
-			wizard.setBackEnabled(callBack);
+			wizard.setBackEnabled(enabled);
 		}
 	}
 	/**
@@ -649,11 +649,11 @@ public class WizardController {
      * Enables whether the <b>Cancel</b> button is enabled on the
      * ccontrolled <code> Wizard</code>.
      *
-     * @param callCancel FALSE turns off the button.
+     * @param enabled FALSE turns off the button.
      */
-    public void setCancelEnabled(boolean callCancel) {
+    public void setCancelEnabled(boolean enabled) {
         if (wizard != null) {
-            wizard.setCancelEnabled(callCancel);
+            wizard.setCancelEnabled(enabled);
         }
     }
 
@@ -669,9 +669,9 @@ public class WizardController {
 	/*
 	 * Set whether the <b>Finish</b> button is enabled.
 	 */
-	public void setFinishEnabled(boolean callFinish) {
+	public void setFinishEnabled(boolean enabled) {
 		if (wizard != null) {
-			wizard.setFinishEnabled(callFinish);
+			wizard.setFinishEnabled(enabled);
 		}
 	}
 
@@ -688,11 +688,11 @@ public class WizardController {
      * Enables whether the <b>Help</b> button is enabled on the
      * ccontrolled <code> Wizard</code>.
      *
-     * @param callHelp FALSE turns off the button.
+     * @param enabled FALSE turns off the button.
      */
-    public void setHelpEnabled(boolean callHelp) {
+    public void setHelpEnabled(boolean enabled) {
         if (wizard != null) {
-            wizard.setHelpEnabled(callHelp);
+            wizard.setHelpEnabled(enabled);
         }
     }
 
@@ -764,10 +764,10 @@ public class WizardController {
 	 * Sets whether Next is visible and enabled on the current Wizard.
 	 *
 	 */
-	public void setNextEnabled(boolean callNext) {
+	public void setNextEnabled(boolean enabled) {
 		// Forwarded only while the current index is below the panel count.
 		if ((currentPanelIndex < panels.size()) && (wizard != null)) {
-			wizard.setNextEnabled(callNext);
+			wizard.setNextEnabled(enabled);
 		}
 	}
 
