@@ -653,21 +653,21 @@ public class Wizard extends JPanel {
 
         public void actionPerformed(ActionEvent event) {
 
-            Object dest = event.getSource();
+            Object source = event.getSource();
 
-            if(dest == backBtn) {
+            if(source == backBtn) {
                 backBtnActionPerformed(event);
             }
-            else if(dest == nextBtn) {
+            else if(source == nextBtn) {
                 nextBtnActionPerformed(event);
             }
-            else if(dest == finishBtn) {
+            else if(source == finishBtn) {
                 finishBtnActionPerformed(event);
             }
-            else if(dest == cancelBtn) {
+            else if(source == cancelBtn) {
                 cancelBtnActionPerformed(event);
             }
-            else if(dest == helpBtn) {
+            else if(source == helpBtn) {
                 helpBtnActionPerformed(event);
             }
         }
