@@ -115,11 +115,11 @@ public class JListChooser extends JPanel implements ListDataListener
                                    WIZARDPANEL_HEIGHT));
 
         //Setting the borderTitles with the message bundle
-        setBorderTitle(m_BeanBorder, (String) resourceBundle.getString("Bean"));
+        setBorderTitle(m_BeanBorder, resourceBundle.getString("Bean"));
         setBorderTitle(m_AvailableBorder,
-                       (String) resourceBundle.getString("Available"));
+                       resourceBundle.getString("Available"));
         setBorderTitle(m_SelectedBorder,
-                       (String) resourceBundle.getString("Selected"));
+                       resourceBundle.getString("Selected"));
         jPanel1.setBorder(m_BeanBorder);
 
         //PANEL JPANEL COMMAND BUTTONS
@@ -999,7 +999,7 @@ public class JListChooser extends JPanel implements ListDataListener
         }
         else if (model instanceof StringListModel)
         {
-            m_AvailableListModel = castToDefaultModel( (StringListModel) model);
+            m_AvailableListModel = castToDefaultModel(model);
             // The flag is set but never cleared, so later internal calls with DefaultListModel
             // copies keep the getter returning a StringListModel.
             isAvailableStringListModel = true;
@@ -1063,11 +1063,11 @@ public class JListChooser extends JPanel implements ListDataListener
 	}
     }
 
-    private void setBorderTitle(Border BeanTitledBorder, String titleText)
+    private void setBorderTitle(Border border, String titleText)
     {
-        if (BeanTitledBorder instanceof TitledBorder)
+        if (border instanceof TitledBorder)
         {
-            ((TitledBorder)BeanTitledBorder).setTitle(titleText);
+            ((TitledBorder)border).setTitle(titleText);
         }
     }
 
@@ -1131,7 +1131,7 @@ public class JListChooser extends JPanel implements ListDataListener
         }
         else if (model instanceof StringListModel)
         {
-            m_SelectedListModel = castToDefaultModel( (StringListModel) model);
+            m_SelectedListModel = castToDefaultModel(model);
             // Set only, never cleared; see setAvailableListModel.
             isSelectedStringListModel = true;
         }
@@ -1255,19 +1255,19 @@ public class JListChooser extends JPanel implements ListDataListener
             {
                 jBtnRemove_actionPerformed(event);
                 fireListChooserEvent(new ListChooserEvent(this,
-                    getAvailableListModel(), getSelectedListModel(), 2));
+                    getAvailableListModel(), getSelectedListModel(), ListChooserEvent.REMOVE));
             }
             else if ( (object == jBtnAdd) && (jBtnAdd.isEnabled()))
             {
                 jBtnAdd_actionPerformed(event);
                 fireListChooserEvent(new ListChooserEvent(this,
-                    getAvailableListModel(), getSelectedListModel(), 1));
+                    getAvailableListModel(), getSelectedListModel(), ListChooserEvent.ADD));
             }
             else if ( (object == jBtnAddAll) && (jBtnAddAll.isEnabled()))
             {
                 jBtnAddAll_actionPerformed(event);
                 fireListChooserEvent(new ListChooserEvent(this,
-                    getAvailableListModel(), getSelectedListModel(), 0));
+                    getAvailableListModel(), getSelectedListModel(), ListChooserEvent.ADD_ALL));
             }
         }
     }
@@ -1292,7 +1292,7 @@ public class JListChooser extends JPanel implements ListDataListener
                 listChooser.jBtnRemove_actionPerformed(null);
                 listChooser.fireListChooserEvent(new ListChooserEvent(this,
                     listChooser.getAvailableListModel(),
-                    listChooser.getSelectedListModel(), 2));
+                    listChooser.getSelectedListModel(), ListChooserEvent.REMOVE));
             }
             else if ( (object == listChooser.jLstAvailable) &&
                      (clickCount == 2))
@@ -1300,7 +1300,7 @@ public class JListChooser extends JPanel implements ListDataListener
                 listChooser.jBtnAdd_actionPerformed(null);
                 listChooser.fireListChooserEvent(new ListChooserEvent(this,
                     listChooser.getAvailableListModel(),
-                    listChooser.getSelectedListModel(), 1));
+                    listChooser.getSelectedListModel(), ListChooserEvent.ADD));
             }
         }
     }

@@ -34,13 +34,13 @@ public class JLookAndFeelComboBox extends JComboBox implements ActionListener, R
 		UIManager.LookAndFeelInfo[] uiInfos = UIManager.getInstalledLookAndFeels();
 		try {
 	  	UIManager.setLookAndFeel(uiInfos[selectedIndex].getClassName());
-		} catch (Exception UnsupportedLookAndFeelException) {
-			UnsupportedLookAndFeelException.printStackTrace();
+		} catch (Exception ex) {
+			ex.printStackTrace();
 			//reset to current look and feel
 			refelectCurrentUI();
 		}
 		//update UI for the current containment
-		SwingUtilities.invokeLater((Runnable)this);
+		SwingUtilities.invokeLater(this);
   }
 	
 	protected void refelectCurrentUI() {
