@@ -83,7 +83,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
   public void lock() throws FlexosException {
     StringBuffer theParm = new StringBuffer();
     Util.addString(theParm, theId, 16);
-    theSession.issueRequest((byte) 19, theParm, null);
+    theSession.issueRequest(Util.PW_Lock_c, theParm, null);
     // This is set only after issueRequest returns, so if the request throws, the locked flag keeps
     // its previous value.
     isLocked = true;
@@ -103,7 +103,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
     // 'Y'; anything else is false.
     Util.addNumber(theParm, theAttribute, 3);
     byte[] replyBuffer = new byte[1];
-    theSession.issueRequest((byte) 5, theParm, replyBuffer);
+    theSession.issueRequest(Util.PW_Get_Attr_c, theParm, replyBuffer);
     return ((char) replyBuffer[0] == 'Y');
   }
   
@@ -120,7 +120,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
     Util.addNumber(theParm, theAttribute, 3);
     // The value follows the id and attribute number as a single 'Y' or 'N' character.
     theParm.append(theValue ? "Y" : "N");
-    theSession.issueRequest((byte) 12, theParm, null);
+    theSession.issueRequest(Util.PW_Write_Attr_c, theParm, null);
   }
   
   /**
@@ -134,7 +134,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
     // The 110-byte reply holds the key attributes in 0-103, the group number in 104-106 and the
     // user number in 107-109.
     byte[] replyBuffer = new byte[110];
-    theSession.issueRequest((byte) 4, theParm, replyBuffer);
+    theSession.issueRequest(Util.PW_Get_c, theParm, replyBuffer);
     return new String(replyBuffer);
   }
   
@@ -149,7 +149,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
     // The string is appended as is, with no length check; setGroupNumber sends 107 characters and
     // setUserNumber sends 110.
     theParm.append(theAttributes);
-    theSession.issueRequest((byte) 11, theParm, null);
+    theSession.issueRequest(Util.PW_Write_c, theParm, null);
   }
   
   /**
@@ -205,7 +205,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
     StringBuffer theParm = new StringBuffer();
     Util.addString(theParm, theId, 16);
     byte[] replyBuffer = new byte[8];
-    theSession.issueRequest((byte) 6, theParm, replyBuffer);
+    theSession.issueRequest(Util.PW_Get_User_c, theParm, replyBuffer);
     return new String(replyBuffer);
   }
   
@@ -218,7 +218,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
     StringBuffer theParm = new StringBuffer();
     Util.addString(theParm, theId, 16);
     theParm.append(userAttributes);
-    theSession.issueRequest((byte) 13, theParm, null);
+    theSession.issueRequest(Util.PW_Write_User_c, theParm, null);
   }
   
   /**
@@ -322,7 +322,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
     StringBuffer theParm = new StringBuffer();
     Util.addString(theParm, theId, 16);
     byte[] b = new byte[2];
-    theSession.issueRequest((byte) 34, theParm, b);
+    theSession.issueRequest(Util.PW_Get_Level_c, theParm, b);
     // The reply is little-endian with both bytes masked, so {0x2C, 0x01} gives 300. The short cast
     // makes values above 0x7FFF negative.
     return (short) ((b[1] & 0xFF) << 8 | (b[0] & 0xFF));
@@ -337,7 +337,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
     StringBuffer theParm = new StringBuffer();
     Util.addString(theParm, theId, 16);
     Util.addNumber(theParm, theLevel, 2);
-    theSession.issueRequest((byte) 35, theParm, null);
+    theSession.issueRequest(Util.PW_Set_Level_c, theParm, null);
   }
   
   /**
@@ -352,7 +352,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
     theParm.append(unlock ? '1' : '0');
     Util.addString(theParm, theId, 16);
     Util.addString(theParm, thePassword, 16);
-    theSession.issueRequest((byte) 18, theParm, null);
+    theSession.issueRequest(Util.PW_Write_PW_c, theParm, null);
   }
   
   /**
@@ -374,7 +374,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
     StringBuffer theParm = new StringBuffer();
     Util.addString(theParm, theId, 16);
     byte[] b = new byte[2];
-    theSession.issueRequest((byte) 32, theParm, b);
+    theSession.issueRequest(Util.PW_Changedate_c, theParm, b);
     // The reply is low byte first. b[0] is masked but b[1] is not, so a high byte of 0x80 or above
     // gives a negative count; {0x2C, 0x01} gives 300.
     return ((short)b[0] & 0xFF) | ((short)b[1] << 8);
@@ -404,7 +404,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
     Util.addString(theParms, theId, 16);
     Util.addNumber(theParms, biometricDeviceType, 2);
     Util.addNumber(theParms, sampleNumber, 2);
-    final int result = theSession.issueRequest((byte) 39, theParms, numPendingRegs);
+    final int result = theSession.issueRequest(Util.PW_RegBioData_c, theParms, numPendingRegs);
 
     // A non-negative result decodes 4 ASCII digits, so "0012" gives 12. A negative result is
     // returned unchanged and the reply is not read.
@@ -423,7 +423,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
     StringBuffer theParms = new StringBuffer();
     Util.addString(theParms, theId, 16);
     Util.addNumber(theParms, biometricDeviceType, 2);
-    theSession.issueRequest((byte) 40, theParms, null);
+    theSession.issueRequest(Util.PW_ClrBioData_c, theParms, null);
   }
 
 }

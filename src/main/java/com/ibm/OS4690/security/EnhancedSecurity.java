@@ -71,12 +71,12 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
       Util.addString(theParms, thePassword, 16);
       // No session driver is passed here (-1); startSession passes the driver id it opened
       // instead.
-      result = Util.issueRequest((byte) 1, -1, theParms, null);
+      result = Util.issueRequest(Util.PW_Validate_c, -1, theParms, null);
     } else {
       // Global LDAP ID
       Util.addStringNT(theParms, theId, 9);
       Util.addStringNT(theParms, thePassword, 8);
-      result = Util.issueRequestLDAP((byte) 1, -1, theParms, null);
+      result = Util.issueRequestLDAP(Util.PW_LDAP_Validate_c, -1, theParms, null);
     }
     
     return result;
@@ -94,7 +94,7 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
     try {
     	// The LDAP query comes first. A thrown FlexosException becomes its return code, so the
     	// local query below still runs.
-    	result = Util.issueRequestLDAP((byte) 3, -1, (byte[])null, theId);
+    	result = Util.issueRequestLDAP(Util.PW_LDAP_Get_ID_c, -1, (byte[])null, theId);
     } catch (FlexosException e) { 
     	result = e.getReturnCode();
     }
@@ -103,7 +103,7 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
     if (result != 1) {
     	// Any result other than 1 falls back to the local request, which overwrites the same
     	// buffer; an exception from it propagates.
-    	Util.issueRequest((byte) 28, -1, (byte[])null, theId);
+    	Util.issueRequest(Util.PW_Get_ID_c, -1, (byte[])null, theId);
     }
     
     int i = 0;
@@ -132,7 +132,7 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
       // Local ID
       Util.addString(theParms, theId, 16);
       try {
-        Util.issueRequest((byte) 2, -1, theParms, null);
+        Util.issueRequest(Util.PW_Validate_ID_c, -1, theParms, null);
       } catch (FlexosException cause) {
         // Only this return code yields false; every other failure is rethrown.
         if (cause.getReturnCode() == -2132344831) {
@@ -145,7 +145,7 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
       // Global LDAP ID
       Util.addStringNT(theParms, theId, 9);
       try {
-        Util.issueRequestLDAP((byte) 2, -1, theParms, null);
+        Util.issueRequestLDAP(Util.PW_LDAP_Validate_ID_c, -1, theParms, null);
       } catch (FlexosException cause) {
         // Same mapping for LDAP ids.
         if (cause.getReturnCode() == -2132344831) {
@@ -178,12 +178,12 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
       Util.addString(theParms, theId, 16);
       Util.addString(theParms, thePassword, 16);
       // Local and LDAP use different request codes for this query, 21 and 4.
-      Util.issueRequest((byte) 21, -1, theParms, b);
+      Util.issueRequest(Util.PW_Get_All_c, -1, theParms, b);
     } else {
       // Global LDAP ID
       Util.addStringNT(theParms, theId, 9);
       Util.addStringNT(theParms, thePassword, 8);
-      Util.issueRequestLDAP((byte) 4, -1, theParms, b);
+      Util.issueRequestLDAP(Util.PW_LDAP_Get_All_c, -1, theParms, b);
     }
 
     return new String(b);
@@ -202,14 +202,14 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
     
     try {
       // LDAP is queried first, with the same fallback to the local request as getCurrentUserID.
-      result = Util.issueRequestLDAP((byte) 5, -1, (byte[])null, b);
+      result = Util.issueRequestLDAP(Util.PW_LDAP_Get_AllCU_c, -1, (byte[])null, b);
     } catch (FlexosException e) {
       result = e.getReturnCode();
     }
         
     // If unsuccessful, assume that a local ID is logged in
     if (result != 1) {
-        Util.issueRequest((byte) 29, -1, (byte[])null, b);
+        Util.issueRequest(Util.PW_Get_AllCU_c, -1, (byte[])null, b);
     }
 
     return new String(b);
@@ -232,7 +232,7 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
       Util.addString(theParms, theId, 16);
       Util.addString(theParms, oldPassword, 16);
       Util.addString(theParms, newPassword, 16);
-      Util.issueRequest((byte) 17, -1, theParms, null);
+      Util.issueRequest(Util.PW_ChangePW_c, -1, theParms, null);
     } else {
       // Global LDAP ID
       throw new FlexosException(-2132344795, "OPERATION NOT SUPPORTED");
@@ -260,7 +260,7 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
       // If the sign-on request throws, the handle is closed before rethrowing, so a failed start
       // leaves no driver open.
       try {
-    	  Util.issueRequest((byte) 3, driverId, theParms, null);
+    	  Util.issueRequest(Util.PW_Initiate_c, driverId, theParms, null);
     	  return new EnhancedSecuritySession(driverId);
       } catch (FlexosException ex) {
       	  // If this thread was unable to open a session, close the fd for it.
@@ -283,7 +283,7 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
     driverId = Util.openDriver();
     try {
     	// The 16-byte reply is discarded; only whether the request succeeds matters.
-    	Util.issueRequest((byte) 30, driverId, (byte[])null, new byte[16]); 
+    	Util.issueRequest(Util.PW_InitiateCU_c, driverId, (byte[])null, new byte[16]); 
     } catch (FlexosException ex) {
     	// If this thread was unable to open a session, close the fd for it.
     	Util.closeDriver(driverId);
@@ -300,7 +300,7 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
    */
   public static int getBiometricDeviceTypes() throws FlexosException {
     byte[] biometricDeviceTypes = new byte[4];
-    int result = Util.issueRequest((byte) 36, -1, (byte[]) null, biometricDeviceTypes);
+    int result = Util.issueRequest(Util.PW_GetBioTypes_c, -1, (byte[]) null, biometricDeviceTypes);
     
     // A non-negative result decodes 4 ASCII digits, so "0003" gives 3. A negative result is
     // returned unchanged.
@@ -332,7 +332,7 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
     Util.addNumber(theParms, biometricDeviceType, 3);
     Util.addNumber(theParms, sampleNumber, 2);
     
-    return Util.issueRequest((byte) 37, -1, theParms, null);
+    return Util.issueRequest(Util.PW_ValidBio_c, -1, theParms, null);
   }
   
   /**
@@ -357,7 +357,7 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
     // The reply is a fixed 100 bytes with one character per device type, so the returned string is
     // always 100 characters.
     byte[] results = new byte[100];
-    Util.issueRequest((byte) 38, -1, theParms, results);
+    Util.issueRequest(Util.PW_GetBioState_c, -1, theParms, results);
     String stringResults = new String(results);
     return stringResults;
   }
@@ -402,7 +402,7 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
       Util.addStringNT(theParms, theId, 9);
       Util.addStringNT(theParms, thePassword, 8);
       Util.addStringNT(theParms, groupId, 256);
-      result = Util.issueRequestLDAP((byte) 8, -1, theParms, null);
+      result = Util.issueRequestLDAP(Util.PW_LDAP_OP_isMemberOf, -1, theParms, null);
     } else {
       // Local ID
       throw new FlexosException(-2132344795, "OPERATION NOT SUPPORTED");
@@ -433,7 +433,7 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
       if (nestedGroups) fRefer = "1";
       Util.addStringNT(theParms, fRefer, 2);
       byte[] reply = new byte[65535];
-      Util.issueRequestLDAP((byte) 9, -1, theParms, reply);
+      Util.issueRequestLDAP(Util.PW_LDAP_OP_GetGroups, -1, theParms, reply);
       ArrayList groups = new ArrayList();
       // The reply is a sequence of NUL-terminated group names, ended by an empty one
       int pos = 0;

@@ -64,14 +64,14 @@ public class EnhancedSecurityPasswordSettings implements EnhancedSecurityConstan
         throws FlexosException
         {
             // No input is sent, and theData is passed as the reply buffer to be filled.
-            s.issueRequest((byte)7, (byte[])null, theData);
+            s.issueRequest(Util.PW_GetG_c, (byte[])null, theData);
         }
 
         void writeTo(EnhancedSecuritySession s)
         throws FlexosException
         {
             // Sends the whole record, including any fields still blank, and asks for no reply.
-            s.issueRequest((byte)14, theData, null);
+            s.issueRequest(Util.PW_SetG_c, theData, null);
         }
 
         public short getExpires()
