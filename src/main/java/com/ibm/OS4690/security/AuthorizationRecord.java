@@ -164,7 +164,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
     // The index is checked against the reply length, which is 8 for a full reply. A bad index
     // gives a FlexosException rather than a StringIndexOutOfBoundsException.
     if ((theAttribute < 0) || (theAttribute >= attribs.length())) {
-      throw new FlexosException(-2132344814, "Index out of range");
+      throw new FlexosException(ADX_CPW_ERR_INVALID_DATA, "Index out of range");
     }
 
     return (attribs.charAt(theAttribute) == 'Y');
@@ -182,7 +182,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
     char[] userAttributesChar = new char[8];
 
     if ((theAttribute < 0) || (theAttribute >= userAttributesChar.length)) {
-      throw new FlexosException(-2132344814, "Index out of range");
+      throw new FlexosException(ADX_CPW_ERR_INVALID_DATA, "Index out of range");
     }
     
     // Every other position is a blank, so only the chosen index carries 'Y' or 'N'. For example,
@@ -234,7 +234,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
     try {
       return Short.parseShort(strval);
     } catch (NumberFormatException cause) {
-      throw new FlexosException(-2132344806, "Invalid number: " + strval);
+      throw new FlexosException(ADX_CPW_ERR_UNEXPECTED_IO_ERROR, "Invalid number: " + strval);
     }
   }
   
@@ -250,7 +250,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
     // Only 0-999 fits the 3-digit field, so a negative value or one with more than 3 digits is
     // rejected.
     if ((theNumber < 0) || (digits > 3)) {
-      throw new FlexosException(-2132344814, "Invalid value: " + theNumber);
+      throw new FlexosException(ADX_CPW_ERR_INVALID_DATA, "Invalid value: " + theNumber);
     }
     
     // Blank attributes followed by the zero-padded 3-digit group number
@@ -281,7 +281,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
     try {
       return Short.parseShort(strval);
     } catch (NumberFormatException cause) {
-      throw new FlexosException(-2132344806, "Invalid number: " + strval);
+      throw new FlexosException(ADX_CPW_ERR_UNEXPECTED_IO_ERROR, "Invalid number: " + strval);
     }
   }
   
@@ -295,7 +295,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
     int digits = c.length;
     
     if ((theNumber < 0) || (digits > 3)) {
-      throw new FlexosException(-2132344814, "Invalid value: " + theNumber);
+      throw new FlexosException(ADX_CPW_ERR_INVALID_DATA, "Invalid value: " + theNumber);
     }
     
     // Blank attributes and group number followed by the zero-padded 3-digit user number

@@ -135,7 +135,7 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
         Util.issueRequest(Util.PW_Validate_ID_c, -1, theParms, null);
       } catch (FlexosException cause) {
         // Only this return code yields false; every other failure is rethrown.
-        if (cause.getReturnCode() == -2132344831) {
+        if (cause.getReturnCode() == ADX_CPW_ERR_ID_NOT_FOUND) {
           isValidId = false;
         } else {
           throw cause;
@@ -148,7 +148,7 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
         Util.issueRequestLDAP(Util.PW_LDAP_Validate_ID_c, -1, theParms, null);
       } catch (FlexosException cause) {
         // Same mapping for LDAP ids.
-        if (cause.getReturnCode() == -2132344831) {
+        if (cause.getReturnCode() == ADX_CPW_ERR_ID_NOT_FOUND) {
           isValidId = false;
         } else {
           throw cause;
@@ -377,7 +377,7 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
     // The index must lie within the returned state string, otherwise throw exception.
 
     if (index < 0 || index >= results.length()) {
-	throw new FlexosException(-2132344814, "Index out of range");
+	throw new FlexosException(ADX_CPW_ERR_INVALID_DATA, "Index out of range");
     }
 
     return (results.charAt(index) == 'Y'); 

@@ -290,7 +290,7 @@ public void cancel() throws FlexosException {
 		// Same closed-session guard as issueRequest, applied before a settings object is handed
 		// out.
 		if ( sessionId < 0 ) {
-			throw new FlexosException(-2132344815,"Session was previously committed, canceled, or timed out");	//->
+			throw new FlexosException(ADX_CPW_ERR_INVALID_SESSION_ID,"Session was previously committed, canceled, or timed out");	//->
 		}
 		return new EnhancedSecurityPasswordSettings(this);
 	}
@@ -325,7 +325,7 @@ public void cancel() throws FlexosException {
 		// Required: with a negative id, Util.issueRequest would quietly open and close a temporary
 		// driver handle instead of failing.
 		if ( sessionId < 0 ) {
-			throw new FlexosException(-2132344815,"Session was previously committed, canceled, or timed out");	//->
+			throw new FlexosException(ADX_CPW_ERR_INVALID_SESSION_ID,"Session was previously committed, canceled, or timed out");	//->
 		}
 		FlexosException exception = null;
 		int		rc=-1;
@@ -336,7 +336,7 @@ public void cancel() throws FlexosException {
 		} catch (FlexosException fe) {
 			// On failure, close is replaced. A failed commit or cancel closes the handle only when
 			// the error is the invalid-session code; any other failure leaves the session open.
-			close = (fe.getReturnCode() == -2132344815);
+			close = (fe.getReturnCode() == ADX_CPW_ERR_INVALID_SESSION_ID);
 			exception = fe;
 		}
 		if (close) {

@@ -113,7 +113,7 @@ class Util implements EnhancedSecurityConstants
 		int type = CPW_ID_TYPE_LEGACY;
 
 		if(null == cpwid){
-			throw new FlexosException(-2132344817);
+			throw new FlexosException(ADX_CPW_ERR_INVALID_BUFFER);
 		}
 
 		// Any '@' makes the id LDAP: "a@b" is LDAP, "CLERK1" is legacy. A null id throws instead
@@ -136,7 +136,7 @@ class Util implements EnhancedSecurityConstants
 			return Native4690.open("adxpw:",A_READ|A_SHARE);
 		} catch( FlexosException fe ) {
 			// any open failure is reported as a general error
-			throw new FlexosException(-2132344809);	//->
+			throw new FlexosException(ADX_CPW_ERR_SERVICE_NOT_AVAILABLE);	//->
 		}
 	}
 	static int openDriverLDAP() throws FlexosException {
@@ -144,7 +144,7 @@ class Util implements EnhancedSecurityConstants
 			return Native4690.open("adxpwl:",A_READ|A_SHARE);
 		} catch( FlexosException fe ) {
 			// any open failure is reported as a general error
-			throw new FlexosException(-2132344809);	//->
+			throw new FlexosException(ADX_CPW_ERR_SERVICE_NOT_AVAILABLE);	//->
 		}
 	}
 
@@ -344,13 +344,13 @@ class Util implements EnhancedSecurityConstants
 	**/
 	static void checkString(String data,int max) throws FlexosException {
 		if (null == data) {
-			throw new FlexosException(-2132344817);
+			throw new FlexosException(ADX_CPW_ERR_INVALID_BUFFER);
 		}
 		byte[] bytes = data.getBytes();
 		// Rejects text longer than max bytes and any character that does not encode to exactly one
 		// byte in the default charset. Fixed-width fields depend on this.
 		if (bytes.length > max || bytes.length != data.length()) {
-			throw new FlexosException(-2132344814);
+			throw new FlexosException(ADX_CPW_ERR_INVALID_DATA);
 		}
 	}
 
@@ -386,9 +386,9 @@ class Util implements EnhancedSecurityConstants
 	* @throws FlexosException if failure within Security Manager
 	**/
 	static void addBuffer(StringBuffer sb,String data, long size) throws FlexosException {
-		if( null == data ) throw new FlexosException(-2132344817);
+		if( null == data ) throw new FlexosException(ADX_CPW_ERR_INVALID_BUFFER);
 		// Only the character count is checked; unlike checkString, there is no byte-length check.
-		if( data.length() > size) throw new FlexosException(-2132344814);
+		if( data.length() > size) throw new FlexosException(ADX_CPW_ERR_INVALID_DATA);
 		sb.append(data);
 	}
 
@@ -401,7 +401,7 @@ class Util implements EnhancedSecurityConstants
 	static void addNumber(StringBuffer sb,short num,int max) throws FlexosException {
 		String snum = Short.toString(num);
 		// Negative numbers are rejected. With max 4, 42 becomes "0042" and 12345 throws.
-		if(num<0 || snum.length() > max  ) throw new FlexosException(-2132344814);
+		if(num<0 || snum.length() > max  ) throw new FlexosException(ADX_CPW_ERR_INVALID_DATA);
 		for (int i=max-snum.length(); i > 0; i--) sb.append("0");
 		sb.append(snum);
 	}
@@ -413,7 +413,7 @@ class Util implements EnhancedSecurityConstants
 	**/
 	static void addNumber(StringBuffer sb,int num,int max) throws FlexosException {
 		String snum = Integer.toString(num);
-		if(num<0|| snum.length() > max  ) throw new FlexosException(-2132344814);
+		if(num<0|| snum.length() > max  ) throw new FlexosException(ADX_CPW_ERR_INVALID_DATA);
 		for (int i=max-snum.length(); i > 0; i--) sb.append("0");
 		sb.append(snum);
 	}
