@@ -65,7 +65,7 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
     StringBuffer theParms = new StringBuffer();
     // cpw_getIdType gives '\0' for a local id. Any other value goes to the LDAP driver through
     // addStringNT, with id width 9 and password width 8.
-    if (Util.cpw_getIdType(theId) == '\0') {
+    if (Util.cpw_getIdType(theId) == Util.CPW_ID_TYPE_LEGACY) {
       // Local ID
       Util.addString(theParms, theId, 16);
       Util.addString(theParms, thePassword, 16);
@@ -128,7 +128,7 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
     StringBuffer theParms = new StringBuffer();
     boolean isValidId = true;
     
-    if (Util.cpw_getIdType(theId) == '\0') {
+    if (Util.cpw_getIdType(theId) == Util.CPW_ID_TYPE_LEGACY) {
       // Local ID
       Util.addString(theParms, theId, 16);
       try {
@@ -173,7 +173,7 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
     // bytes the reply leaves zero.
     byte[] b = new byte[118];
     
-    if (Util.cpw_getIdType(theId) == '\0') {
+    if (Util.cpw_getIdType(theId) == Util.CPW_ID_TYPE_LEGACY) {
       // Local ID
       Util.addString(theParms, theId, 16);
       Util.addString(theParms, thePassword, 16);
@@ -227,7 +227,7 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
     StringBuffer theParms = new StringBuffer();
     
     // LDAP ids are rejected before any request is sent.
-    if (Util.cpw_getIdType(theId) == '\0') {
+    if (Util.cpw_getIdType(theId) == Util.CPW_ID_TYPE_LEGACY) {
       // Local ID
       Util.addString(theParms, theId, 16);
       Util.addString(theParms, oldPassword, 16);
@@ -250,7 +250,7 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
 	 throws FlexosException { 
     StringBuffer theParms = new StringBuffer();
     
-    if (Util.cpw_getIdType(theId) == '\0') {
+    if (Util.cpw_getIdType(theId) == Util.CPW_ID_TYPE_LEGACY) {
       // Local ID
       Util.addString(theParms, theId, 16);
       Util.addString(theParms, thePassword, 16);
@@ -322,7 +322,7 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
    */
   public static int validateBiometric(String theId, int biometricDeviceType, int sampleNumber) throws FlexosException {
     // Only a type value of 1 is rejected; any other value goes to the local request.
-    if (Util.cpw_getIdType(theId) == 1) {
+    if (Util.cpw_getIdType(theId) == Util.CPW_ID_TYPE_LDAP) {
       throw new FlexosException(-2132344795, "OPERATION NOT SUPPORTED");
     }
     
@@ -346,7 +346,7 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
    */
   public static String getBiometricState(String theId)
 	throws FlexosException {
-    if (Util.cpw_getIdType(theId) == 1) {
+    if (Util.cpw_getIdType(theId) == Util.CPW_ID_TYPE_LDAP) {
       // Global LDAP ID
       throw new FlexosException(-2132344795, "OPERATION NOT SUPPORTED");
     }
@@ -396,7 +396,7 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
     long result = -1;
     // An empty id is accepted whatever its type, and its password is replaced by an empty string
     // before sending.
-    if ((Util.cpw_getIdType(theId) == 1) || (0 == theId.length())) {
+    if ((Util.cpw_getIdType(theId) == Util.CPW_ID_TYPE_LDAP) || (0 == theId.length())) {
       StringBuffer theParms = new StringBuffer();
       if (0 == theId.length()) thePassword = "";
       Util.addStringNT(theParms, theId, 9);
@@ -423,7 +423,7 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
   public static ArrayList getGroups(String theId, String thePassword, boolean nestedGroups)
     throws FlexosException {
 
-    if ((Util.cpw_getIdType(theId) == 1) || (0 == theId.length())) {
+    if ((Util.cpw_getIdType(theId) == Util.CPW_ID_TYPE_LDAP) || (0 == theId.length())) {
       StringBuffer theParms = new StringBuffer();
       if (0 == theId.length()) thePassword = "";
       Util.addStringNT(theParms, theId, 9);
