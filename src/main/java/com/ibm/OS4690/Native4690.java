@@ -47,27 +47,27 @@ public class Native4690 {
 	 * The shorter read overloads fill in offset 0, priority 0 and term false, then end in the
 	 * eight-argument form.
 	 */
-	public static int read(int fd, int blockSize, byte[] buf, int len, int mode) 
+	public static int read(int flags, int handle, byte[] buf, int len, int mode) 
 	throws FlexosException {
-		return read(fd, blockSize, buf, len, mode, (short)0, false);
+		return read(flags, handle, buf, len, mode, (short)0, false);
 	}
 	
-	public static int read(int fd, int blockSize, byte[] buf, int len, int mode, short priority) 
+	public static int read(int flags, int handle, byte[] buf, int len, int mode, short priority) 
 	throws FlexosException {
-		return read(fd, blockSize, buf, len, mode, priority, false);
+		return read(flags, handle, buf, len, mode, priority, false);
 	}
 
-	public static int read(int fd, int blockSize, byte[] buf, int len, int mode, boolean term) 
+	public static int read(int flags, int handle, byte[] buf, int len, int mode, boolean term) 
 	throws FlexosException {
-		return read(fd, blockSize, buf, len, mode, (short)0, term);
+		return read(flags, handle, buf, len, mode, (short)0, term);
 	}
 
-	public static int read(int fd, int blockSize, byte[] buf, int len, int mode, short priority, boolean term) 
+	public static int read(int flags, int handle, byte[] buf, int len, int mode, short priority, boolean term) 
 	throws FlexosException {
-		return read(fd, blockSize, 0, buf, len, mode, priority, term);
+		return read(flags, handle, 0, buf, len, mode, priority, term);
 	}
 	
-	public static int read(int fd, int blockSize, int offset, byte[] buf, int len, int mode, short priority, boolean term) 
+	public static int read(int flags, int handle, int offset, byte[] buf, int len, int mode, short priority, boolean term) 
 	throws FlexosException {
 		// The region is checked before the native call, so a region outside buf never reaches
 		// native code. A null buf throws NullPointerException here.
@@ -75,75 +75,75 @@ public class Native4690 {
 		int ret = 0;
 		
 		// The last native argument is always 0 from these wrappers.
-		ret = Nreado(fd, blockSize, offset, buf, len, mode, priority, term, 0);
+		ret = Nreado(flags, handle, offset, buf, len, mode, priority, term, 0);
 		if(0 > ret) {
 			throw new FlexosException(ret, "FLEXOSEXCEPTION");
 		}
 		return ret;
 	}
 	
-	private native static int Nreado(int fd, int blockSize, int offset, byte[] buf, int len, int mode, short priority, boolean term, int extended);
+	private native static int Nreado(int flags, int handle, int offset, byte[] buf, int len, int mode, short priority, boolean term, int extended);
 
-	public static int read(int fd, int blockSize, int offset, byte[] buf, int len, int mode) 
+	public static int read(int flags, int handle, int offset, byte[] buf, int len, int mode) 
 	throws FlexosException {
-		return read(fd, blockSize, offset, buf, len, mode, (short)0, false);
+		return read(flags, handle, offset, buf, len, mode, (short)0, false);
 	}
 	
 	// ----------------------------------------
 	
-	public static int write(int fd, int blockSize, byte[] buf, int len, int mode) 
+	public static int write(int flags, int handle, byte[] buf, int len, int mode) 
 	throws FlexosException {
-		return write(fd, blockSize, buf, len, mode, (short)0, false);
+		return write(flags, handle, buf, len, mode, (short)0, false);
 	}
 
-	public static int write(int fd, int blockSize, byte[] buf, int len, int mode, short priority) 
+	public static int write(int flags, int handle, byte[] buf, int len, int mode, short priority) 
 	throws FlexosException {
-		return write(fd, blockSize, buf, len, mode, priority, false);
+		return write(flags, handle, buf, len, mode, priority, false);
 	}
 
-	public static int write(int fd, int blockSize, byte[] buf, int len, int mode, boolean term) 
+	public static int write(int flags, int handle, byte[] buf, int len, int mode, boolean term) 
 	throws FlexosException {
-		return write(fd, blockSize, buf, len, mode, (short)0, term);
+		return write(flags, handle, buf, len, mode, (short)0, term);
 	}
 	
-	public static int write(int fd, int blockSize, byte[] buf, int len, int mode, short priority, boolean term) 
+	public static int write(int flags, int handle, byte[] buf, int len, int mode, short priority, boolean term) 
 	throws FlexosException {
-		return write(fd, blockSize, 0, buf, len, mode, priority, term);
+		return write(flags, handle, 0, buf, len, mode, priority, term);
 	}
 
-	public static int write(int fd, int blockSize, int offset, byte[] buf, int len, int mode, short priority, boolean term) 
+	public static int write(int flags, int handle, int offset, byte[] buf, int len, int mode, short priority, boolean term) 
 	throws FlexosException {
 		// Same bounds rule as read: offset and len must lie inside buf.
 		checkBounds(buf.length, offset, len);
 		int ret = 0;
 		
-		ret = Nwriteo(fd, blockSize, offset, buf, len, mode, priority, term, 0);
+		ret = Nwriteo(flags, handle, offset, buf, len, mode, priority, term, 0);
 		if(0 > ret) {
 			throw new FlexosException(ret, "FLEXOSEXCEPTION");
 		}
 		return ret;
 	}
 
-	private native static int Nwriteo(int fd, int blockSize, int offset, byte[] buf, int len, int mode, short priority, boolean term, int extended);
+	private native static int Nwriteo(int flags, int handle, int offset, byte[] buf, int len, int mode, short priority, boolean term, int extended);
 
-	public static int write(int fd, int blockSize, int offset, byte[] buf, int len, int mode) 
+	public static int write(int flags, int handle, int offset, byte[] buf, int len, int mode) 
 	throws FlexosException {
-		return write(fd, blockSize, offset, buf, len, mode, (short)0, false);
+		return write(flags, handle, offset, buf, len, mode, (short)0, false);
 	}
 
 	// ----------------------------------------
 
-	public static int special(short opcodeBkgrnd, int fd, int opcode1, byte[] buf, int len, byte[] output, int maxlen)
+	public static int special(short opcodeBkgrnd, int fd, int handle, byte[] buf, int len, byte[] output, int maxlen)
 	throws FlexosException{
-		return special(opcodeBkgrnd, fd, opcode1, buf, len, output, maxlen, false);
+		return special(opcodeBkgrnd, fd, handle, buf, len, output, maxlen, false);
 	}
 
-	public static int special(short opcodeBkgrnd, int fd, int opcode1, byte[] buf, int len, byte[] output,
+	public static int special(short opcodeBkgrnd, int fd, int handle, byte[] buf, int len, byte[] output,
 			int maxlen, boolean lazySio)
 			throws FlexosException{
 		int ret = 0;
 
-		ret = Nspecial0(opcodeBkgrnd, fd, opcode1, buf, len, output, maxlen, lazySio, 0);
+		ret = Nspecial0(opcodeBkgrnd, fd, handle, buf, len, output, maxlen, lazySio, 0);
 		if(0 > ret)
 		{
 			throw new FlexosException(ret, "FLEXOSEXCEPTION");
@@ -151,19 +151,19 @@ public class Native4690 {
 		return ret;
 	}
 
-	private native static int Nspecial0(short opcodeBkgrnd, int fd, int opcode1, byte[] buf, int len, byte[] output, int maxlen, boolean lazySio, int extended);
+	private native static int Nspecial0(short opcodeBkgrnd, int fd, int handle, byte[] buf, int len, byte[] output, int maxlen, boolean lazySio, int extended);
 
-	public static int special(short opcodeBkgrnd, int fd, int opcode1, int opcode2, int len1, byte[] buf, int maxlen)
+	public static int special(short opcodeBkgrnd, int fd, int handle, int opcode2, int len1, byte[] buf, int maxlen)
 	throws FlexosException{
-		return special(opcodeBkgrnd, fd, opcode1, opcode2, len1, buf, maxlen, false);
+		return special(opcodeBkgrnd, fd, handle, opcode2, len1, buf, maxlen, false);
 	}
 
-	public static int special(short opcodeBkgrnd, int fd, int opcode1, int opcode2, int len1, byte[] buf,
+	public static int special(short opcodeBkgrnd, int fd, int handle, int opcode2, int len1, byte[] buf,
 			int maxlen, boolean lazySio)
 			throws FlexosException{
 		int ret = 0;
 
-		ret = Nspecial1(opcodeBkgrnd, fd, opcode1, opcode2, len1, buf, maxlen, lazySio, 0);
+		ret = Nspecial1(opcodeBkgrnd, fd, handle, opcode2, len1, buf, maxlen, lazySio, 0);
 		if(0 > ret)
 		{
 			throw new FlexosException(ret, "FLEXOSEXCEPTION");
@@ -171,19 +171,19 @@ public class Native4690 {
 		return ret;
 	}
 
-	private native static int Nspecial1(short opcodeBkgrnd, int fd, int opcode1, int opcode2, int len1, byte[] buf, int maxlen, boolean lazySio, int extended);
+	private native static int Nspecial1(short opcodeBkgrnd, int fd, int handle, int opcode2, int len1, byte[] buf, int maxlen, boolean lazySio, int extended);
 
-	public static int special(short opcodeBkgrnd, int fd, int opcode1, byte[] buf, int len, int opcode2, int maxlen)
+	public static int special(short opcodeBkgrnd, int fd, int handle, byte[] buf, int len, int opcode2, int maxlen)
 	throws FlexosException{
-		return special(opcodeBkgrnd, fd, opcode1, buf, len, opcode2, maxlen, false);
+		return special(opcodeBkgrnd, fd, handle, buf, len, opcode2, maxlen, false);
 	}
 
-	public static int special(short opcodeBkgrnd, int fd, int opcode1, byte[] buf, int len, int opcode2,
+	public static int special(short opcodeBkgrnd, int fd, int handle, byte[] buf, int len, int opcode2,
 			int maxlen, boolean lazySio)
 			throws FlexosException{
 		int ret = 0;
 
-		ret = Nspecial2(opcodeBkgrnd, fd, opcode1, buf, len, opcode2, maxlen, lazySio, 0);
+		ret = Nspecial2(opcodeBkgrnd, fd, handle, buf, len, opcode2, maxlen, lazySio, 0);
 		if(0 > ret)
 		{
 			throw new FlexosException(ret, "FLEXOSEXCEPTION");
@@ -191,19 +191,19 @@ public class Native4690 {
 		return ret;
 	}
 
-	private native static int Nspecial2(short opcodeBkgrnd, int fd, int opcode1, byte[] buf, int len, int opcode2, int maxlen, boolean lazySio, int extended);
+	private native static int Nspecial2(short opcodeBkgrnd, int fd, int handle, byte[] buf, int len, int opcode2, int maxlen, boolean lazySio, int extended);
 
-	public static int special(short opcodeBkgrnd, int fd, int opcode1, int opcode2, int opcode3, int len, int maxlen)
+	public static int special(short opcodeBkgrnd, int fd, int handle, int opcode2, int opcode3, int len, int maxlen)
 	throws FlexosException{
-		return special(opcodeBkgrnd, fd, opcode1, opcode2, opcode3, len, maxlen, false);
+		return special(opcodeBkgrnd, fd, handle, opcode2, opcode3, len, maxlen, false);
 	}
 
-	public static int special(short opcodeBkgrnd, int fd, int opcode1, int opcode2, int opcode3, int len, int maxlen,
+	public static int special(short opcodeBkgrnd, int fd, int handle, int opcode2, int opcode3, int len, int maxlen,
 			boolean lazySio)
 	throws FlexosException{
 		int ret = 0;
 
-		ret = Nspecial3(opcodeBkgrnd, fd, opcode1, opcode2, opcode3, len, maxlen, lazySio, 0);
+		ret = Nspecial3(opcodeBkgrnd, fd, handle, opcode2, opcode3, len, maxlen, lazySio, 0);
 		if(0 > ret)
 		{
 			throw new FlexosException(ret, "FLEXOSEXCEPTION");
@@ -211,7 +211,7 @@ public class Native4690 {
 		return ret;
 	}
 
-	private native static int Nspecial3(short opcodeBkgrnd, int fd, int opcode1, int opcode2, int opcode3, int len, int maxlen, boolean lazySio, int extended);
+	private native static int Nspecial3(short opcodeBkgrnd, int fd, int handle, int opcode2, int opcode3, int len, int maxlen, boolean lazySio, int extended);
 
 	// ----------------------------------------
 
@@ -452,33 +452,33 @@ public class Native4690 {
 	
 	// ----------------------------------------
 	
-	public static int lock(int fd, int aReg, int val, int mem)
+	public static int lock(int flags, int handle, int position, int size)
 	throws FlexosException{
 		int n = 0;
 		
-		if(0 > (n = Nlock(fd, aReg, val, mem))) {
+		if(0 > (n = Nlock(flags, handle, position, size))) {
 			throw new FlexosException(n, "FLEXOSEXCEPTION");
 		}
 		
 		return n;
 	}
 
-	private native static int Nlock(int fd, int aReg, int val, int mem);
+	private native static int Nlock(int flags, int handle, int position, int size);
 
 	// ----------------------------------------
 	
-	public static int seek(int fd, int offset, int whence)
+	public static int seek(int flags, int handle, int offset)
 	throws FlexosException{
 		int n = 0;
 		
-		if(0 > (n = Nseek(fd, offset, whence))) {
+		if(0 > (n = Nseek(flags, handle, offset))) {
 			throw new FlexosException(n, "FLEXOSEXCEPTION");
 		}
 		
 		return n;
 	}
 
-	private native static int Nseek(int fd, int offset, int whence);
+	private native static int Nseek(int flags, int handle, int offset);
 	
 	// ----------------------------------------
 	
