@@ -166,15 +166,15 @@ class FileChannel4690Native extends FileChannel4690 implements Constants {
 	// Convert the handle to an appropriate name
 	try {
 	    switch(handleType) {
-	      case 32: // file
+	      case T_FILE: // file
 		  {
 		      nativePath = "handle(file):" + Integer.toHexString(fh);
 		      break;
 		  }
-	      case 16: // pipe
+	      case T_PIPE: // pipe
 		  {
 		      byte []bytes = new byte[40];
-		      Native4690.get((short)16, fh, bytes, bytes.length);
+		      Native4690.get(T_PIPE, fh, bytes, bytes.length);
 		      String str = "";
 		      // The pipe name comes from bytes 4 to 13 of the node info and stops at a NUL or
 		      // space. It is at most 10 characters.
@@ -187,7 +187,7 @@ class FileChannel4690Native extends FileChannel4690 implements Constants {
 		      nativePath = "pi:" + str;
 		      break;
 		  }
-	      case 48: // console
+	      case T_CON: // console
 		  {
 		      nativePath = "handle(con):" + Integer.toHexString(fh);
 		      break;
@@ -251,8 +251,8 @@ class FileChannel4690Native extends FileChannel4690 implements Constants {
      */
     private boolean shouldSyncClose() {
 	return  ((handleType >= 0)  &&
-		(handleType != 16) &&
-		(handleType != 48));
+		(handleType != T_PIPE) &&
+		(handleType != T_CON));
     }
 
     private void checkOpen() throws IOException {
@@ -282,13 +282,13 @@ class FileChannel4690Native extends FileChannel4690 implements Constants {
 	IOException e;
 	// Only the low 16 bits of the return code select the exception subclass.
 	switch (fe.getReturnCode() & 0xffff) {
-	case 16387: // end of file
+	case E_EOF: // end of file
 	    e = new EOFException(message + " End of file"); 
 	    break;
-	case 16388: // file exists
+	case E_EXISTS: // file exists
 	    e = new java.io.IOException(message + " File exists");
 	    break;
-	case 16400: // file not found
+	case E_NO_FILE: // file not found
 	    e = new java.io.FileNotFoundException(message + " File not found"); 
 	    break;
 	default:
@@ -385,7 +385,7 @@ class FileChannel4690Native extends FileChannel4690 implements Constants {
 	try {
 	    // Mode 256 seeks relative to the current position, so an offset of 0 reports the position
 	    // without moving it.
-	    newPosition = Native4690.seek(256, fh, 0);
+	    newPosition = Native4690.seek(A_FPOFF, fh, 0);
 	} catch (FlexosException fe) {    
 	    mapException(fe);
 	}
@@ -402,7 +402,7 @@ class FileChannel4690Native extends FileChannel4690 implements Constants {
 	    throw new IOException("File position too large");
 	int position = -1;
 	try {
-	    Native4690.seek(0, fh, (int)newPosition);
+	    Native4690.seek(A_BOFOFF, fh, (int)newPosition);
 	} catch (FlexosException fe) {   
 	    mapException(fe);
 	}
@@ -518,9 +518,9 @@ class FileChannel4690Native extends FileChannel4690 implements Constants {
 	    long originalPosition = position();
 	    // Mode 512 with offset 0 moves to the end and returns the size. The position is restored
 	    // only if it moved.
-	    newSize = Native4690.seek(512, fh, 0);
+	    newSize = Native4690.seek(A_EOFOFF, fh, 0);
 	    if (newSize != originalPosition) {
-		Native4690.seek(0, fh, (int)originalPosition);        
+		Native4690.seek(A_BOFOFF, fh, (int)originalPosition);        
 	    }
 	} catch (FlexosException fe) {    
 	    mapException(fe);
@@ -648,8 +648,8 @@ class FileChannel4690Native extends FileChannel4690 implements Constants {
 	
 	try {
 	    long origPos, oldSize;
-	    origPos = Native4690.seek(256, fh, 0);
-	    oldSize = Native4690.seek(512, fh, 0);
+	    origPos = Native4690.seek(A_FPOFF, fh, 0);
+	    oldSize = Native4690.seek(A_EOFOFF, fh, 0);
 	    if (size < oldSize) {	    
 	        // by writing zero bytes at new end-of-file 
 	        Native4690.write(3, fh, new byte[]{}, 0, (int) size);
@@ -658,7 +658,7 @@ class FileChannel4690Native extends FileChannel4690 implements Constants {
 	    // The seek to the end left the position at oldSize, so a reseek is needed only if the
 	    // target position differs.
 	    if (origPos != oldSize) {
-	        Native4690.seek(0, fh, (int) origPos);
+	        Native4690.seek(A_BOFOFF, fh, (int) origPos);
 	    }
 	} catch (FlexosException fe) {
 	    mapException(fe);
@@ -686,8 +686,8 @@ class FileChannel4690Native extends FileChannel4690 implements Constants {
 	    long  origPos;
 	    long  oldLength;
 
-	    origPos = Native4690.seek(256, fh, 0);
-	    oldLength = Native4690.seek(512, fh, 0);
+	    origPos = Native4690.seek(A_FPOFF, fh, 0);
+	    oldLength = Native4690.seek(A_EOFOFF, fh, 0);
 	    if (newLength > oldLength && fillWithZeroes) {
 	        // expand the File by writing zeros; the last block is
 	        // written with the sync flag
@@ -710,7 +710,7 @@ class FileChannel4690Native extends FileChannel4690 implements Constants {
 		oldLength = newLength;
 	    }
 	    // The original position is restored, clamped to the new length.
-	    Native4690.seek(0, fh, (int) Math.min(origPos, oldLength));
+	    Native4690.seek(A_BOFOFF, fh, (int) Math.min(origPos, oldLength));
 	} catch (FlexosException fe) {
 	    mapException(fe);
 	}
@@ -844,17 +844,17 @@ class FileChannel4690Native extends FileChannel4690 implements Constants {
 
 	try {
 	    switch(handleType) {
-	        case 16:
+	        case T_PIPE:
 		    {
 		      // For a pipe, read the size from the basic node.
                       byte []bytes = new byte[40];
-                      Native4690.get((short)16, fh, bytes, bytes.length);
+                      Native4690.get(T_PIPE, fh, bytes, bytes.length);
                       // For a pipe, the available byte count is the int at offset 32 of the node
                       // info.
                       retval = File4690.getInt(bytes, 32);
                       break;
                     }
-	        case 48:
+	        case T_CON:
 		    // console: nothing is reported as available
 		    retval = 0;
 		    break;
@@ -894,7 +894,7 @@ class FileChannel4690Native extends FileChannel4690 implements Constants {
 	    while (len > 0 && n >= 0) {
 		nb = Math.min(len, SYS_MAX_FILE_ACCESS);
 		// Each native read asks for at most 64KB.
-		n = Native4690.read(256, fh, off, buf, nb, 0);
+		n = Native4690.read(A_FPOFF, fh, off, buf, nb, 0);
 		info += n;
 		off += n;
 		len -= n;
@@ -906,7 +906,7 @@ class FileChannel4690Native extends FileChannel4690 implements Constants {
 	} catch (FlexosException fe) {
 	    // End-of-file after some bytes returns those bytes; -1 is returned only when nothing was
 	    // read.
-	    if ((0xffff & fe.getReturnCode()) == 16387) {
+	    if ((0xffff & fe.getReturnCode()) == E_EOF) {
 		if (info == 0)
 		    return -1;
 	    } else {
@@ -935,7 +935,7 @@ class FileChannel4690Native extends FileChannel4690 implements Constants {
 	try {
 	    oldPos = position();
 	    // The result is the distance between the positions the OS reports, not simply n.
-	    newPos = Native4690.seek(256, fh, (int)n);
+	    newPos = Native4690.seek(A_FPOFF, fh, (int)n);
 	} catch (FlexosException fe) {
 	    mapException(fe);
 	}
@@ -955,7 +955,7 @@ class FileChannel4690Native extends FileChannel4690 implements Constants {
 	try {
 	    // Mode 512 appends and 256 writes at the current position. Bit 1 is added when content or
 	    // metadata sync was requested.
-	    nw = writeAppend ? 512 : 256;
+	    nw = writeAppend ? A_EOFOFF : A_FPOFF;
 	    nb = syncContent || syncMetaData ? 1 : 0;
 	    int stepSize = 0;
 	    while (len > 0) {
