@@ -128,7 +128,7 @@ public class File4690 {
         boolean rc = false;
 
         try {
-            if ((getAttributes() & 0x10) != 0) {
+            if ((getAttributes() & Constants.FA_DIR) != 0) {
                 rc = true;
             } else {
                 try {
@@ -151,7 +151,7 @@ public class File4690 {
         boolean rc = false;
 
         try {
-            if ((getAttributes() & 0x10) != 0) {
+            if ((getAttributes() & Constants.FA_DIR) != 0) {
                 rc = true;
             } else {
                 try {
@@ -461,7 +461,7 @@ public class File4690 {
         boolean rc = false;
 
         try {
-            rc = 0 != (getAttributes() & 0x10);
+            rc = 0 != (getAttributes() & Constants.FA_DIR);
         }
         catch (IOException e) {}
 
@@ -472,7 +472,7 @@ public class File4690 {
         boolean rc = false;
 
         try {
-            rc = 0 == (getAttributes() & 0x10);
+            rc = 0 == (getAttributes() & Constants.FA_DIR);
         }
         catch (IOException e) {}
 
@@ -662,7 +662,7 @@ public class File4690 {
             rc = true;
         }
         catch (FlexosException e1) {
-            if ((e1.getReturnCode() & 0x0000ffff) == 16388) {
+            if ((e1.getReturnCode() & 0x0000ffff) == Constants.E_EXISTS) {
                 rc = false;
             } else {
                 throw createIOException(e1);
@@ -716,7 +716,7 @@ public class File4690 {
             byte[] data = new byte[DISKFILE_SIZE];
             int rh = Native4690.open(getCanonicalPath(), 17);
             try {
-                Native4690.get((short) 32, rh, data, data.length);
+                Native4690.get(Constants.T_FILE, rh, data, data.length);
                 Date d = new Date(time);
                 short year = (short)(d.getYear() + 1900);
                 byte month = (byte)(d.getMonth() + 1);
@@ -730,7 +730,7 @@ public class File4690 {
                 data[HOUR_OFFSET] = hour;
                 data[MINUTE_OFFSET] = min;
                 data[SECOND_OFFSET] = sec;
-                Native4690.set((short) 32, rh, data, data.length);
+                Native4690.set(Constants.T_FILE, rh, data, data.length);
             } finally {
                 Native4690.close(rh);
             }
@@ -785,7 +785,7 @@ public class File4690 {
             byte[] data = new byte[DISKFILE_SIZE];
             int rh = Native4690.open(getCanonicalPath(), 17);
             try {
-                Native4690.get((short) 32, rh, data, data.length);
+                Native4690.get(Constants.T_FILE, rh, data, data.length);
                 short prot = getShort(data, PROT_OFFSET);
                 short attr = getShort(data, ATTR1_OFFSET);
                 prot = (short)(prot | 0xf);
@@ -797,7 +797,7 @@ public class File4690 {
                 }
                 putShort(prot, data, PROT_OFFSET);
                 putShort(attr, data, ATTR1_OFFSET);
-                Native4690.set((short) 32, rh, data, data.length);
+                Native4690.set(Constants.T_FILE, rh, data, data.length);
             } finally {
                 Native4690.close(rh);
             }
@@ -837,7 +837,7 @@ public class File4690 {
             if (can.getName().length() == 0 || can.getName().equals(".")) {
                 try {
                     Native4690.close(Native4690.open(can.getCanonicalPath(), 0));
-                    rc = 16;
+                    rc = Constants.FA_DIR;
                 } catch (FlexosException e2) {
                     throw createIOException(e2);
                 }
@@ -869,7 +869,7 @@ public class File4690 {
         if (anyWild(filePath)) throw new IOException("File " + this + " contains wildcards");
         try {
             int rc = Native4690.lookup(
-                    (short) 32,
+                    Constants.T_FILE,
                     11,
                     getCanonicalPath(),
                     fileinfo,
@@ -968,10 +968,10 @@ public class File4690 {
             final String canon = getCanonicalPath();
             rh = Native4690.open(canon, 157);
             final byte[] data = new byte[DISKFILE_SIZE];
-            Native4690.get((short) 32, rh, data, data.length);
+            Native4690.get(Constants.T_FILE, rh, data, data.length);
             data[ATTR2_OFFSET] &= 0x1F; // Low 5 bits not distribution related
             data[ATTR2_OFFSET] |= distAttrs[type - DISTRIBUTION_TYPE_LOCAL];
-            Native4690.set((short) 32, rh, data, data.length);
+            Native4690.set(Constants.T_FILE, rh, data, data.length);
             Native4690.close(rh);
             rh = -1;
 
@@ -1002,7 +1002,7 @@ public class File4690 {
         try {
             rh = Native4690.open(getCanonicalPath(), 144);
             final byte[] data = new byte[DISKFILE_SIZE];
-            Native4690.get((short) 32, rh, data, data.length);
+            Native4690.get(Constants.T_FILE, rh, data, data.length);
             Native4690.close(rh);
             rh = -1;
             // Masks off the low five bits before matching. A combination not found in distAttrs
