@@ -98,11 +98,11 @@ class SerialPortParser extends BaseDMParser {
                 }
             }
             break;
-        case 60:
-        case 61:
+        case FUNCTION_RESUME_RETRY:
+        case FUNCTION_RESUME:
             {
                 // 60 enables and 61 disables.
-                boolean enable = (60 == function);
+                boolean enable = (FUNCTION_RESUME_RETRY == function);
                 int data = 0;
                 int respMsgLenOffset = getResponseMsgLenOffset();
                 try {
@@ -116,7 +116,7 @@ class SerialPortParser extends BaseDMParser {
                 response.intToBytes(data, respMsgLenOffset);
             }
             break;
-        case 59:
+        case FUNCTION_SERIAL_CONFIG:
             {
                 // Flags are read as an int starting at byte 2.
                 int flags = request.getIntValueAt(SERIAL_REQUEST_OPTION_OFFSET+2);
@@ -124,7 +124,7 @@ class SerialPortParser extends BaseDMParser {
                 int msgOffset = getReqMsgOffset();
                 int respMsgLenOffset = getResponseMsgLenOffset();
                 // Verify is set only when the unsigned option short equals 47.
-                boolean verify = (47 == (request.getShortValueAt(SERIAL_REQUEST_OPTION_OFFSET)&0xFFFF));
+                boolean verify = (OPTION_SERIAL_CONFIG2_c == (request.getShortValueAt(SERIAL_REQUEST_OPTION_OFFSET)&0xFFFF));
                 // Masked to 0 to 65535, so a length with the high bit set becomes large instead of
                 // negative, which would make the array allocation throw.
                 int msgLen = request.getShortValueAt(msgLenOffset)&0xFFFF;
@@ -139,7 +139,7 @@ class SerialPortParser extends BaseDMParser {
                 }
             }
             break;
-        case 63:
+        case FUNCTION_SERIAL_WAIT:
             // Defers the data-available check until after the response has been dispatched.
             response.setPostDispatchOperation(new SendDataAvailable(handler, response.getDevice()));
             break;
