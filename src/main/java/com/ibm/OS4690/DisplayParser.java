@@ -88,7 +88,7 @@ abstract class DisplayParser extends BaseDMParser {
                 }
                 break;
 
-            case 11: // clear display
+            case DISPLAY_CLEAR: // clear display
 
                 try{
                   ((DisplayHandler)handler).clear();
@@ -98,7 +98,7 @@ abstract class DisplayParser extends BaseDMParser {
                 }
                 break;
 
-            case 13: { // locate cursor
+            case DISPLAY_LOCATE: { // locate cursor
 
                 // Row is at payload offset 0 and column at offset 2, each a signed 16-bit value.
                 final short v2 = req.getShortValueAt(0);
@@ -123,10 +123,10 @@ abstract class DisplayParser extends BaseDMParser {
     // clear and locate have display-specific message lengths
     public int getMessageLength(DMRequest req) {
         switch (req.getFunction()) {
-            case 11:
+            case DISPLAY_CLEAR:
                 // Clear carries no payload.
                 return 0;
-            case 13:
+            case DISPLAY_LOCATE:
                 int msgLen = 4;
                 int paramLen = 2;
                 // Locate carries two shorts: max(4, 2) gives 4 bytes.

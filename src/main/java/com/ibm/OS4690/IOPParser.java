@@ -199,7 +199,7 @@ class IOPParser implements DMConstants, DMParser {
 
             }
             break;
-        case 20: {
+        case IOP_CONFIGURE_BUFFERS: {
             /* Configures the input buffers and the keyboard data */
             short inSize = 0;
             short amount = 0;
@@ -213,7 +213,7 @@ class IOPParser implements DMConstants, DMParser {
     		iop.setKeyBoardData(strData, dataLen);
 	        break;
         }
-        case 23: { /* Load format table */
+        case IOP_LOAD_FORMAT_TABLE: { /* Load format table */
             // Table size is at 20 and the table bytes start at 22, matching 22 + size in
             // getMessageLength. A size of 0 is accepted.
             maxSize = request.getShortValueAt(20);  /*The size of the buffer which contains the table. */
@@ -228,7 +228,7 @@ class IOPParser implements DMConstants, DMParser {
         }
             break;
 
-        case 24: { /* Load input state table */
+        case IOP_LOAD_INPUT_STATE_TABLE: { /* Load input state table */
             maxSize = request.getShortValueAt(20);   /*The size of the buffer which contains the table. */
             if (!isSizeValid(response, maxSize, 0)) break;
             byte[] stateTable = new byte[maxSize]; /*The buffer containing the table. */
@@ -241,7 +241,7 @@ class IOPParser implements DMConstants, DMParser {
         }
         break;
 
-		case 25: {	/* Load modulo table */
+		case IOP_LOAD_MODULO_TABLE: {	/* Load modulo table */
 				maxSize = request.getShortValueAt(20);  /*The size of the buffer which contains the table.*/
 				if (!isSizeValid(response, maxSize, 0)) break;
 				byte[] moduloTable = new byte[maxSize]; /*The buffer containing the table.*/
@@ -254,7 +254,7 @@ class IOPParser implements DMConstants, DMParser {
 		} break;
 
 
-        case 32: // CheckDeviceStatus
+        case IOP_WAIT: // CheckDeviceStatus
         	int retcode = 0;
         	// Without wait-while-locked, a locked device with no pending data gets the locked
         	// code, and no data-available check is scheduled.
@@ -511,7 +511,7 @@ class IOPParser implements DMConstants, DMParser {
         switch (request.getFunction()) {
         case 1: // Open
         case 2: // Close
-        case 32: // CheckDeviceStatus
+        case IOP_WAIT: // CheckDeviceStatus
             messageLength = 0;
             break;
         case 3: // Read
@@ -536,18 +536,18 @@ class IOPParser implements DMConstants, DMParser {
                 messageLength = 30;
             break;
         }
-        case 20:
+        case IOP_CONFIGURE_BUFFERS:
             messageLength = 20;
             break;
-        case 24:
+        case IOP_LOAD_INPUT_STATE_TABLE:
             maxSize = request.getShortValueAt(20);
             messageLength = 22 + maxSize * 1;
             break; 
-        case 25:
+        case IOP_LOAD_MODULO_TABLE:
             maxSize = request.getShortValueAt(20);
             messageLength = 22 + maxSize * 1;
             break;
-        case 23:
+        case IOP_LOAD_FORMAT_TABLE:
             maxSize = request.getShortValueAt(20);
             messageLength = 22 + maxSize * 1;
             break;

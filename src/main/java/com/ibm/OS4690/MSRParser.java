@@ -64,7 +64,7 @@ class MSRParser implements DMConstants, DMParser {
 	                response.setDataAt(buf, cSize, 4);
 				} catch (Exception x) { handleExceptions(response, x); }
 				break;
-			case 32:		// data available
+			case MSR_WAIT:		// data available
                 // The availability check runs after the response is dispatched, and dm is notified
                 // only if data is still available then.
                 response.setPostDispatchOperation(
@@ -120,7 +120,7 @@ class MSRParser implements DMConstants, DMParser {
         switch (request.getFunction())   {
             case 1:
             case 2:
-            case 32: messageLength=0; break;
+            case MSR_WAIT: messageLength=0; break;
             case 3: messageLength = 2; break;
             case 6: messageLength = 2; break;
             case 7:

@@ -69,7 +69,7 @@ class POSPrinterParser implements DMConstants, DMParser {
 				} catch(Exception exc) { handleExceptions(response, exc); }
 			}
 			break;
-			case 12: {
+			case PRN_TCLOSE: {
 				try {
 					handler.close(nInstHandle,true);
 				} catch(Exception exc) { handleExceptions(response, exc); }
@@ -125,16 +125,16 @@ class POSPrinterParser implements DMConstants, DMParser {
 				} catch(Exception exc) { handleExceptions(response, exc); }
 			}
 			break;
-			case 60:
-			case 61: {
+			case FUNCTION_RESUME_RETRY:
+			case FUNCTION_RESUME: {
 				// Function 60 is a retry resume, 61 a plain resume
-				boolean bRetry = (60 == operation);
+				boolean bRetry = (FUNCTION_RESUME_RETRY == operation);
 				try {
 					handler.resume(bRetry, new byte[0]);
 				} catch(Exception exc) { handleExceptions(response, exc); }
 			}
 			break;
-			case 32: {
+			case PRN_WAIT: {
 				// The data-available check runs only after the response has been dispatched,
 				// through SendDataAvailable.
 				response.setPostDispatchOperation(new SendDataAvailable(handler, response.getDevice()));
@@ -194,11 +194,11 @@ class POSPrinterParser implements DMConstants, DMParser {
 		{
 		case 1:
 		case 2:
-		case 12:
+		case PRN_TCLOSE:
 			nLen = 0;
 			break;
 
-		case 32:
+		case PRN_WAIT:
 			nLen = 0;
 			break;
 
@@ -218,8 +218,8 @@ class POSPrinterParser implements DMConstants, DMParser {
 			nLen = Math.max(2, 10);
 			break;
 
-		case 60:
-		case 61:
+		case FUNCTION_RESUME_RETRY:
+		case FUNCTION_RESUME:
 			nLen = 0;
 			break;
 		default:
