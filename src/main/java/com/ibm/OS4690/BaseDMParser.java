@@ -97,8 +97,8 @@ public abstract class BaseDMParser implements DMConstants, DMParser {
      * subClassHandler will be customized for a device!
      */
     public void parse(DMRequest request, DMResponse response,
-            Object subClassHandler, int serverMsgType, int funcCode, DeviceManagerInterface dmi) {
-        // serverMsgType and dmi are ignored. A handler that is not a DMHandler throws
+            Object subClassHandler, int device, int funcCode, DeviceManagerInterface dmi) {
+        // device and dmi are ignored. A handler that is not a DMHandler throws
         // ClassCastException here.
         this.parse(request, response, (DMHandler) subClassHandler, funcCode);
     }

@@ -8,7 +8,7 @@ class CashReceiptParser implements DMConstants, DMParser{
     
     /* subClassHandler is the device specific monitor
      */
-    public void parse(DMRequest request, DMResponse response, Object subClassHandler, int serverMsgType, int funcCode, DeviceManagerInterface dmi) {
+    public void parse(DMRequest request, DMResponse response, Object subClassHandler, int device, int funcCode, DeviceManagerInterface dmi) {
         this.parse(request, response, (CashReceiptMonitor)subClassHandler);
     }
     
