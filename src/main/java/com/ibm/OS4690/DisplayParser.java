@@ -101,11 +101,11 @@ abstract class DisplayParser extends BaseDMParser {
             case DISPLAY_LOCATE: { // locate cursor
 
                 // Row is at payload offset 0 and column at offset 2, each a signed 16-bit value.
-                final short v2 = req.getShortValueAt(0);
-                final short v3 = req.getShortValueAt(2);
+                final short row = req.getShortValueAt(0);
+                final short column = req.getShortValueAt(2);
 
                 try {
-                 ((DisplayHandler)handler).locate(v2, v3);
+                 ((DisplayHandler)handler).locate(row, column);
                 }
                 catch (Exception e) {
                   handleExceptions(resp, e);
