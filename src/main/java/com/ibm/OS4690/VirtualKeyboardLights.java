@@ -68,7 +68,7 @@ public class VirtualKeyboardLights extends Frame implements ActionListener
 		initialize();
 	}
 
-	private void connEtoC1( java.awt.event.WindowEvent arg1 )
+	private void connEtoC1( java.awt.event.WindowEvent event )
 	{
 		try
 		{
