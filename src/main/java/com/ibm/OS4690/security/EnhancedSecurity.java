@@ -358,8 +358,7 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
     // always 100 characters.
     byte[] results = new byte[100];
     Util.issueRequest(Util.PW_GetBioState_c, -1, theParms, results);
-    String stringResults = new String(results);
-    return stringResults;
+    return new String(results);
   }
 
   /**

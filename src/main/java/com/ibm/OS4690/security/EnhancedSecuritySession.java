@@ -207,9 +207,7 @@ public int getRecordCount() throws FlexosException {
 		// {0x2C, 0x01} give 0x012C = 300.
 		issueRequest(Util.PW_ID_Count_c, "1", bytes);
 		// little-endian 16-bit count
-		int count = (bytes[1] & 0xff) << 8 | bytes[0] & 0xff;
-
-		return count;
+		return (bytes[1] & 0xff) << 8 | bytes[0] & 0xff;
 	}
 
 	/** Get array of IDs for Access.
@@ -240,9 +238,7 @@ public int getModelRecordCount() throws FlexosException {
 		byte[] bytes = new byte[2];
 		issueRequest(Util.PW_ID_Count_c, "2", bytes);
 		// little-endian 16-bit count
-		int count = (bytes[1] & 0xff) << 8 | bytes[0] & 0xff;
-
-		return count;
+		return (bytes[1] & 0xff) << 8 | bytes[0] & 0xff;
 	}
 
 	/** Get array of model IDs for Access.
