@@ -56,8 +56,7 @@ public class DeviceManager implements DMConstants
     if (firstInstance==null){
       firstInstance=dmgr;
     }
-    DeviceManagerInterfaceTSS dmi=(DeviceManagerInterfaceTSS)dmgr.dmii;
-    return dmi;
+    return (DeviceManagerInterfaceTSS)dmgr.dmii;
   }
 
   /*
