@@ -82,7 +82,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
    */
   public void lock() throws FlexosException {
     StringBuffer theParm = new StringBuffer();
-    Util.addString(theParm, theId, 16);
+    Util.addString(theParm, theId, Util.IDsize_c);
     theSession.issueRequest(Util.PW_Lock_c, theParm, null);
     // This is set only after issueRequest returns, so if the request throws, the locked flag keeps
     // its previous value.
@@ -98,7 +98,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
    */
   public boolean getAttribute(int theAttribute) throws FlexosException {
     StringBuffer theParm = new StringBuffer();
-    Util.addString(theParm, theId, 16);
+    Util.addString(theParm, theId, Util.IDsize_c);
     // The attribute number follows the id with width 3. The 1-byte reply reads as true only for
     // 'Y'; anything else is false.
     Util.addNumber(theParm, theAttribute, 3);
@@ -116,7 +116,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
    */
   public void setAttribute(int theAttribute, boolean theValue) throws FlexosException {
     StringBuffer theParm = new StringBuffer();
-    Util.addString(theParm, theId, 16);
+    Util.addString(theParm, theId, Util.IDsize_c);
     Util.addNumber(theParm, theAttribute, 3);
     // The value follows the id and attribute number as a single 'Y' or 'N' character.
     theParm.append(theValue ? "Y" : "N");
@@ -130,7 +130,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
    */
   public String getAttributes() throws FlexosException {
     StringBuffer theParm = new StringBuffer();
-    Util.addString(theParm, theId, 16);
+    Util.addString(theParm, theId, Util.IDsize_c);
     // The 110-byte reply holds the key attributes in 0-103, the group number in 104-106 and the
     // user number in 107-109.
     byte[] replyBuffer = new byte[110];
@@ -145,7 +145,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
    */
   public void setAttributes(String theAttributes) throws FlexosException {
     StringBuffer theParm = new StringBuffer();
-    Util.addString(theParm, theId, 16);
+    Util.addString(theParm, theId, Util.IDsize_c);
     // The string is appended as is, with no length check; setGroupNumber sends 107 characters and
     // setUserNumber sends 110.
     theParm.append(theAttributes);
@@ -203,7 +203,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
    */
   public String getUserAttributes() throws FlexosException {
     StringBuffer theParm = new StringBuffer();
-    Util.addString(theParm, theId, 16);
+    Util.addString(theParm, theId, Util.IDsize_c);
     byte[] replyBuffer = new byte[8];
     theSession.issueRequest(Util.PW_Get_User_c, theParm, replyBuffer);
     return new String(replyBuffer);
@@ -216,7 +216,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
    */
   public void setUserAttributes(String userAttributes) throws FlexosException {
     StringBuffer theParm = new StringBuffer();
-    Util.addString(theParm, theId, 16);
+    Util.addString(theParm, theId, Util.IDsize_c);
     theParm.append(userAttributes);
     theSession.issueRequest(Util.PW_Write_User_c, theParm, null);
   }
@@ -320,7 +320,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
    */
   public short getAuthorizationLevel() throws FlexosException {
     StringBuffer theParm = new StringBuffer();
-    Util.addString(theParm, theId, 16);
+    Util.addString(theParm, theId, Util.IDsize_c);
     byte[] b = new byte[2];
     theSession.issueRequest(Util.PW_Get_Level_c, theParm, b);
     // The reply is little-endian with both bytes masked, so {0x2C, 0x01} gives 300. The short cast
@@ -335,7 +335,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
    */
   public void setAuthorizationLevel(short theLevel) throws FlexosException {
     StringBuffer theParm = new StringBuffer();
-    Util.addString(theParm, theId, 16);
+    Util.addString(theParm, theId, Util.IDsize_c);
     Util.addNumber(theParm, theLevel, 2);
     theSession.issueRequest(Util.PW_Set_Level_c, theParm, null);
   }
@@ -350,8 +350,8 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
     StringBuffer theParm = new StringBuffer();
     // Unlike the other requests, the unlock flag '1' or '0' comes before the id and the password.
     theParm.append(unlock ? '1' : '0');
-    Util.addString(theParm, theId, 16);
-    Util.addString(theParm, thePassword, 16);
+    Util.addString(theParm, theId, Util.IDsize_c);
+    Util.addString(theParm, thePassword, Util.PWcsize_c);
     theSession.issueRequest(Util.PW_Write_PW_c, theParm, null);
   }
   
@@ -372,7 +372,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
    */
   public int getDaysSincePasswordChange() throws FlexosException {
     StringBuffer theParm = new StringBuffer();
-    Util.addString(theParm, theId, 16);
+    Util.addString(theParm, theId, Util.IDsize_c);
     byte[] b = new byte[2];
     theSession.issueRequest(Util.PW_Changedate_c, theParm, b);
     // The reply is low byte first. b[0] is masked but b[1] is not, so a high byte of 0x80 or above
@@ -401,7 +401,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
     byte[] numPendingRegs = new byte[4];
     
     StringBuffer theParms = new StringBuffer();
-    Util.addString(theParms, theId, 16);
+    Util.addString(theParms, theId, Util.IDsize_c);
     Util.addNumber(theParms, biometricDeviceType, 2);
     Util.addNumber(theParms, sampleNumber, 2);
     final int result = theSession.issueRequest(Util.PW_RegBioData_c, theParms, numPendingRegs);
@@ -421,7 +421,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
    */
   public void clearBiometricData(int biometricDeviceType) throws FlexosException {
     StringBuffer theParms = new StringBuffer();
-    Util.addString(theParms, theId, 16);
+    Util.addString(theParms, theId, Util.IDsize_c);
     Util.addNumber(theParms, biometricDeviceType, 2);
     theSession.issueRequest(Util.PW_ClrBioData_c, theParms, null);
   }

@@ -67,15 +67,15 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
     // addStringNT, with id width 9 and password width 8.
     if (Util.cpw_getIdType(theId) == Util.CPW_ID_TYPE_LEGACY) {
       // Local ID
-      Util.addString(theParms, theId, 16);
-      Util.addString(theParms, thePassword, 16);
+      Util.addString(theParms, theId, Util.IDsize_c);
+      Util.addString(theParms, thePassword, Util.PWcsize_c);
       // No session driver is passed here (-1); startSession passes the driver id it opened
       // instead.
       result = Util.issueRequest(Util.PW_Validate_c, -1, theParms, null);
     } else {
       // Global LDAP ID
-      Util.addStringNT(theParms, theId, 9);
-      Util.addStringNT(theParms, thePassword, 8);
+      Util.addStringNT(theParms, theId, Util.LDAP_IDsize_c);
+      Util.addStringNT(theParms, thePassword, Util.LDAP_PWcsize_c);
       result = Util.issueRequestLDAP(Util.PW_LDAP_Validate_c, -1, theParms, null);
     }
     
@@ -130,7 +130,7 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
     
     if (Util.cpw_getIdType(theId) == Util.CPW_ID_TYPE_LEGACY) {
       // Local ID
-      Util.addString(theParms, theId, 16);
+      Util.addString(theParms, theId, Util.IDsize_c);
       try {
         Util.issueRequest(Util.PW_Validate_ID_c, -1, theParms, null);
       } catch (FlexosException cause) {
@@ -143,7 +143,7 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
       }
     } else {
       // Global LDAP ID
-      Util.addStringNT(theParms, theId, 9);
+      Util.addStringNT(theParms, theId, Util.LDAP_IDsize_c);
       try {
         Util.issueRequestLDAP(Util.PW_LDAP_Validate_ID_c, -1, theParms, null);
       } catch (FlexosException cause) {
@@ -175,14 +175,14 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
     
     if (Util.cpw_getIdType(theId) == Util.CPW_ID_TYPE_LEGACY) {
       // Local ID
-      Util.addString(theParms, theId, 16);
-      Util.addString(theParms, thePassword, 16);
+      Util.addString(theParms, theId, Util.IDsize_c);
+      Util.addString(theParms, thePassword, Util.PWcsize_c);
       // Local and LDAP use different request codes for this query, 21 and 4.
       Util.issueRequest(Util.PW_Get_All_c, -1, theParms, b);
     } else {
       // Global LDAP ID
-      Util.addStringNT(theParms, theId, 9);
-      Util.addStringNT(theParms, thePassword, 8);
+      Util.addStringNT(theParms, theId, Util.LDAP_IDsize_c);
+      Util.addStringNT(theParms, thePassword, Util.LDAP_PWcsize_c);
       Util.issueRequestLDAP(Util.PW_LDAP_Get_All_c, -1, theParms, b);
     }
 
@@ -229,9 +229,9 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
     // LDAP ids are rejected before any request is sent.
     if (Util.cpw_getIdType(theId) == Util.CPW_ID_TYPE_LEGACY) {
       // Local ID
-      Util.addString(theParms, theId, 16);
-      Util.addString(theParms, oldPassword, 16);
-      Util.addString(theParms, newPassword, 16);
+      Util.addString(theParms, theId, Util.IDsize_c);
+      Util.addString(theParms, oldPassword, Util.PWcsize_c);
+      Util.addString(theParms, newPassword, Util.PWcsize_c);
       Util.issueRequest(Util.PW_ChangePW_c, -1, theParms, null);
     } else {
       // Global LDAP ID
@@ -252,8 +252,8 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
     
     if (Util.cpw_getIdType(theId) == Util.CPW_ID_TYPE_LEGACY) {
       // Local ID
-      Util.addString(theParms, theId, 16);
-      Util.addString(theParms, thePassword, 16);
+      Util.addString(theParms, theId, Util.IDsize_c);
+      Util.addString(theParms, thePassword, Util.PWcsize_c);
       // Each session gets its own driver handle, which passes to the returned
       // EnhancedSecuritySession on success.
       int driverId = Util.openDriver();
@@ -327,7 +327,7 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
     }
     
     StringBuffer theParms = new StringBuffer();
-    Util.addString(theParms, theId, 16);
+    Util.addString(theParms, theId, Util.IDsize_c);
     // The device type is sent with width 3 and the sample number with width 2.
     Util.addNumber(theParms, biometricDeviceType, 3);
     Util.addNumber(theParms, sampleNumber, 2);
@@ -352,7 +352,7 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
     }
 
     StringBuffer theParms = new StringBuffer();
-    Util.addString(theParms, theId, 16);
+    Util.addString(theParms, theId, Util.IDsize_c);
 
     // The reply is a fixed 100 bytes with one character per device type, so the returned string is
     // always 100 characters.
@@ -398,9 +398,9 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
     if ((Util.cpw_getIdType(theId) == Util.CPW_ID_TYPE_LDAP) || (0 == theId.length())) {
       StringBuffer theParms = new StringBuffer();
       if (0 == theId.length()) thePassword = "";
-      Util.addStringNT(theParms, theId, 9);
-      Util.addStringNT(theParms, thePassword, 8);
-      Util.addStringNT(theParms, groupId, 256);
+      Util.addStringNT(theParms, theId, Util.LDAP_IDsize_c);
+      Util.addStringNT(theParms, thePassword, Util.LDAP_PWcsize_c);
+      Util.addStringNT(theParms, groupId, Util.PW_LDAP_MaxGroupSize_c);
       result = Util.issueRequestLDAP(Util.PW_LDAP_OP_isMemberOf, -1, theParms, null);
     } else {
       // Local ID
@@ -425,8 +425,8 @@ public class EnhancedSecurity implements EnhancedSecurityConstants {
     if ((Util.cpw_getIdType(theId) == Util.CPW_ID_TYPE_LDAP) || (0 == theId.length())) {
       StringBuffer theParms = new StringBuffer();
       if (0 == theId.length()) thePassword = "";
-      Util.addStringNT(theParms, theId, 9);
-      Util.addStringNT(theParms, thePassword, 8);
+      Util.addStringNT(theParms, theId, Util.LDAP_IDsize_c);
+      Util.addStringNT(theParms, thePassword, Util.LDAP_PWcsize_c);
       String fRefer = "0";
       // Nested groups are requested with "1"; top-level groups only with "0".
       if (nestedGroups) fRefer = "1";

@@ -64,7 +64,7 @@ public class EnhancedSecuritySession implements EnhancedSecurityConstants
 	 * @throws FlexosException if failure within Security Manager
 	*/
 	public synchronized AuthorizationRecord getRecord(String id) throws FlexosException {
-		Util.checkString(id,16);
+		Util.checkString(id,Util.IDsize_c);
 		// Upper-cased with a fixed locale so table keys and request data do not depend on the
 		// default locale (a Turkish locale would map "i" differently).
 		id = id.toUpperCase(Locale.ENGLISH);
@@ -101,8 +101,8 @@ public class EnhancedSecuritySession implements EnhancedSecurityConstants
 public synchronized AuthorizationRecord copyRecord(String sourceId, String targetId,
 				String password, boolean lockFlag, boolean isModelRecord) throws FlexosException {
 		StringBuffer outB = new StringBuffer();
-		Util.checkString(sourceId,16);
-		Util.checkString(targetId,16);
+		Util.checkString(sourceId,Util.IDsize_c);
+		Util.checkString(targetId,Util.IDsize_c);
 		sourceId = sourceId.toUpperCase(Locale.ENGLISH);
 		targetId = targetId.toUpperCase(Locale.ENGLISH);
 
@@ -116,9 +116,9 @@ public synchronized AuthorizationRecord copyRecord(String sourceId, String targe
 		// Request body is 1 flag character plus three 16-character fields, left-padded with
 		// spaces: 49 characters. The password is not upper-cased, and addString throws on a null
 		// or over-long password.
-		Util.addString(outB,sourceId,16);
-		Util.addString(outB,targetId,16);
-		Util.addString(outB,password,16);
+		Util.addString(outB,sourceId,Util.IDsize_c);
+		Util.addString(outB,targetId,Util.IDsize_c);
+		Util.addString(outB,password,Util.PWcsize_c);
 
 		// The cache is touched only after the request returns, so a failed copy leaves
 		// authRecTable unchanged.
@@ -150,7 +150,7 @@ public synchronized AuthorizationRecord createRecord(String id ,
 						String password, boolean lockFlag, boolean isModelRecord)
 	throws FlexosException {
 		StringBuffer outB = new StringBuffer();
-		Util.checkString(id,16);
+		Util.checkString(id,Util.IDsize_c);
 		id = id.toUpperCase(Locale.ENGLISH);
 
 		if (isModelRecord)
@@ -158,8 +158,8 @@ public synchronized AuthorizationRecord createRecord(String id ,
 		else
 			outB.append(lockFlag ? '1' : '0');
 
-		Util.addString(outB,id,16);
-		Util.addString(outB,password,16);
+		Util.addString(outB,id,Util.IDsize_c);
+		Util.addString(outB,password,Util.PWcsize_c);
 
 		// As in copyRecord, the request comes first, so a failure leaves the cache unchanged. Here
 		// the body is 1 + 16 + 16 = 33 characters.
@@ -184,10 +184,10 @@ public synchronized AuthorizationRecord createRecord(String id ,
 	**/
 public synchronized void delete(String id) throws FlexosException {
 		StringBuffer outB = new StringBuffer();
-		Util.checkString(id,16);
+		Util.checkString(id,Util.IDsize_c);
 		id = id.toUpperCase(Locale.ENGLISH);
 
-		Util.addString(outB,id,16);
+		Util.addString(outB,id,Util.IDsize_c);
 		issueRequest(Util.PW_Delete_c,outB,null);
 
 		// Reached only if the delete request did not throw.
@@ -221,7 +221,7 @@ public String[] getIds() throws FlexosException {
 		// Count and list are two separate requests, so the list may not match the count. The
 		// buffer holds 16 bytes per id (3 records give 48 bytes), and extractIds stops at the
 		// first empty field.
-		byte[] bytes = new byte[getRecordCount() * 16];
+		byte[] bytes = new byte[getRecordCount() * Util.IDsize_c];
 		issueRequest(Util.PW_ID_List_c, "1", bytes);
 
 		return extractIds(bytes);
@@ -249,7 +249,7 @@ public int getModelRecordCount() throws FlexosException {
 	**/
 public String[] getModelIds() throws FlexosException {
 
-		byte[] bytes = new byte[getModelRecordCount() * 16];
+		byte[] bytes = new byte[getModelRecordCount() * Util.IDsize_c];
 		issueRequest(Util.PW_ID_List_c, "2", bytes);
 
 		return extractIds(bytes);
@@ -354,9 +354,9 @@ public void cancel() throws FlexosException {
 		Vector vec = new Vector();
 		// The loop ends at a field whose first byte is zero. new String needs a full 16 bytes from
 		// pos, so callers must pass a length that is a multiple of 16.
-		for (int pos = 0; pos < bytes.length && 0 != bytes[pos]; pos += 16) {
+		for (int pos = 0; pos < bytes.length && 0 != bytes[pos]; pos += Util.IDsize_c) {
 			// trim drops the left padding that addString puts on ids.
-			String t = (new String(bytes, pos, 16)).trim();
+			String t = (new String(bytes, pos, Util.IDsize_c)).trim();
 			if (0 == t.length()) {
 				break;
 			}
@@ -376,13 +376,13 @@ public void cancel() throws FlexosException {
 	**/
 	synchronized void renameRecord(String oldName, String newName)  throws FlexosException {
 		StringBuffer outB = new StringBuffer();
-		Util.checkString(oldName,16);
-		Util.checkString(newName,16);
+		Util.checkString(oldName,Util.IDsize_c);
+		Util.checkString(newName,Util.IDsize_c);
 		oldName = oldName.toUpperCase(Locale.ENGLISH);
 		newName = newName.toUpperCase(Locale.ENGLISH);
 
-		Util.addString(outB,oldName,16);
-		Util.addString(outB,newName,16);
+		Util.addString(outB,oldName,Util.IDsize_c);
+		Util.addString(outB,newName,Util.IDsize_c);
 		issueRequest(Util.PW_Rename_c,outB, null);
 
 		// if rename, tell AuthRecs too...

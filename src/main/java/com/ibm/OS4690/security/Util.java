@@ -81,7 +81,7 @@ class Util implements EnhancedSecurityConstants
 		A_SHARE     = 0x10;
 
 	/**
-	 * Same width as the literal 16 used for id and password fields in EnhancedSecuritySession.
+	 * Width of the id and password fields in the local requests.
 	 */
 	static final int
 		IDsize_c	= 16,
