@@ -45,8 +45,7 @@ public class SIFFileOS4690Impl implements SIFFilePlatformImpl
    */
   static
   {
-    // The root query is skipped on platform type 3
-    if (SIFUtilities.determinePlatform() != 3)
+    if (SIFUtilities.determinePlatform() != SIFUtilities.OTHER)
     {
       (new Thread(new OS4690FileRootsQuery(), "4690 File Root Query")).start();
     }
