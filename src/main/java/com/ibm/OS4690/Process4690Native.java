@@ -153,19 +153,17 @@ class Process4690Native extends Process4690 implements Constants {
 				int[] result = Util4690.startProcess(cmdArray, envArray,
 					(null == curDir) ? null : curDir.getPath(), 
 					chainPgm, command);
-				// result[0] is passed to returnEvents later to wait for the process.
-				rc = result[0];
-				nativePid = result[1];
+				// The emask is passed to returnEvents later to wait for the process.
+				rc = result[Util4690.SP_INDEX_EMASK];
+				nativePid = result[Util4690.SP_INDEX_PID];
 				
 				if(chainPgm) {
-					// result[2] to result[4] are the handles for the child's stdin, stdout and
-					// stderr, in that order.
 					stdinStream = new java.io.BufferedOutputStream(
-						new OutputStream4690(result[2]));
+						new OutputStream4690(result[Util4690.SP_INDEX_HSTDIN]));
 					stdoutStream = new BufferedInputStream(
-						new InputStream4690(result[3]));
+						new InputStream4690(result[Util4690.SP_INDEX_HSTDOUT]));
 					stderrStream = new BufferedInputStream(
-						new InputStream4690(result[4]));
+						new InputStream4690(result[Util4690.SP_INDEX_HSTDERR]));
 				}
 				else {
 					stdinStream = new OutputStream() {
