@@ -153,8 +153,8 @@ class AdxServeUtilities implements Def4690 {
       b0 &= 0x00FF;
       b1 &= 0xFF00;
 
-      nRet = (short)b0;
-      nRet |= (short)b1;
+      nRet = b0;
+      nRet |= b1;
 
       return nRet;
    }

@@ -160,7 +160,7 @@ public class Util4690 {
         try {
             return Class.forName(className);
         } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) ((NoClassDefFoundError)new NoClassDefFoundError().initCause(e));
+            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
         }
     }
     /**
