@@ -118,7 +118,7 @@ class Util implements EnhancedSecurityConstants
 
 		// Any '@' makes the id LDAP: "a@b" is LDAP, "CLERK1" is legacy. A null id throws instead
 		// of defaulting.
-		if(cpwid.indexOf((int)'@') >= 0){
+		if(cpwid.indexOf('@') >= 0){
 			type = CPW_ID_TYPE_LDAP;
 		}
 
