@@ -22,7 +22,7 @@ public class DMHandlerRegistryImpl
     /**
      * JVM IDs run 1 to 4.
      */
-    private boolean dmRegistering[] = new boolean[4]; // indexed by a DMProxy JVM ID
+    private boolean dmRegistering[] = new boolean[DM_MAX_JVM]; // indexed by a DMProxy JVM ID
     private boolean regComplete = false;
 
     private Remote remoteInterface;

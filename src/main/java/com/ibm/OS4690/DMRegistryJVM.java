@@ -118,13 +118,13 @@ public class DMRegistryJVM implements DMRemoteInterface, DMRegistry, DMDeathRegi
    /**
     * Slots hold JVM IDs 1 to 4 at index ID - 1.
     */
-   private DMProxy[] proxies = new DMProxy[4];
+   private DMProxy[] proxies = new DMProxy[DM_MAX_JVM];
    private DMProxy primaryProxy;
    /**
     * Set together with proxies but never cleared in this class, so getProxyID still finds a JVM
     * after it dies or deregisters.
     */
-   private DMProxy[] seenProxies = new DMProxy[4];
+   private DMProxy[] seenProxies = new DMProxy[DM_MAX_JVM];
    private DMHandlerRegistryImpl handlerRegistry;
    private JAttachReqFetcher requestFetcher;
    private Remote remoteInterface;
