@@ -124,7 +124,7 @@ public class DMRequest implements DMConstants, Serializable {
     public void realloc(){
         // Must run while the realloc header is still in data. The old contents are discarded.
         // Example: an announced size of 300 gives a 350-byte buffer.
-        data = new byte[getReallocSize()+50];
+        data = new byte[getReallocSize()+BUFFER_SIZE_INCREMENT];
     }
 
     public void markServiced(){
