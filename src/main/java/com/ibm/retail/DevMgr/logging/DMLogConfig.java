@@ -263,12 +263,12 @@ public class DMLogConfig implements DeviceManagerConst
          * terminals to trace.
          */
 
-        public Range(String s1, String s2)
+        public Range(String startText, String endText)
         {
             // Surrounding spaces are allowed, as in "1, 3". Non-numeric text throws
             // NumberFormatException, which loadSessions catches per token.
-            start = Integer.parseInt(s1.trim());
-            end = Integer.parseInt(s2.trim());
+            start = Integer.parseInt(startText.trim());
+            end = Integer.parseInt(endText.trim());
         }
 
         /** Determines if trace is enabled for the given value. */
