@@ -82,8 +82,8 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
    */
   public void lock() throws FlexosException {
     StringBuffer theParm = new StringBuffer();
-    Util.addString(theParm, theId, 16);
-    theSession.issueRequest((byte) 19, theParm, null);
+    Util.addString(theParm, theId, Util.IDsize_c);
+    theSession.issueRequest(Util.PW_Lock_c, theParm, null);
     // This is set only after issueRequest returns, so if the request throws, the locked flag keeps
     // its previous value.
     isLocked = true;
@@ -98,12 +98,12 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
    */
   public boolean getAttribute(int theAttribute) throws FlexosException {
     StringBuffer theParm = new StringBuffer();
-    Util.addString(theParm, theId, 16);
+    Util.addString(theParm, theId, Util.IDsize_c);
     // The attribute number follows the id with width 3. The 1-byte reply reads as true only for
     // 'Y'; anything else is false.
     Util.addNumber(theParm, theAttribute, 3);
     byte[] replyBuffer = new byte[1];
-    theSession.issueRequest((byte) 5, theParm, replyBuffer);
+    theSession.issueRequest(Util.PW_Get_Attr_c, theParm, replyBuffer);
     return ((char) replyBuffer[0] == 'Y');
   }
   
@@ -116,11 +116,11 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
    */
   public void setAttribute(int theAttribute, boolean theValue) throws FlexosException {
     StringBuffer theParm = new StringBuffer();
-    Util.addString(theParm, theId, 16);
+    Util.addString(theParm, theId, Util.IDsize_c);
     Util.addNumber(theParm, theAttribute, 3);
     // The value follows the id and attribute number as a single 'Y' or 'N' character.
     theParm.append(theValue ? "Y" : "N");
-    theSession.issueRequest((byte) 12, theParm, null);
+    theSession.issueRequest(Util.PW_Write_Attr_c, theParm, null);
   }
   
   /**
@@ -130,11 +130,11 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
    */
   public String getAttributes() throws FlexosException {
     StringBuffer theParm = new StringBuffer();
-    Util.addString(theParm, theId, 16);
+    Util.addString(theParm, theId, Util.IDsize_c);
     // The 110-byte reply holds the key attributes in 0-103, the group number in 104-106 and the
     // user number in 107-109.
     byte[] replyBuffer = new byte[110];
-    theSession.issueRequest((byte) 4, theParm, replyBuffer);
+    theSession.issueRequest(Util.PW_Get_c, theParm, replyBuffer);
     return new String(replyBuffer);
   }
   
@@ -145,11 +145,11 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
    */
   public void setAttributes(String theAttributes) throws FlexosException {
     StringBuffer theParm = new StringBuffer();
-    Util.addString(theParm, theId, 16);
+    Util.addString(theParm, theId, Util.IDsize_c);
     // The string is appended as is, with no length check; setGroupNumber sends 107 characters and
     // setUserNumber sends 110.
     theParm.append(theAttributes);
-    theSession.issueRequest((byte) 11, theParm, null);
+    theSession.issueRequest(Util.PW_Write_c, theParm, null);
   }
   
   /**
@@ -164,7 +164,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
     // The index is checked against the reply length, which is 8 for a full reply. A bad index
     // gives a FlexosException rather than a StringIndexOutOfBoundsException.
     if ((theAttribute < 0) || (theAttribute >= attribs.length())) {
-      throw new FlexosException(-2132344814, "Index out of range");
+      throw new FlexosException(ADX_CPW_ERR_INVALID_DATA, "Index out of range");
     }
 
     return (attribs.charAt(theAttribute) == 'Y');
@@ -182,7 +182,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
     char[] userAttributesChar = new char[8];
 
     if ((theAttribute < 0) || (theAttribute >= userAttributesChar.length)) {
-      throw new FlexosException(-2132344814, "Index out of range");
+      throw new FlexosException(ADX_CPW_ERR_INVALID_DATA, "Index out of range");
     }
     
     // Every other position is a blank, so only the chosen index carries 'Y' or 'N'. For example,
@@ -203,9 +203,9 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
    */
   public String getUserAttributes() throws FlexosException {
     StringBuffer theParm = new StringBuffer();
-    Util.addString(theParm, theId, 16);
+    Util.addString(theParm, theId, Util.IDsize_c);
     byte[] replyBuffer = new byte[8];
-    theSession.issueRequest((byte) 6, theParm, replyBuffer);
+    theSession.issueRequest(Util.PW_Get_User_c, theParm, replyBuffer);
     return new String(replyBuffer);
   }
   
@@ -216,9 +216,9 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
    */
   public void setUserAttributes(String userAttributes) throws FlexosException {
     StringBuffer theParm = new StringBuffer();
-    Util.addString(theParm, theId, 16);
+    Util.addString(theParm, theId, Util.IDsize_c);
     theParm.append(userAttributes);
-    theSession.issueRequest((byte) 13, theParm, null);
+    theSession.issueRequest(Util.PW_Write_User_c, theParm, null);
   }
   
   /**
@@ -234,7 +234,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
     try {
       return Short.parseShort(strval);
     } catch (NumberFormatException cause) {
-      throw new FlexosException(-2132344806, "Invalid number: " + strval);
+      throw new FlexosException(ADX_CPW_ERR_UNEXPECTED_IO_ERROR, "Invalid number: " + strval);
     }
   }
   
@@ -250,7 +250,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
     // Only 0-999 fits the 3-digit field, so a negative value or one with more than 3 digits is
     // rejected.
     if ((theNumber < 0) || (digits > 3)) {
-      throw new FlexosException(-2132344814, "Invalid value: " + theNumber);
+      throw new FlexosException(ADX_CPW_ERR_INVALID_DATA, "Invalid value: " + theNumber);
     }
     
     // Blank attributes followed by the zero-padded 3-digit group number
@@ -281,7 +281,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
     try {
       return Short.parseShort(strval);
     } catch (NumberFormatException cause) {
-      throw new FlexosException(-2132344806, "Invalid number: " + strval);
+      throw new FlexosException(ADX_CPW_ERR_UNEXPECTED_IO_ERROR, "Invalid number: " + strval);
     }
   }
   
@@ -295,7 +295,7 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
     int digits = c.length;
     
     if ((theNumber < 0) || (digits > 3)) {
-      throw new FlexosException(-2132344814, "Invalid value: " + theNumber);
+      throw new FlexosException(ADX_CPW_ERR_INVALID_DATA, "Invalid value: " + theNumber);
     }
     
     // Blank attributes and group number followed by the zero-padded 3-digit user number
@@ -320,9 +320,9 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
    */
   public short getAuthorizationLevel() throws FlexosException {
     StringBuffer theParm = new StringBuffer();
-    Util.addString(theParm, theId, 16);
+    Util.addString(theParm, theId, Util.IDsize_c);
     byte[] b = new byte[2];
-    theSession.issueRequest((byte) 34, theParm, b);
+    theSession.issueRequest(Util.PW_Get_Level_c, theParm, b);
     // The reply is little-endian with both bytes masked, so {0x2C, 0x01} gives 300. The short cast
     // makes values above 0x7FFF negative.
     return (short) ((b[1] & 0xFF) << 8 | (b[0] & 0xFF));
@@ -335,9 +335,9 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
    */
   public void setAuthorizationLevel(short theLevel) throws FlexosException {
     StringBuffer theParm = new StringBuffer();
-    Util.addString(theParm, theId, 16);
+    Util.addString(theParm, theId, Util.IDsize_c);
     Util.addNumber(theParm, theLevel, 2);
-    theSession.issueRequest((byte) 35, theParm, null);
+    theSession.issueRequest(Util.PW_Set_Level_c, theParm, null);
   }
   
   /**
@@ -350,9 +350,9 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
     StringBuffer theParm = new StringBuffer();
     // Unlike the other requests, the unlock flag '1' or '0' comes before the id and the password.
     theParm.append(unlock ? '1' : '0');
-    Util.addString(theParm, theId, 16);
-    Util.addString(theParm, thePassword, 16);
-    theSession.issueRequest((byte) 18, theParm, null);
+    Util.addString(theParm, theId, Util.IDsize_c);
+    Util.addString(theParm, thePassword, Util.PWcsize_c);
+    theSession.issueRequest(Util.PW_Write_PW_c, theParm, null);
   }
   
   /**
@@ -372,9 +372,9 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
    */
   public int getDaysSincePasswordChange() throws FlexosException {
     StringBuffer theParm = new StringBuffer();
-    Util.addString(theParm, theId, 16);
+    Util.addString(theParm, theId, Util.IDsize_c);
     byte[] b = new byte[2];
-    theSession.issueRequest((byte) 32, theParm, b);
+    theSession.issueRequest(Util.PW_Changedate_c, theParm, b);
     // The reply is low byte first. b[0] is masked but b[1] is not, so a high byte of 0x80 or above
     // gives a negative count; {0x2C, 0x01} gives 300.
     return ((short)b[0] & 0xFF) | ((short)b[1] << 8);
@@ -401,10 +401,10 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
     byte[] numPendingRegs = new byte[4];
     
     StringBuffer theParms = new StringBuffer();
-    Util.addString(theParms, theId, 16);
+    Util.addString(theParms, theId, Util.IDsize_c);
     Util.addNumber(theParms, biometricDeviceType, 2);
     Util.addNumber(theParms, sampleNumber, 2);
-    final int result = theSession.issueRequest((byte) 39, theParms, numPendingRegs);
+    final int result = theSession.issueRequest(Util.PW_RegBioData_c, theParms, numPendingRegs);
 
     // A non-negative result decodes 4 ASCII digits, so "0012" gives 12. A negative result is
     // returned unchanged and the reply is not read.
@@ -421,9 +421,9 @@ public class AuthorizationRecord implements EnhancedSecurityConstants {
    */
   public void clearBiometricData(int biometricDeviceType) throws FlexosException {
     StringBuffer theParms = new StringBuffer();
-    Util.addString(theParms, theId, 16);
+    Util.addString(theParms, theId, Util.IDsize_c);
     Util.addNumber(theParms, biometricDeviceType, 2);
-    theSession.issueRequest((byte) 40, theParms, null);
+    theSession.issueRequest(Util.PW_ClrBioData_c, theParms, null);
   }
 
 }
