@@ -91,7 +91,7 @@ public class Environment {
     public Method findMethod(String aClass, String name, String desc) {
         // Looks only at classes held in this environment. Both the name and the descriptor must
         // match exactly.
-        ClassInfo ci = (ClassInfo)findClass(aClass);
+        ClassInfo ci = findClass(aClass);
         if (ci != null) {
             MethodVector methodz = ci.getMethods();
             for (int i = 0; i < methodz.size(); i++) {
@@ -143,7 +143,7 @@ public class Environment {
     */
 
     public Field findField(String aClass, String name, String desc) {
-        ClassInfo ci = (ClassInfo)findClass(aClass);
+        ClassInfo ci = findClass(aClass);
         if (ci != null) {
             FieldVector fieldz = ci.getFields();
             for (int i = 0; i < fieldz.size(); i++) {
@@ -159,7 +159,7 @@ public class Environment {
     * classes
     */
     public Method findSystemMethod(String aClass, String name, String desc) {
-        ClassInfo ci = (ClassInfo)findSystemClass(aClass);
+        ClassInfo ci = findSystemClass(aClass);
         if (ci != null) {
             MethodVector methodz = ci.getMethods();
             for (int i = 0; i < methodz.size(); i++) {
@@ -172,7 +172,7 @@ public class Environment {
         return null;
     }
     public Field findSystemField(String aClass, String name, String desc) {
-        ClassInfo ci = (ClassInfo)findSystemClass(aClass);
+        ClassInfo ci = findSystemClass(aClass);
         if (ci != null) {
             FieldVector fieldz = ci.getFields();
             for (int i = 0; i < fieldz.size(); i++) {
@@ -268,15 +268,15 @@ public class Environment {
         ClassInfoVector lt = new ClassInfoVector();
         int counter = 0;
         for (int index = 0; index < classes.size(); index++) {
-            ClassInfo c = (ClassInfo)classes.elementAt(index);
+            ClassInfo c = classes.elementAt(index);
             byte[] buf = c.toByteArray();
             c.fileSize = buf.length;
         }
         for (int a = 0; a < classes.size(); a++) {
-            ClassInfo ar = (ClassInfo)classes.elementAt(a);
+            ClassInfo ar = classes.elementAt(a);
             int b = 0;
             while ( b < lt.size()) {
-                ClassInfo o = (ClassInfo)lt.elementAt(b);
+                ClassInfo o = lt.elementAt(b);
                 // The loop breaks only on a strictly smaller class, so equal sizes keep their
                 // original order. For example, 300, 500, 300 becomes 500, 300, 300 with the first
                 // 300 still first.
@@ -375,7 +375,7 @@ public class Environment {
         ClassInfoVector all = getClasses();
         for (int classIndex = 0; classIndex < all.size(); classIndex++) {
             ConstantPool poolVec =
-                ((ClassInfo)all.elementAt(classIndex)).getConstantPool();
+                all.elementAt(classIndex).getConstantPool();
             ConstantPoolItem[] pool = poolVec.cp;
             // Index 0 of a constant pool is unused. Other empty slots, such as the second slot of
             // a long or double, are null.
@@ -409,7 +409,7 @@ public class Environment {
         ClassInfoVector all = getClasses();
         for (int b = 0; b < all.size(); b++) {
             ConstantPool poolVec =
-                ((ClassInfo)all.elementAt(b)).getConstantPool();
+                all.elementAt(b).getConstantPool();
             ConstantPoolItem[] pool = poolVec.cp;
             for (int c = 1; c < pool.length; c++) {
                 if (pool[c] == null || !(pool[c] instanceof RefInfo))
@@ -440,14 +440,14 @@ public class Environment {
         newClass = newClass.replace('.', '/');
         String s;
         for (int classIndex = 0; classIndex < all.size(); classIndex++) {
-            ClassInfo classInfoInQuestion = (ClassInfo)all.elementAt(classIndex);
+            ClassInfo classInfoInQuestion = all.elementAt(classIndex);
             ConstantPool pool = classInfoInQuestion.getConstantPool();
             //change methods
             MethodVector lVec = classInfoInQuestion.getMethods();
             for (int methodIndex = 0;
                 methodIndex < lVec.size();
                 methodIndex++) {
-                Method m = (Method)lVec.elementAt(methodIndex);
+                Method m = lVec.elementAt(methodIndex);
                 s = m.getDescription();
                 if (s.indexOf(oldClassName) > -1) {
                     String mappedSig = mapSignature(s,oldClassName,newClassName);
@@ -461,7 +461,7 @@ public class Environment {
             for (int fieldIndex = 0;
                 fieldIndex < fVec.size();
                 fieldIndex++) {
-                Field f = (Field)fVec.elementAt(fieldIndex);
+                Field f = fVec.elementAt(fieldIndex);
                 s = f.getDescription();
                 String afterReplace = mapSignature(s,oldClassName,newClassName);
                 // A field's type is reset only when the mapping changed something.
@@ -512,7 +512,7 @@ public class Environment {
         ClassInfoVector all = getClasses();
         for (int c = 0; c < all.size(); c++) {
             ConstantPool poolVec =
-                ((ClassInfo)all.elementAt(c)).getConstantPool();
+                all.elementAt(c).getConstantPool();
             ConstantPoolItem[] pool = poolVec.cp;
             for (int d = 1; d < pool.length; d++) {
                 if (pool[d] == null || !(pool[d] instanceof RefInfo))
@@ -549,7 +549,7 @@ public class Environment {
         ClassInfoVector all = getClasses();
         for (int c = 0; c < all.size(); c++) {
             ConstantPool poolVec =
-                ((ClassInfo)all.elementAt(c)).getConstantPool();
+                all.elementAt(c).getConstantPool();
             ConstantPoolItem[] pool = poolVec.cp;
             for (int d = 1; d < pool.length; d++) {
                 if (pool[d] == null || !(pool[d] instanceof RefInfo))
