@@ -60,7 +60,7 @@ class AttributeSection extends Section {
    public void removeAttributeByName(String name) {
       for(int i=0; i<attributes.size(); i++) {
 	 // Only the first attribute with that name is removed.
-	 if(name.equals(((Attribute)attributes.elementAt(i)).name)) {
+	 if(name.equals(attributes.elementAt(i).name)) {
 	    attributes.removeElementAt(i);
 	    break;
 	 }
@@ -91,7 +91,7 @@ class AttributeSection extends Section {
 
 	 for(int i = 0; i<nAttributes; i++) {
 	    int off = offset;
-	    int ni = (int)dis.readUnsignedShort();
+	    int ni = dis.readUnsignedShort();
 	    offset += 2;
 	    int length = dis.readInt();
 	    offset += 4;
@@ -128,12 +128,12 @@ class AttributeSection extends Section {
       this.cls = cls;
       int nAttributes = 0;
 
-      nAttributes = (int)Bytecode.shortFromBytes(bytes, offset);
+      nAttributes = Bytecode.shortFromBytes(bytes, offset);
       offset += 2;
 
       for(int i = 0; i<nAttributes; i++) {
 	 int off = offset;
-	 int ni = (int)Bytecode.shortFromBytes(bytes, offset);
+	 int ni = Bytecode.shortFromBytes(bytes, offset);
 	 offset += 2;
 	 int length = Bytecode.intFromBytes(bytes, offset);
 	 offset += 4;
@@ -185,7 +185,7 @@ class AttributeSection extends Section {
 	 return length;
       else
       for(int i=0; i<attributes.size(); i++) {
-	 Attribute a = (Attribute)attributes.elementAt(i);
+	 Attribute a = attributes.elementAt(i);
 	 length += (6+a.length());
       }
       return length;
@@ -263,9 +263,9 @@ class AttributeSection extends Section {
       }
 
       for(int i=0; i<attributes.size(); i++) {
-	 if (str.equals(((Attribute)attributes.elementAt(i)).name)) {
+	 if (str.equals(attributes.elementAt(i).name)) {
 	    if (rem.equals("")) {
-	       return (Item)attributes.elementAt(i);
+	       return attributes.elementAt(i);
 	    }		
 	    else {
 	       if (attributes.elementAt(i).getNestedAttributeSection() != null)
@@ -291,7 +291,7 @@ class AttributeSection extends Section {
       // attribute, in list order.
       dos.writeShort(attributes.size());
       for(int i=0; i<attributes.size(); i++) {
-	 Attribute attr = (Attribute)attributes.elementAt(i);
+	 Attribute attr = attributes.elementAt(i);
 	 dos.writeShort(attr.nameIndex);
 	 attr.write(dos);
       }
@@ -299,7 +299,7 @@ class AttributeSection extends Section {
 
    public void dump(PrintStream ps, int level) {
       for(int i=0; i<attributes.size(); i++) {
-	 Attribute attr = (Attribute)attributes.elementAt(i);
+	 Attribute attr = attributes.elementAt(i);
 	 attr.dump(ps, level);
       }
    }
