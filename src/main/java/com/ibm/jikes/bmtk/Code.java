@@ -39,7 +39,7 @@ public class Code implements ClassConstants
      */
     public void setBytecodes(byte[] bytecodes)
     {
-        codeAttribute.setBytecodes(bytecodes == null ? null : (byte[]) bytecodes.clone());
+        codeAttribute.setBytecodes(bytecodes == null ? null : bytecodes.clone());
         instructions = null;
     }
 

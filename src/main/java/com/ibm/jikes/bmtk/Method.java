@@ -477,7 +477,7 @@ public class Method extends Item implements Cloneable {
 					MethodVector descVec =
 						descendents.elementAt(i).getMethods();
 					for (int j=0; j < descVec.size(); j++) {
-						Method m = (Method)descVec.elementAt(j);
+						Method m = descVec.elementAt(j);
 						// The match uses equals, which compares only name and descriptor, so a
 						// method with the same signature in another class is treated as an
 						// override. Static methods, constructors and static initializers are
@@ -501,7 +501,7 @@ public class Method extends Item implements Cloneable {
 					MethodVector ancVec =
 						ancestorClasses.elementAt(i).getMethods();
 					for (int j=0; j < ancVec.size(); j++) {
-						Method m = (Method)ancVec.elementAt(j);
+						Method m = ancVec.elementAt(j);
 						if ((m.isInstanceMethod()) && (m.equals(this))) {
 							this.ancestorsOverriddenMethods.addElement(m);
 						}
@@ -527,19 +527,19 @@ public class Method extends Item implements Cloneable {
 				this.descendantSameInterfaceMethods  = new MethodVector();
 				ClassInfoVector descendents = this.cls.getDescendantClassInfos(environment);
 				for (int i=0; i < descendents.size(); i++) {
-					ClassInfo descCls = (ClassInfo)descendents.elementAt(i);
+					ClassInfo descCls = descendents.elementAt(i);
 					// Every ancestor of every descendant is searched, so a matching method
 					// reachable through several descendants is added once for each of them.
 					ClassInfoVector ancestorsThatShareDescendant = descCls.getAncestorClassInfos(environment);
 					for (int j=0; j < ancestorsThatShareDescendant.size(); j++) {
-						ClassInfo superIntCls = (ClassInfo)ancestorsThatShareDescendant.elementAt(j);
+						ClassInfo superIntCls = ancestorsThatShareDescendant.elementAt(j);
 						// Ancestors whose name the environment cannot find are skipped.
 						if (environment.findClass(superIntCls.getName()) == null) {
 							continue;
 						}
 						MethodVector methodsOfAnInterfaceVector = superIntCls.getMethods();
 						for (int k=0; k < methodsOfAnInterfaceVector.size(); k++) {
-							Method superIntMeth = (Method)methodsOfAnInterfaceVector.elementAt(k);
+							Method superIntMeth = methodsOfAnInterfaceVector.elementAt(k);
 							if ((superIntMeth.isInstanceMethod()) && (superIntMeth.equals(this))) {
 								this.descendantSameInterfaceMethods.addElement(superIntMeth);							
 							}
@@ -573,9 +573,9 @@ public class Method extends Item implements Cloneable {
 				codeAttr.setExceptionTable(srcCodeAtt.getExceptionTable());
 				if (codeAttr.exceptionTable != null) {
 					// The copy gets its own rows, so remapping them leaves the source method intact.
-					codeAttr.exceptionTable = (int[][]) codeAttr.exceptionTable.clone();
+					codeAttr.exceptionTable = codeAttr.exceptionTable.clone();
 					for (int x = 0; x < codeAttr.exceptionTable.length; x++) {
-						codeAttr.exceptionTable[x] = (int[]) codeAttr.exceptionTable[x].clone();
+						codeAttr.exceptionTable[x] = codeAttr.exceptionTable[x].clone();
 						// Column 3 is the catch type. A value of 0 means the handler catches every
 						// exception and has no pool entry, so it is kept as it is.
 						int catchTypeIndex = codeAttr.exceptionTable[x][3];
@@ -612,7 +612,7 @@ public class Method extends Item implements Cloneable {
 			Enumeration e2 = this.properties.elements();
 			while (e1.hasMoreElements()) {
 				String key = (String) e1.nextElement();
-				Object val = (Object) e2.nextElement();
+				Object val = e2.nextElement();
 				newMeth.putProperty(key, val);
 			}
 		}
@@ -634,7 +634,7 @@ public class Method extends Item implements Cloneable {
 		// pc, which shifts only the instructions after it; those have already been rewritten, so
 		// the pcs still to be visited stay valid.
 		for (int i = instructions.size() - 1; i >= 0; i--) { // count down due to insertion of extra ldc_w
-			BCInstr instr = (BCInstr) instructions.elementAt(i);
+			BCInstr instr = instructions.elementAt(i);
 			switch (instr.opcode) {
 			case 18: // ldc; may need expansion to ldc_w
 			{
