@@ -83,9 +83,9 @@ public class BCInstr {
       // ldc has a one-byte index and ldc_w a two-byte one. The mask keeps indexes above 127 from
       // turning negative.
       if ( instlen == 2 )
-         index = (int)(Bytecode.byteFromBytes(operands, 0) & 0xFF);
+         index = Bytecode.byteFromBytes(operands, 0) & 0xFF;
       else
-         index = (int)(Bytecode.shortFromBytes(operands, 0) & 0xFFFF);
+         index = Bytecode.shortFromBytes(operands, 0) & 0xFFFF;
       // The entry must be a ClassOrStringInfo. An ldc of a numeric constant throws
       // ClassCastException here.
       ClassOrStringInfo sc = (ClassOrStringInfo)cp.cp[index];
@@ -146,9 +146,9 @@ public class BCInstr {
    public int getStringIndex (ConstantPool cp) {
       int index = 0;
       if ( instlen == 2 )
-         index = (int)(Bytecode.byteFromBytes(operands, 0) & 0xFF);
+         index = Bytecode.byteFromBytes(operands, 0) & 0xFF;
       else
-         index = (int)Bytecode.shortFromBytes(operands, 0);
+         index = Bytecode.shortFromBytes(operands, 0);
       ClassOrStringInfo sc = (ClassOrStringInfo)cp.cp[index];
       return sc.nameIndex;
       
@@ -240,9 +240,9 @@ public class BCInstr {
    public void setStringIndex (ConstantPool cp, int stringIndex) {
       int index = 0;
       if ( instlen == 2 )
-         index = (int)(Bytecode.byteFromBytes(operands,0) & 0xFF);
+         index = Bytecode.byteFromBytes(operands,0) & 0xFF;
       else
-         index = (int)(Bytecode.shortFromBytes(operands,0) & 0xFFFF);
+         index = Bytecode.shortFromBytes(operands,0) & 0xFFFF;
       ClassOrStringInfo sc = (ClassOrStringInfo)cp.cp[index];
       // The string entry is edited in place, so other ldc instructions using the same index change
       // too.

@@ -87,11 +87,11 @@ public class CodeAttribute extends Attribute {
 
         // Code_attribute layout: max_stack u2 at 0, max_locals u2 at 2, code_length u4 at 4, code
         // bytes from 8. Each trailing number is the offset after that read.
-        maxStack = (int)getU2Value(index);                             // 2
+        maxStack = getU2Value(index);                                  // 2
         index += 2;
-        maxLocals = (int)getU2Value(index);                             // 4
+        maxLocals = getU2Value(index);                                  // 4
         index += 2;
-        int codeLength = (int)getU4Value(index);                         // 8
+        int codeLength = getU4Value(index);                              // 8
         index += 4;
         code = getU1ArrayValue(index, codeLength);
         index += codeLength;

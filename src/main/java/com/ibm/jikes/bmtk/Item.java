@@ -145,7 +145,7 @@ public class Item implements ClassConstants
     Item resolveItemByName(String key) {
         // Subclasses override this to search their children; here it always returns null, so
         // getAttributeValue on a plain Item is always null.
-        return (Item) null;
+        return null;
     }
 
     /**

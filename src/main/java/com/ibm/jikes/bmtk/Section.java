@@ -34,7 +34,7 @@ public class Section
 
     Item resolveItemByName(String name)
     {
-        return (Item) null;
+        return null;
     }
 
     void write(DataOutputStream out)
