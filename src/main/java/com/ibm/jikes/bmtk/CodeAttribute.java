@@ -76,8 +76,8 @@ public class CodeAttribute extends Attribute {
      * attributes from the raw attribute bytes.
      * @throws  ClassFileException      if the attribute cannot be read
      */
-    synchronized void init(ClassInfo ci, int anIndex, int aLength, byte[] anInfo) throws ClassFileException {
-        super.init(ci, anIndex, aLength, anInfo);
+    synchronized void init(ClassInfo ci, int off, int ni, byte[] anInfo) throws ClassFileException {
+        super.init(ci, off, ni, anInfo);
 
         if (anInfo == null) {
             return;
@@ -103,7 +103,7 @@ public class CodeAttribute extends Attribute {
         // + 8 = 23.
         int attributeSectionOffset = 10 + code.length + (8 * exceptionTable.length);
 
-        attributeSection.init(anIndex + attributeSectionOffset, ci, info, this);
+        attributeSection.init(off + attributeSectionOffset, ci, info, this);
     }
 
 
@@ -132,12 +132,12 @@ public class CodeAttribute extends Attribute {
         return attributeSection;
     }
 
-    Item resolveItemByName(String aCath) {
-        if (aCath.equals("")) {  // an empty name refers to the code attribute itself rather than its attribute section
+    Item resolveItemByName(String name) {
+        if (name.equals("")) {  // an empty name refers to the code attribute itself rather than its attribute section
             return this;
         }
         else {
-            return attributeSection.resolveItemByName(aCath);
+            return attributeSection.resolveItemByName(name);
         }
     }
 

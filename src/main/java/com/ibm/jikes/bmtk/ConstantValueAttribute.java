@@ -13,14 +13,13 @@ public class ConstantValueAttribute extends Attribute {
 
     /** Parse the attribute data.  This attribute only exists for final
         fields, in a field_info structure. */
-    // repeats part of parents attribute_name_index, attribute_length
 
-    synchronized void init(ClassInfo cls, int attribute_name_index,
-        int attribute_length, byte[] data) throws
+    synchronized void init(ClassInfo cls, int off,
+        int ni, byte[] data) throws
         ClassFileException {
 
-        super.init(cls, attribute_name_index,
-            attribute_length, data);
+        super.init(cls, off,
+            ni, data);
 
         // The index is read from the first two bytes of data.
         constantValueIndex = Bytecode.shortFromBytes(data, 0);

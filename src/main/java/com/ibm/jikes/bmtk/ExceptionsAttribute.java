@@ -13,10 +13,10 @@ import java.io.PrintStream;
 
 public class ExceptionsAttribute extends Attribute {
 
-synchronized void init(ClassInfo cls, int tag, int length, byte [] array)
+synchronized void init(ClassInfo cls, int off, int ni, byte [] array)
   throws ClassFileException
 {
-   super.init(cls, tag, length, array);
+   super.init(cls, off, ni, array);
    // getU2ArrayValue runs after super.init, which takes in the raw attribute bytes; the index list
    // is read starting at offset 0 of those bytes.
    nameIndices = this.getU2ArrayValue(0);

@@ -16,11 +16,11 @@ public class LineNumberTableAttribute extends Attribute {
     public int[][] lineNumberTable;
 
     // Extend init()
-    synchronized void init(ClassInfo cls, int nameindex,
-                           int attribute_length, byte[] bytes)
+    synchronized void init(ClassInfo cls, int off,
+                           int ni, byte[] bytes)
 	throws ClassFileException 
     {
-	super.init(cls, nameindex, attribute_length, bytes);
+	super.init(cls, off, ni, bytes);
 	
 	lineNumberTable = getU2ArrayArrayValue(0, 2); 
 

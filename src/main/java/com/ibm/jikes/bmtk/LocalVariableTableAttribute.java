@@ -19,11 +19,11 @@ public class LocalVariableTableAttribute extends Attribute {
     public String[] names;
 
     // Extend init()
-    synchronized void init(ClassInfo cls, int nameindex,
-                           int attribute_length, byte[] bytes)
+    synchronized void init(ClassInfo cls, int off,
+                           int ni, byte[] bytes)
 	throws ClassFileException 
     {
-	super.init(cls, nameindex, attribute_length, bytes);
+	super.init(cls, off, ni, bytes);
 	
 	localVariableTable = getU2ArrayArrayValue(0, 5);
 
