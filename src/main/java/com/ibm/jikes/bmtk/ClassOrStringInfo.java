@@ -14,8 +14,8 @@ public class ClassOrStringInfo extends ConstantPoolItem {
 
     public int nameIndex;
 
-    public ClassOrStringInfo(int constantPoolIndex, int nameIndex, byte vtag) {
-        super(vtag, constantPoolIndex);
+    public ClassOrStringInfo(int offset, int nameIndex, byte vtag) {
+        super(vtag, offset);
         this.nameIndex = nameIndex;
     }
 

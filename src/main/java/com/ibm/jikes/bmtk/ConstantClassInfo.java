@@ -7,8 +7,8 @@ package com.ibm.jikes.bmtk;
 
 public class ConstantClassInfo extends ClassOrStringInfo {
 
-    public ConstantClassInfo(int constantPoolIndex, int nameIndex, byte vtag) {
-        super(constantPoolIndex, nameIndex, vtag);
+    public ConstantClassInfo(int offset, int nameIndex, byte vtag) {
+        super(offset, nameIndex, vtag);
     }
 
     public boolean equals(ConstantPool cp, ConstantPoolItem cp2) {

@@ -16,9 +16,9 @@ public class DoubleInfo extends ConstantPoolItem {
     * Creates a new DoubleInfo element
     */
 
-    public DoubleInfo(int nameIndex, double value) {
+    public DoubleInfo(int offset, double value) {
         // 6 is the constant pool tag for a double
-        super((byte) 6,nameIndex);
+        super((byte) 6,offset);
         this.value=value;
     }
     //getValue

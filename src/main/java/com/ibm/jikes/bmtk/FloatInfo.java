@@ -11,10 +11,10 @@ public class FloatInfo extends ConstantPoolItem
 {
     public float value;
 
-    public FloatInfo(int cp_index, float vv)
+    public FloatInfo(int offset, float value)
     {
-	super(CONSTANT_Float, cp_index);
-	value = vv;
+	super(CONSTANT_Float, offset);
+	this.value = value;
     }
 
     public float getValue()

@@ -11,10 +11,10 @@ public class IntegerInfo extends ConstantPoolItem
 {
     public int value;
 
-    public IntegerInfo(int cp_index, int vv)
+    public IntegerInfo(int offset, int value)
     {
-	super(CONSTANT_Integer, cp_index);
-	value = vv;
+	super(CONSTANT_Integer, offset);
+	this.value = value;
     }
 
     public int getValue()

@@ -14,10 +14,10 @@ public class LongInfo extends ConstantPoolItem
 {
     public long value;
 
-    public LongInfo(int cp_index, long vv)
+    public LongInfo(int offset, long value)
     {
-	super(CONSTANT_Long, cp_index);
-	value = vv;
+	super(CONSTANT_Long, offset);
+	this.value = value;
     }
 
     public long getValue()

@@ -15,11 +15,11 @@ public class NameAndTypeInfo extends ConstantPoolItem
    public int nameIndex;
    public int descriptorIndex;
 
-   public NameAndTypeInfo(int classFileIndex, int nameIndex,
+   public NameAndTypeInfo(int offset, int nameIndex,
                           int descriptorIndex)
    {
       // Tag 12 is CONSTANT_NameAndType in the class file format.
-      super((byte) 12, classFileIndex);
+      super((byte) 12, offset);
       this.nameIndex = nameIndex;
       this.descriptorIndex = descriptorIndex;
    }

@@ -9,12 +9,12 @@ public class RefInfo extends ConstantPoolItem
    public int classIndex;
    public int nameAndTypeIndex;
 
-   public RefInfo(int classFileIndex, int classIndex, int nameAndTypeIndex,
+   public RefInfo(int offset, int classIndex, int nameAndTypeIndex,
                   byte tag)
    {
       // The tag is passed in, so one class serves several reference kinds. equals compares it
       // first.
-      super(tag, classFileIndex);
+      super(tag, offset);
       this.classIndex = classIndex;
       this.nameAndTypeIndex = nameAndTypeIndex;
    }

@@ -5,7 +5,7 @@ package com.ibm.jikes.bmtk;
  */
 public class StringInfo extends ClassOrStringInfo {
 
-    public StringInfo(int constantPoolIndex, int nameIndex, byte vtag) {
-        super(constantPoolIndex, nameIndex, vtag);
+    public StringInfo(int offset, int nameIndex, byte vtag) {
+        super(offset, nameIndex, vtag);
     }
 }

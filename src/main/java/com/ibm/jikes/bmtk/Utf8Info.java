@@ -23,15 +23,15 @@ public class Utf8Info extends ConstantPoolItem
     /**
      * Built from a String: bytes stays null, so write encodes value with writeUTF.
      */
-    public Utf8Info(int index, String value) {
-        super(CP_Type_Utf8, index);
+    public Utf8Info(int offset, String value) {
+        super(CP_Type_Utf8, offset);
 	this.value = value;
         bytes = null;
     }
     
-    public Utf8Info(int index, DataInputStream in)
+    public Utf8Info(int offset, DataInputStream in)
     {
-        super(CP_Type_Utf8, index);
+        super(CP_Type_Utf8, offset);
         value = null;
         try { bytes = readUTF(in); } 
         catch (IOException e) { }
