@@ -22,8 +22,7 @@ public class ClassOrStringInfo extends ConstantPoolItem {
     public String getValue() {
         // The entry at nameIndex must be a Utf8Info, or the cast throws ClassCastException.
         String s = ((Utf8Info)(cps.cp[nameIndex])).getValue();
-        // tag 7 is CONSTANT_Class
-        if (tag == 7) {
+        if (tag == CONSTANT_Class) {
             // Converts the slashed internal form to dotted form, for example "java/lang/String"
             // becomes "java.lang.String".
             s = s.replace('/', '.');
@@ -32,7 +31,7 @@ public class ClassOrStringInfo extends ConstantPoolItem {
     }
 
     public void setValue(String s) {
-        if (tag == 7) {
+        if (tag == CONSTANT_Class) {
             // Converts back to slashed form before storing. nameIndex is repointed to whatever
             // addName returns.
             nameIndex = cps.addName(s.replace('.', '/'));
@@ -66,7 +65,7 @@ public class ClassOrStringInfo extends ConstantPoolItem {
     }
 
     public String toString(ConstantPool cp) {
-        if (tag == 7) {
+        if (tag == CONSTANT_Class) {
             return "Class: \"" + getValue() + "\"";
         }
         return "String: \"" + getValue() + "\"";

@@ -17,8 +17,7 @@ public class DoubleInfo extends ConstantPoolItem {
     */
 
     public DoubleInfo(int offset, double value) {
-        // 6 is the constant pool tag for a double
-        super((byte) 6,offset);
+        super(CONSTANT_Double,offset);
         this.value=value;
     }
     //getValue

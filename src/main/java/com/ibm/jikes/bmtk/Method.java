@@ -647,25 +647,25 @@ public class Method extends Item implements Cloneable {
 					& 0xff;
 				ConstantPoolItem srcItem = srcCP.cp[index];
 				switch (srcItem.tag) {
-					case 3 : // integer
+					case CONSTANT_Integer :
 					{
 						index =
 							dstCP.addInteger(((IntegerInfo) srcItem).getValue());
 						break;
 					}
-					case 4 : // float
+					case CONSTANT_Float :
 					{
 						index =
 							dstCP.addFloat(((FloatInfo) srcItem).getValue());
 						break;
 					}
-					case 8 : // string
+					case CONSTANT_String :
 					{
 						index =
 							dstCP.addString(((StringInfo) srcItem).getValue());
 						break;
 					}
-					case 7 : // class
+					case CONSTANT_Class :
 					{
 						index =
 							dstCP.addClass(((ConstantClassInfo) srcItem).getValue());
@@ -713,25 +713,25 @@ public class Method extends Item implements Cloneable {
 							instr.pc + 1);
 					ConstantPoolItem srcItem = srcCP.cp[indx];
 					switch (srcItem.tag) {
-						case 3 : // integer
+						case CONSTANT_Integer :
 							{
 								indx =
 									dstCP.addInteger(((IntegerInfo) srcItem).getValue());
 								break;
 							}
-						case 4 : // float
+						case CONSTANT_Float :
 							{
 								indx =
 									dstCP.addFloat(((FloatInfo) srcItem).getValue());
 								break;
 							}
-						case 8 : // string
+						case CONSTANT_String :
 							{
 								indx =
 									dstCP.addString(((StringInfo) srcItem).getValue());
 								break;
 							}
-						case 7 : // class
+						case CONSTANT_Class :
 							{
 								indx =
 									dstCP.addClass(((ConstantClassInfo) srcItem).getValue());
@@ -753,13 +753,13 @@ public class Method extends Item implements Cloneable {
 							instr.pc + 1);
 					ConstantPoolItem srcItem = srcCP.cp[indx];
 					switch (srcItem.tag) {
-						case 5 : // long
+						case CONSTANT_Long :
 							{
 								indx =
 									dstCP.addLong(((LongInfo) srcItem).getValue());
 								break;
 							}
-						case 6 : // double
+						case CONSTANT_Double :
 							{
 								indx =
 									dstCP.addDouble(

@@ -18,8 +18,7 @@ public class NameAndTypeInfo extends ConstantPoolItem
    public NameAndTypeInfo(int offset, int nameIndex,
                           int descriptorIndex)
    {
-      // Tag 12 is CONSTANT_NameAndType in the class file format.
-      super((byte) 12, offset);
+      super(CONSTANT_NameAndType, offset);
       this.nameIndex = nameIndex;
       this.descriptorIndex = descriptorIndex;
    }
