@@ -238,7 +238,7 @@ public class Method extends Item implements Cloneable {
 	 * return whether this method is a private method
 	 */
 	public boolean isPrivate() {
-		return (this.accessFlags & 0x02) != 0;
+		return (this.accessFlags & ACC_PRIVATE) != 0;
 	}
 
 	/**
@@ -252,7 +252,7 @@ public class Method extends Item implements Cloneable {
 	 * return whether this method is protected
 	 */
 	public boolean isProtected() {
-		return (this.accessFlags & 0x04) != 0;
+		return (this.accessFlags & ACC_PROTECTED) != 0;
 	}
 
 	/**
@@ -274,7 +274,7 @@ public class Method extends Item implements Cloneable {
 	 * return whether this method is abstract
 	 */
 	public boolean isAbstract() {
-		return (this.accessFlags & 0x0400) > 0;
+		return (this.accessFlags & ACC_ABSTRACT) > 0;
 	}
 
 	/**
@@ -288,7 +288,7 @@ public class Method extends Item implements Cloneable {
 	 * return whether this method is public
 	 */
 	public boolean isPublic() {
-		return (this.accessFlags & 0x01) > 0;
+		return (this.accessFlags & ACC_PUBLIC) > 0;
 	}
 
 	/**
@@ -297,9 +297,9 @@ public class Method extends Item implements Cloneable {
 	public void becomePrivate() {
 		// Clears the public and protected bits so that private is the only access bit left;
 		// becomeProtected and becomePublic follow the same rule.
-		this.accessFlags &= ~0x04;
-		this.accessFlags &= ~0x01;
-		this.accessFlags |= 0x02 ;
+		this.accessFlags &= ~ACC_PROTECTED;
+		this.accessFlags &= ~ACC_PUBLIC;
+		this.accessFlags |= ACC_PRIVATE ;
 	}
 
 	/**
@@ -313,9 +313,9 @@ public class Method extends Item implements Cloneable {
 	 * make this method protected
 	 */
 	public void becomeProtected() {
-		this.accessFlags &= ~0x02;
-		this.accessFlags &= ~0x01;
-		this.accessFlags |= 0x04 ;
+		this.accessFlags &= ~ACC_PRIVATE;
+		this.accessFlags &= ~ACC_PUBLIC;
+		this.accessFlags |= ACC_PROTECTED ;
 	}
 
 	/**
@@ -336,7 +336,7 @@ public class Method extends Item implements Cloneable {
 	 * make this method abstract
 	 */
 	public void becomeAbstract() {
-		this.accessFlags |= 0x0400 ;
+		this.accessFlags |= ACC_ABSTRACT ;
 		// An abstract method has no body, so the Code attribute and the exception data are
 		// dropped.
 		this.removeCode();
@@ -353,9 +353,9 @@ public class Method extends Item implements Cloneable {
 	 * make this method public
 	 */
 	public void becomePublic() {
-		this.accessFlags &= ~0x02;
-		this.accessFlags &= ~0x04;
-		this.accessFlags |= 0x01 ;
+		this.accessFlags &= ~ACC_PRIVATE;
+		this.accessFlags &= ~ACC_PROTECTED;
+		this.accessFlags |= ACC_PUBLIC ;
 	}
 
 	/**
@@ -399,23 +399,23 @@ public class Method extends Item implements Cloneable {
 		return false;
 	}
 	public boolean hasPrivateButNotProtectedAccess() {
-		if (((this.accessFlags & 0x02) > 0 ) && ((this.accessFlags & 0x04) == 0))  return true;
+		if (((this.accessFlags & ACC_PRIVATE) > 0 ) && ((this.accessFlags & ACC_PROTECTED) == 0))  return true;
 		return false;
 	}
 	public boolean hasPrivateProtectedAccess() {
-		if (((this.accessFlags & 0x02) > 0 ) && ((this.accessFlags & 0x04) >  0))  return true;
+		if (((this.accessFlags & ACC_PRIVATE) > 0 ) && ((this.accessFlags & ACC_PROTECTED) >  0))  return true;
 		return false;
 	}
 	public boolean hasPrivateAccess() {
-		if ((this.accessFlags & 0x02) > 0 )  return true;
+		if ((this.accessFlags & ACC_PRIVATE) > 0 )  return true;
 		return false;
 	}
 	public boolean hasPublicAccess() {
-		if ((this.accessFlags & 0x01) > 0 )  return true;
+		if ((this.accessFlags & ACC_PUBLIC) > 0 )  return true;
 		return false;
 	}
 	public boolean hasProtectedAccess() {
-		if ((this.accessFlags & 0x04) > 0 )  return true;
+		if ((this.accessFlags & ACC_PROTECTED) > 0 )  return true;
 		return false;
 	}
 	/**
@@ -840,13 +840,13 @@ public class Method extends Item implements Cloneable {
 
 	public String getAccessKeywords(int accessFlags ) {
 		String s = "";
-		if ((accessFlags & 0x01) > 0 ) {
+		if ((accessFlags & ACC_PUBLIC) > 0 ) {
 			s += "public ";
 		}
-		if ((accessFlags & 0x02) > 0 ) {
+		if ((accessFlags & ACC_PRIVATE) > 0 ) {
 			s += "private ";
 		}
-		if ((accessFlags & 0x04) > 0 ) {
+		if ((accessFlags & ACC_PROTECTED) > 0 ) {
 			s += "protected ";
 		}
 		if ((accessFlags & 0x08) > 0 ) {
@@ -861,7 +861,7 @@ public class Method extends Item implements Cloneable {
 		if ((accessFlags & 0x100) > 0 ) {
 			s += "native ";
 		}
-		if ((accessFlags & 0x400) > 0 ) {
+		if ((accessFlags & ACC_ABSTRACT) > 0 ) {
 			s += "abstract ";
 		}
 		int sLen = s.length();
