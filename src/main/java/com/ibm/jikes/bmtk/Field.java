@@ -220,7 +220,7 @@ public boolean isStatic()
 
 public boolean isPrivate()
 {
-    boolean b = (accessFlags & 0x0002) != 0;
+    boolean b = (accessFlags & ACC_PRIVATE) != 0;
     return b;
 }
 
@@ -236,7 +236,7 @@ public boolean   isFinal()
 
 public boolean isProtected()
 {
-    return (accessFlags & 0x0004) != 0;
+    return (accessFlags & ACC_PROTECTED) != 0;
 }
 
 /**
@@ -254,7 +254,7 @@ public boolean isNative()
  */
 public boolean isAbstract()
 {
-    return (accessFlags & 0x0400) != 0;
+    return (accessFlags & ACC_ABSTRACT) != 0;
 }
 
 /**
@@ -263,7 +263,7 @@ public boolean isAbstract()
  */
 public boolean isPublic()
 {
-    return (accessFlags & 0x0001) > 0;
+    return (accessFlags & ACC_PUBLIC) > 0;
 }
 
 /**
@@ -273,9 +273,9 @@ public void becomePrivate()
 {
     // Clears protected and public before setting private, so only one access bit remains.
     // becomeProtected and becomePublic follow the same pattern.
-    accessFlags &= ~0x0004;
-    accessFlags &= ~0x0001;
-    accessFlags |= 0x0002;
+    accessFlags &= ~ACC_PROTECTED;
+    accessFlags &= ~ACC_PUBLIC;
+    accessFlags |= ACC_PRIVATE;
 }
 
 /**
@@ -291,9 +291,9 @@ public void becomeFinal()
  */
 public void becomeProtected()
 {
-    accessFlags &= ~0x0002;
-    accessFlags &= ~0x0001;
-    accessFlags |= 0x0004;
+    accessFlags &= ~ACC_PRIVATE;
+    accessFlags &= ~ACC_PUBLIC;
+    accessFlags |= ACC_PROTECTED;
 }
 
 /**
@@ -317,7 +317,7 @@ public void becomeStatic()
  */
 public void becomeAbstract()
 {
-    accessFlags |= 0x0400;
+    accessFlags |= ACC_ABSTRACT;
 }
 
 /**
@@ -325,9 +325,9 @@ public void becomeAbstract()
  */
 public void becomePublic()
 {
-   accessFlags &= ~0x00002;
-   accessFlags &= ~0x00004;
-   accessFlags |= 0x00001;
+   accessFlags &= ~ACC_PRIVATE;
+   accessFlags &= ~ACC_PROTECTED;
+   accessFlags |= ACC_PUBLIC;
 }
 
 /**
@@ -351,15 +351,15 @@ public String getAccessKeywords(int accessFlags)
     // from the type. Interface fields omit public, static and final.
     String str = "";
 
-    if ((accessFlags & 0x0001) > 0 && !cls.isInterface())
+    if ((accessFlags & ACC_PUBLIC) > 0 && !cls.isInterface())
     {
         str += "public ";
     }
-    if ((accessFlags & 0x0002) > 0)
+    if ((accessFlags & ACC_PRIVATE) > 0)
     {
         str += "private ";
     }
-    if ((accessFlags & 0x0004) > 0)
+    if ((accessFlags & ACC_PROTECTED) > 0)
     {
         str += "protected ";
     }
@@ -420,7 +420,7 @@ public boolean hasDefaultAccess()
  */
 public boolean hasPrivateButNotProtectedAccess()
 {
-    if (((accessFlags & 0x0002) > 0) && ((accessFlags & 0x0004) == 0))
+    if (((accessFlags & ACC_PRIVATE) > 0) && ((accessFlags & ACC_PROTECTED) == 0))
     {
         return true;
     }
@@ -434,7 +434,7 @@ public boolean hasPrivateButNotProtectedAccess()
  */
 public boolean hasPrivateProtectedAccess()
 {
-    if (((accessFlags & 0x0002) > 0) && ((accessFlags & 0x0004) > 0))
+    if (((accessFlags & ACC_PRIVATE) > 0) && ((accessFlags & ACC_PROTECTED) > 0))
     {
         return true;
     }
@@ -448,7 +448,7 @@ public boolean hasPrivateProtectedAccess()
  */
 public boolean hasPrivateAccess()
 {
-    if ((accessFlags & 0x0002) > 0)
+    if ((accessFlags & ACC_PRIVATE) > 0)
     {
         return true;
     }
@@ -462,7 +462,7 @@ public boolean hasPrivateAccess()
  */
 public boolean hasPublicAccess()
 {
-    if ((accessFlags & 0x0001) > 0)
+    if ((accessFlags & ACC_PUBLIC) > 0)
     {
         return true;
     }
@@ -476,7 +476,7 @@ public boolean hasPublicAccess()
  */
 public boolean hasProtectedAccess()
 {
-    if ((accessFlags & 0x0004) > 0)
+    if ((accessFlags & ACC_PROTECTED) > 0)
     {
         return true;
     }
