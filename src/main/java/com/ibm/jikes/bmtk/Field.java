@@ -220,8 +220,7 @@ public boolean isStatic()
 
 public boolean isPrivate()
 {
-    boolean b = (accessFlags & ACC_PRIVATE) != 0;
-    return b;
+    return (accessFlags & ACC_PRIVATE) != 0;
 }
 
 /**
@@ -230,8 +229,7 @@ public boolean isPrivate()
  */
 public boolean   isFinal()
 {
-    boolean b = (accessFlags & 0x0010) != 0;
-    return b;
+    return (accessFlags & 0x0010) != 0;
 }
 
 public boolean isProtected()
