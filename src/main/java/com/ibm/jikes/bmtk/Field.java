@@ -533,14 +533,14 @@ public void dump(PrintStream ps, int indentationLevel)
 
 public String toString()
 {
-    String methodAsString = "";
+    String fieldAsString = "";
 
     if (accessFlags != 0)
     {
-        methodAsString += getAccessKeywords();
+        fieldAsString += getAccessKeywords();
     }
 
-    methodAsString += descriptor.toJavaSourceForm(true, false, true) + " " +
+    fieldAsString += descriptor.toJavaSourceForm(true, false, true) + " " +
         name;
 
     int numAttributes = attributeSection.empty ? 0 : attributeSection.
@@ -556,14 +556,14 @@ public String toString()
             // An empty constant value adds no " = " part.
             if (value.length() > 0)
             {
-                methodAsString += " = " + value;
+                fieldAsString += " = " + value;
             }
             break;
         }
 
     }
 
-    return methodAsString;
+    return fieldAsString;
 }
 
 /**
