@@ -42,13 +42,13 @@ public class MethodDescriptor extends Descriptor
                                                   // into regular descriptors
 
 
-   MethodDescriptor(Method m, String descriptor, int modifiers)
+   MethodDescriptor(Method m, String descriptor, int descriptorIndex)
    {
       // For a constructor the inherited descriptor is left empty. Otherwise it holds the text
       // after ')', which is the return type: "(ILjava/lang/String;)V" gives "V".
       super(m.cls, (m.isConstructor() ? "" :
                     descriptor.substring(descriptor.indexOf(')')+1)),
-            modifiers, "");
+            descriptorIndex, "");
       desc = descriptor;
       method = m;
       name = Messages.msg("cff.MDNMMSG", descriptor);
@@ -58,9 +58,9 @@ public class MethodDescriptor extends Descriptor
     * The inherited descriptor gets the return type part and desc the whole string. The cached
     * return type, count and parameter descriptors are cleared.
     */
-   void set(String descriptor, int modifiers)
+   void set(String descriptor, int descriptorIndex)
    {
-      super.set(descriptor.substring(descriptor.indexOf(')')+1), modifiers);
+      super.set(descriptor.substring(descriptor.indexOf(')')+1), descriptorIndex);
       desc = descriptor;
       resultType = null;
       parmCount = -1;
