@@ -41,10 +41,10 @@ public final class MethodSection extends Section
             // The layout is a u2 method count, then for each method three u2 fields (access flags,
             // name index, descriptor index) and an attribute section. offset tracks the byte
             // position for error reports.
-            int header = dis.readUnsignedShort();
+            int methodsCount = dis.readUnsignedShort();
             offset += 2;
-            methods = new MethodVector(header);
-            for (int x = 0; x < header; x++)
+            methods = new MethodVector(methodsCount);
+            for (int x = 0; x < methodsCount; x++)
                {
                   accessFlags = dis.readUnsignedShort();
                   offset += 2;
@@ -63,7 +63,7 @@ public final class MethodSection extends Section
                }
 
             // With a count of 0, empty keeps its true default from Section.
-            if (header > 0) // the section holds at least one method
+            if (methodsCount > 0) // the section holds at least one method
                empty = false;
          }
       catch (IOException ioe)
