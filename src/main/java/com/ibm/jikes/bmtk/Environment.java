@@ -393,8 +393,8 @@ public class Environment {
                 if (!((Utf8Info)pool[n.descriptorIndex]).getValue().startsWith(
                     "("))
                     continue;
-                String oIAC = ((ConstantClassInfo)pool[rI.classIndex]).getValue();
-                if (theName.equals(oldMethod) && oIAC.equals(oldClass)) {
+                String refClass = ((ConstantClassInfo)pool[rI.classIndex]).getValue();
+                if (theName.equals(oldMethod) && refClass.equals(oldClass)) {
                     // The NameAndTypeInfo is changed in place, so any other reference sharing that
                     // entry also gets the new name.
                     n.nameIndex = poolVec.addName(newMethod);
@@ -421,8 +421,8 @@ public class Environment {
                 if (((Utf8Info)pool[n.descriptorIndex]).getValue().startsWith(
                     "("))
                     continue;
-                String oIAC = ((ConstantClassInfo)pool[rI.classIndex]).getValue();
-                if (theName.equals(oldField) && oIAC.equals(oldClass)) {
+                String refClass = ((ConstantClassInfo)pool[rI.classIndex]).getValue();
+                if (theName.equals(oldField) && refClass.equals(oldClass)) {
                     n.nameIndex = poolVec.addName(newField);
                     rI.classIndex = poolVec.addClass(newClass);
                 }
@@ -506,8 +506,8 @@ public class Environment {
     public void changeMethodReferences(
         StringVector oldClassName,
         StringVector oldMethod,
-        StringVector oldNewClass,
-        StringVector oNNM) {
+        StringVector newClass,
+        StringVector newMethod) {
 
         ClassInfoVector all = getClasses();
         for (int c = 0; c < all.size(); c++) {
@@ -524,17 +524,17 @@ public class Environment {
                 if (!((Utf8Info)pool[n.descriptorIndex]).getValue().startsWith(
                     "("))
                     continue;
-                String oIAC = ((ConstantClassInfo)pool[rI.classIndex]).getValue();
+                String refClass = ((ConstantClassInfo)pool[rI.classIndex]).getValue();
                 // The four vectors are parallel, so entry e of each belongs together, and each
-                // must have at least oldClassName.size() elements. theName and oIAC are read once
+                // must have at least oldClassName.size() elements. theName and refClass are read once
                 // before the loop, so every entry is tested against the original values, and the
                 // last matching entry decides the result.
                 for (int e = 0; e < oldClassName.size(); e++) {
                     if (theName.equals(oldMethod.elementAt(e))
-                        && oIAC.equals(oldClassName.elementAt(e))) {
-                        n.nameIndex = poolVec.addName(oNNM.elementAt(e));
+                        && refClass.equals(oldClassName.elementAt(e))) {
+                        n.nameIndex = poolVec.addName(newMethod.elementAt(e));
                         rI.classIndex =
-                            poolVec.addClass(oldNewClass.elementAt(e));
+                            poolVec.addClass(newClass.elementAt(e));
                     }
                 }
             }
@@ -544,8 +544,8 @@ public class Environment {
     public void changeFieldReferences(
         StringVector oldClassName,
         StringVector oldField,
-        StringVector oldNewClass,
-        StringVector oNNM) {
+        StringVector newClass,
+        StringVector newField) {
         ClassInfoVector all = getClasses();
         for (int c = 0; c < all.size(); c++) {
             ConstantPool poolVec =
@@ -561,13 +561,13 @@ public class Environment {
                 if (((Utf8Info)pool[n.descriptorIndex]).getValue().startsWith(
                     "("))
                     continue;
-                String oIAC = ((ConstantClassInfo)pool[rI.classIndex]).getValue();
+                String refClass = ((ConstantClassInfo)pool[rI.classIndex]).getValue();
                 for (int e = 0; e < oldClassName.size(); e++) {
                     if (theName.equals(oldField.elementAt(e))
-                        && oIAC.equals(oldClassName.elementAt(e))) {
-                        n.nameIndex = poolVec.addName(oNNM.elementAt(e));
+                        && refClass.equals(oldClassName.elementAt(e))) {
+                        n.nameIndex = poolVec.addName(newField.elementAt(e));
                         rI.classIndex =
-                            poolVec.addClass(oldNewClass.elementAt(e));
+                            poolVec.addClass(newClass.elementAt(e));
                     }
                 }
             }
@@ -575,13 +575,13 @@ public class Environment {
         lastChange = System.currentTimeMillis();
     }
     //mapSignature
-    static String mapSignature(String s, String oldReferenceClass, String nC) {
+    static String mapSignature(String s, String oldReferenceClass, String newReferenceClass) {
         StringBuffer b = new StringBuffer();
         for (int a = 0;a<s.length();a++) {
             if (s.charAt(a) == 'L') {
                 int ew = s.indexOf(';',a);
                 if (s.startsWith(oldReferenceClass,a)) {
-                    b.append(nC);
+                    b.append(newReferenceClass);
                 } else {
                     b.append(s.substring(a,ew+1));
                 }
