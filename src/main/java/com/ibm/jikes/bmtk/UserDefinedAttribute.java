@@ -21,20 +21,20 @@ public class UserDefinedAttribute extends Attribute {
         for (int i=0; i<level; i++)
             indent1 += "  ";
         super.dump(out, level);
-        String indent2 = "";
+        String hex = "";
         String headmsg = "  "+Messages.msg("cff.VALUMSG");
         for (int i=0; i < info.length; i++)
-            indent2 += ClassInfo.hexByte((short)info[i]);
+            hex += ClassInfo.hexByte((short)info[i]);
         // The hex text is wrapped into lines of 48 characters. Only the first line carries the
         // cff.VALUMSG label; later lines carry cff.VALBMSG.
-        while (indent2.length() > 48) {
-            out.println(indent1+headmsg+indent2.substring(0, 48));
-            indent2 = indent2.substring(48);
+        while (hex.length() > 48) {
+            out.println(indent1+headmsg+hex.substring(0, 48));
+            hex = hex.substring(48);
             headmsg = "  "+Messages.msg("cff.VALBMSG");
         }
         // Prints the remainder. An attribute with no data bytes prints no value line.
-        if (indent2.length() > 0) {
-            out.println(indent1+headmsg+indent2);
+        if (hex.length() > 0) {
+            out.println(indent1+headmsg+hex);
         }
     }
 }
