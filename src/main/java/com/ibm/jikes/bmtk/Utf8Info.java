@@ -99,24 +99,24 @@ public class Utf8Info extends ConstantPoolItem
         // The length prefix is an unsigned 16-bit value, so at most 65535 bytes are read.
         // readFully throws EOFException if the stream ends early.
         int bytesread = in.readUnsignedShort();
-        byte digest[] = new byte[bytesread];
-        in.readFully(digest);
-        return(digest);
+        byte encoded[] = new byte[bytesread];
+        in.readFully(encoded);
+        return(encoded);
     }
     
     
-    public static final String parseUTF(byte digest[])
+    public static final String parseUTF(byte encoded[])
                                throws UTFDataFormatException
     {
-        // Every char consumes at least one byte, so digest.length chars is always enough room.
-        char c16_data[] = new char[digest.length];
+        // Every char consumes at least one byte, so encoded.length chars is always enough room.
+        char c16_data[] = new char[encoded.length];
         int c16_count = 0;
         int index = 0;
         
         // decode the bytes into the char array.
-        while (index < digest.length)
+        while (index < encoded.length)
         {
-            byte c16 = digest[index++];
+            byte c16 = encoded[index++];
             switch (c16 >> 4)
             {
                 // byte 0x0xxxxxxx
@@ -134,12 +134,12 @@ public class Utf8Info extends ConstantPoolItem
                 // byte 0x110xxxxx
                 case 12:
                 case 13:
-                    if (index >= digest.length)
+                    if (index >= encoded.length)
                     {
                         // no room for the next byte
                         throw new UTFDataFormatException();
                     }
-                    byte c17 = digest[index++];
+                    byte c17 = encoded[index++];
                     if ((c17 & 0xC0) != 0x80)
                     {
                         // illegal format.
@@ -149,13 +149,13 @@ public class Utf8Info extends ConstantPoolItem
                     break;
                 // byte 0x1110xxxx
                 case 14:
-                    if (index + 1 >= digest.length)
+                    if (index + 1 >= encoded.length)
                     {
                         // no room for next two bytes
                         throw new UTFDataFormatException();
                     }
-                    byte c18 = digest[index++];
-                    byte c19 = digest[index++];
+                    byte c18 = encoded[index++];
+                    byte c19 = encoded[index++];
                     if (((c18 & 0xC0) != 0x80) || ((c19 & 0xC0) != 0x80))
                     {
                         // illegal format.
