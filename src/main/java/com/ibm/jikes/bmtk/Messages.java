@@ -174,46 +174,46 @@ public abstract class Messages {
     }
 
     /**
-     * Get a translated String, replacing %1 with i1 and %2 with aBundle
-     * @param integerBundle String name of variable string
+     * Get a translated String, replacing %1 with i1 and %2 with s2
+     * @param resourceName String name of variable string
      * @param i1 integer - first replacement, for %1
-     * @param aBundle String - second replacement, for %2
+     * @param s2 String - second replacement, for %2
      * @return String - the result string with %1 and %2 replaced
      */
-    public final static String msg(final String integerBundle, int i1, String aBundle) {
-	return msg(integerBundle, String.valueOf(i1), aBundle);
+    public final static String msg(final String resourceName, int i1, String s2) {
+	return msg(resourceName, String.valueOf(i1), s2);
     }
 
     /**
      * Get a translated String, replacing %1 with s1 and %2 with i2
-     * @param aBundle String name of variable string
+     * @param resourceName String name of variable string
      * @param s1 String - first replacement, for %1
      * @param i2 integer - second replacement, for %2
      * @return String - the result string with %1 and %2 replaced
      */
-    public final static String msg(final String aBundle, String s1, int i2) {
-	return msg(aBundle, s1, String.valueOf(i2));
+    public final static String msg(final String resourceName, String s1, int i2) {
+	return msg(resourceName, s1, String.valueOf(i2));
     }
 
     /**
      * Get a translated String, replacing %1 and %2 with i1 and i2
-     * @param integerBundle String name of variable string
+     * @param resourceName String name of variable string
      * @param i1 integer - first replacement, for %1
      * @param i2 integer - second replacement, for %2
      * @return String - the result string with %1 and %2 replaced
      */
-    public final static String msg(final String integerBundle, int i1, int i2) {
-	return msg(integerBundle, String.valueOf(i1), String.valueOf(i2));
+    public final static String msg(final String resourceName, int i1, int i2) {
+	return msg(resourceName, String.valueOf(i1), String.valueOf(i2));
     }
 
     /**
      * Get a translated String, replacing %1 with s1
-     * @param aBundle String name of variable string
+     * @param resourceName String name of variable string
      * @param s1 String - first replacement, for %1
      * @return String - the result string with %1 replaced
      */
-    public final static String msg(final String aBundle, String s1) {
-        String name = m.getProperty(aBundle, aBundle);
+    public final static String msg(final String resourceName, String s1) {
+        String name = m.getProperty(resourceName, resourceName);
 	
 	String front = "";
 	// s1 simple substitution
@@ -232,11 +232,11 @@ public abstract class Messages {
 
     /**
      * Get a translated String, replacing %1 with i1
-     * @param integerString String name of variable string
+     * @param resourceName String name of variable string
      * @param i1 int - first replacement, for %1
      * @return String - the result string with %1 replaced
      */
-    public final static String msg(final String integerString, int i1) {
-	return msg(integerString, String.valueOf(i1));
+    public final static String msg(final String resourceName, int i1) {
+	return msg(resourceName, String.valueOf(i1));
     }
 }
