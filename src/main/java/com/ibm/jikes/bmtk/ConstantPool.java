@@ -626,10 +626,10 @@ public final class ConstantPool extends Section implements ClassConstants {
     } // end addClass
 
     /**
-     * classname is the index of a Utf8 already in the pool. Neither its range nor its type is
+     * nameIndex is the index of a Utf8 already in the pool. Neither its range nor its type is
      * checked here.
      */
-    public int addClass(int classname) {
+    public int addClass(int nameIndex) {
         // adds a new Class to the CP array
         int newsize = this.cp.length + 1;
         ConstantPoolItem[] new_array = new ConstantPoolItem[newsize];
@@ -641,7 +641,7 @@ public final class ConstantPool extends Section implements ClassConstants {
         // by entering it as a name pointer, it must already be in the CP
         // via the Utf8
         new_array[newsize - 1] = new ConstantClassInfo(0,
-            classname, CONSTANT_Class);
+            nameIndex, CONSTANT_Class);
 
         // make sure our array update is an atomic action
         synchronized (this) {
