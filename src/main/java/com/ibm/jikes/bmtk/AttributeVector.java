@@ -245,12 +245,10 @@ public class AttributeVector implements Cloneable {
          String s = "" + e.nextElement().toString();
          buf.append(s);
          if (i < max) {
-            String s1 = ", ";
-            buf.append(s1);
+            buf.append(", ");
          }
       }
-      String s2 = "]";
-      buf.append(s2);
+      buf.append("]");
       return buf.toString();
    }
 
