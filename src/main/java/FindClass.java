@@ -150,7 +150,7 @@ public class FindClass
     private static String[] getZipExt () 
     {
         // Defaults to .jar and .zip when no -zipExt flag was given.
-        return (String[])(flags.zipExt == null ? new String[] {".jar", ".zip"} : flags.zipExt);
+        return (flags.zipExt == null ? new String[] {".jar", ".zip"} : flags.zipExt);
     }
     
     /**
