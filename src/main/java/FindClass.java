@@ -154,20 +154,20 @@ public class FindClass
     }
     
     /**
-     * start and end always hold the same value. end only marks whether directories were given
-     * explicitly. An invalid default "./" is dropped silently, while an invalid explicit directory
-     * aborts.
+     * start and explicitDirs always hold the same value. explicitDirs only marks whether
+     * directories were given explicitly. An invalid default "./" is dropped silently, while an
+     * invalid explicit directory aborts.
      */
     private static File[] getDirs (String[] nonFlagArgs)
     {
-        int start, end = 0;
+        int start, explicitDirs = 0;
         String[] dirList;
         
         if (nonFlagArgs.length == 1)
         {
             // As long as there is one argument (the class), we can use ./
             // as the directory list.
-            end = 0;
+            explicitDirs = 0;
             start = 0;
             dirList = new String[] { "./" };
         }
@@ -175,7 +175,7 @@ public class FindClass
         {
             // otherwise, the dir args should come after the first argument and
             // the rest should be valid directories
-            end = 1;
+            explicitDirs = 1;
             start = 1;
             dirList = nonFlagArgs;
         }
@@ -189,7 +189,7 @@ public class FindClass
             }
             catch (IllegalArgumentException ex)
             {
-                if (end != 0)
+                if (explicitDirs != 0)
                     // Explicitly given directories must be valid
                     throw ex;
             }
