@@ -85,7 +85,7 @@ public class TOFEnvironment {
             }
 
             if( inStream == null ) {
-                inStream = (InputStream)TOFEnvironment.class.getResourceAsStream( fName );
+                inStream = TOFEnvironment.class.getResourceAsStream( fName );
 
                 if( inStream != null ) {
                     System.out.println("[Loaded TOF properties file from classpath.]");
