@@ -18,7 +18,7 @@ public class TOFResourceUtil {
      * MissingResourceException if no bundle is found.
      */
     static ResourceBundle tofResources = 
-    (ResourceBundle) ResourceBundle.getBundle("com.ibm.OS4690.TOF.TOFResources", Locale.getDefault());
+    ResourceBundle.getBundle("com.ibm.OS4690.TOF.TOFResources", Locale.getDefault());
 
     public static String getString(String key) {
         // An unknown key throws MissingResourceException; a non-String value throws
