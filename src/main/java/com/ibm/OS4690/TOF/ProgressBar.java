@@ -19,18 +19,18 @@ public class ProgressBar
     */
    private static final char   BACKSPACE       = (char)0x08;
 
-   private static final char   BORDER_NW       = (char)'*',
-                               BORDER_N        = (char)'*',
-                               BORDER_NE       = (char)'*',
-                               BORDER_W        = (char)'*',
-                               BORDER_E        = (char)'*',
-                               BORDER_SW       = (char)'*',
-                               BORDER_S        = (char)'*',
-                               BORDER_SE       = (char)'*',
-                               BORDER_JOINT_W  = (char)'*',
-                               BORDER_JOINT_E  = (char)'*';
-   private static final char   TICK_EMPTY      = (char)'-';
-   private static final char   TICK_FULL       = (char)'=';
+   private static final char   BORDER_NW       = '*',
+                               BORDER_N        = '*',
+                               BORDER_NE       = '*',
+                               BORDER_W        = '*',
+                               BORDER_E        = '*',
+                               BORDER_SW       = '*',
+                               BORDER_S        = '*',
+                               BORDER_SE       = '*',
+                               BORDER_JOINT_W  = '*',
+                               BORDER_JOINT_E  = '*';
+   private static final char   TICK_EMPTY      = '-';
+   private static final char   TICK_FULL       = '=';
    
    private        String title;
    private        int    min;
