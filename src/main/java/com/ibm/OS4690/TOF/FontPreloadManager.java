@@ -153,7 +153,7 @@ public class FontPreloadManager
 			for (Enumeration en= propsFontFiles.keys(); en.hasMoreElements(); )
 			{
 				srcFileName= (String) en.nextElement();
-				dstFileName= (String) propsFontFiles.getProperty(srcFileName);
+				dstFileName= propsFontFiles.getProperty(srcFileName);
 
 				try
 				{
