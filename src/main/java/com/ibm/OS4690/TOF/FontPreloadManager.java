@@ -273,8 +273,8 @@ public class FontPreloadManager
 		if (strRamDrive == null) strRamDrive= DEFAULT_RAM_DRIVE;
 		strRamDrive= strRamDrive.toUpperCase(); 
 		int driveNo= 0;
-		if (strRamDrive.indexOf('X') > -1) driveNo= 1;
-		else if (strRamDrive.indexOf('Y') > -1) driveNo= 2;
+		if (strRamDrive.indexOf('X') > -1) driveNo= PreloadUpdater.X_DRIVE;
+		else if (strRamDrive.indexOf('Y') > -1) driveNo= PreloadUpdater.Y_DRIVE;
 		else throw new IllegalArgumentException("Invalid value for ram drive. Should be '[X]:\\' or '[Y]:\\'");
 
 		// prepare font files array: preloadFontFiles
@@ -288,7 +288,7 @@ public class FontPreloadManager
 		puRAM= new PreloadUpdater(driveNo);
 		puRAM.load();
 		// The other drive's list is only loaded, changed and saved if it exists.
-		puNVD= new PreloadUpdater(driveNo == 1 ? 2 : 1);
+		puNVD= new PreloadUpdater(driveNo == PreloadUpdater.X_DRIVE ? PreloadUpdater.Y_DRIVE : PreloadUpdater.X_DRIVE);
 		if (puNVD.exists()) puNVD.load();
 
 		// Each group passes one tag string to all three calls, and the two groups use different
