@@ -136,11 +136,11 @@ public class TOFEnvironment {
 
         // Accepted java.version values. "latest" maps to the last entry, so newer versions belong
         // at the end.
-        String[] _vec = { "1.1.8", "1.3.0", "1.4.0", "1.4.1", "1.4.2" } ; // supportedJVMs
+        String[] supportedJVMs = { "1.1.8", "1.3.0", "1.4.0", "1.4.1", "1.4.2" } ;
 
         if ( jvmVersion.equals( "latest" ))
         {
-            jvmVersion = _vec[ _vec.length-1 ] ;
+            jvmVersion = supportedJVMs[ supportedJVMs.length-1 ] ;
         }
         else
         {
@@ -148,25 +148,25 @@ public class TOFEnvironment {
             // Collects every supported version for the error text and is cleared on a match, so a
             // non-empty buffer means no match. For example, "1.2" produces "{1.1.8, 1.3.0, 1.4.0,
             // 1.4.1, 1.4.2}".
-            StringBuffer _suppJVMs = new StringBuffer() ;
-            for ( int _i = 0; _i < _vec.length; _i++ ) {
-                if ( jvmVersion.equals( _vec[ _i ]) )
+            StringBuffer supportedList = new StringBuffer() ;
+            for ( int i = 0; i < supportedJVMs.length; i++ ) {
+                if ( jvmVersion.equals( supportedJVMs[ i ]) )
                 {
-                    _suppJVMs.setLength( 0 );
+                    supportedList.setLength( 0 );
                     break;
                 }
                 else
                 {
-                    if (_i > 0) {
-                        _suppJVMs.append(", ") ;
+                    if (i > 0) {
+                        supportedList.append(", ") ;
                     }
-                    _suppJVMs.append(_vec[_i]) ;
+                    supportedList.append(supportedJVMs[i]) ;
                 }
             }
 
-            if ( _suppJVMs.length() > 0 )
+            if ( supportedList.length() > 0 )
             {
-                 unsupportedVersion("java.version", jvmVersion, "{" + _suppJVMs.toString() + "}") ;
+                 unsupportedVersion("java.version", jvmVersion, "{" + supportedList.toString() + "}") ;
             }
         }
 
