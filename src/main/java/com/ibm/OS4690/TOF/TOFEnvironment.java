@@ -272,22 +272,22 @@ public class TOFEnvironment {
      * Only "yes", in any case, is true. Any other present value, "true" included, is false.
      */
     private boolean getYesNoProperty( String key, boolean defaultValue ) {
-        boolean boo;
+        boolean value;
         String propValue = getProperty( key );
 
         if( propValue != null ) {
             if( propValue.equalsIgnoreCase( "yes" ) ) {
-                boo = true;
+                value = true;
             }
             else {
-                boo = false;
+                value = false;
             }
         }
         else {
-            boo = defaultValue;
+            value = defaultValue;
         }
 
-        return boo;
+        return value;
     }
 
     private boolean getYesNoProperty( String key ) {
