@@ -28,11 +28,11 @@ public class TOFResourceUtil {
 
     public static URL getResource( String name) {
         // Names without a leading '/' resolve relative to this class's package.
-        return class$("com.ibm.OS4690.TOF.TOFResourceUtil").getResource(name);
+        return classForName("com.ibm.OS4690.TOF.TOFResourceUtil").getResource(name);
     }
 
     public static InputStream getResourceAsStream( String name) {
-        return class$("com.ibm.OS4690.TOF.TOFResourceUtil").getResourceAsStream(name);
+        return classForName("com.ibm.OS4690.TOF.TOFResourceUtil").getResourceAsStream(name);
     }
 
     public static interface EntryFilter {
@@ -253,7 +253,7 @@ public class TOFResourceUtil {
     }
 
     // Resolves a class by name; a missing class becomes a NoClassDefFoundError
-    static Class class$(String className) {
+    static Class classForName(String className) {
         try {
             return Class.forName(className);
         }
