@@ -226,26 +226,26 @@ public class TOFResourceUtil {
     public static void exportResources( String resourceFileName, CallBack cb, EntryFilter filter )
         throws IOException 
     {    
-        File tofix = new File(resourceFileName);
+        File container = new File(resourceFileName);
 
         ZipFile zip;
 
-        if ( tofix.isFile() ) {
+        if ( container.isFile() ) {
             // A path that is not a regular file exports nothing and raises no error. The callback
             // gets the open zip, so it must read entry data before the loop ends and the zip is
             // closed.
-            Enumeration entries = (zip = ZipFileCache.openZipFile( tofix )).entries();
+            Enumeration entries = (zip = ZipFileCache.openZipFile( container )).entries();
             ZipEntry  entry;
             try {
                 while (entries.hasMoreElements()) {
                     entry = (ZipEntry) entries.nextElement();
 
                     if ( filter.acceptZipEntry(entry.getName()) ) {
-                        cb.exportEntry( tofix, zip, entry );
+                        cb.exportEntry( container, zip, entry );
                     }
                 }
             } finally {
-                ZipFileCache.closeZipFile( tofix );
+                ZipFileCache.closeZipFile( container );
             }
 
         }
