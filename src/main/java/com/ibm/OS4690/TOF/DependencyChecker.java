@@ -291,8 +291,7 @@ public class DependencyChecker {
         resource.getInputStream().close();  // close the input stream
 
         // In this case we have a .class file for the resources bundle.
-        String filename = (String)resourceFileName;
-        String classname = filename2classname(filename);
+        String classname = filename2classname(resourceFileName);
         checkClass(classname);
       }
 
@@ -303,8 +302,7 @@ public class DependencyChecker {
       resource = classpath.getResource(resourceFileName);
 
       if (resource != null) {
-        String filename = (String)resourceFileName;
-        callback.addDependency(resource.getFile(), filename, 
+        callback.addDependency(resource.getFile(), resourceFileName, 
                 resource.getInputStream(), resource.getTimestamp(),
                 resource.getLength());
       }
@@ -326,8 +324,7 @@ public class DependencyChecker {
     if (filename.endsWith(".class")) {
       filename = filename.substring(0, filename.length()-".class".length());
     }
-    String classname = filename.replace('/', '.').replace('\\', '.');
-    return classname;
+    return filename.replace('/', '.').replace('\\', '.');
   }
 
   /**
@@ -356,9 +353,8 @@ public class DependencyChecker {
     try {
       // The buffer can be longer than this class. Bytes past getLength() are left over from a
       // larger class read earlier.
-      ClassInfoResult result = new ClassInfoResult(resource,
+      return new ClassInfoResult(resource,
                   new ClassInfo(arrayMgr.getBuffer()));
-      return result;
    }
     catch (ClassFileException e) {
       // A class file that cannot be parsed becomes an Error, not ClassNotFoundException. So it
