@@ -479,7 +479,7 @@ public void write() throws TOFConfigException
 		fileWriter = new FileWriter(filePath);
         bufferedWriter = new BufferedWriter(fileWriter);
    } catch(Exception  e) {
-		throw new TOFConfigException(58);
+		throw new TOFConfigException(ERR_BUFFWRITER);
    }
 	
 /***  Write main Header. ***/
@@ -497,7 +497,7 @@ public void write() throws TOFConfigException
 	catch(Exception  e) 
 	{
 		this.closeWriters(bufferedWriter, fileWriter);
-		throw new TOFConfigException(59);
+		throw new TOFConfigException(ERR_WRITEHEADER);
 	}
 
 
@@ -536,7 +536,7 @@ public void write() throws TOFConfigException
 	catch(Exception  e) 
 	{
 		this.closeWriters(bufferedWriter, fileWriter);
-		throw new TOFConfigException(60);
+		throw new TOFConfigException(ERR_WRITERC);
 	}
 /*** Write Depencancy Checking data ***/
 	try 
@@ -609,7 +609,7 @@ public void write() throws TOFConfigException
 	catch(Exception  e) 
 	{
 		this.closeWriters(bufferedWriter, fileWriter);
-		throw new TOFConfigException(61);
+		throw new TOFConfigException(ERR_WRITEDC);
 	}
 
 /*** Write APPLICATION data ***/
@@ -633,7 +633,7 @@ public void write() throws TOFConfigException
 	catch(Exception  e) 
 	{
 		this.closeWriters(bufferedWriter, fileWriter);
-		throw new TOFConfigException(63);
+		throw new TOFConfigException(ERR_WRITEAP);
 	}
 
 
@@ -650,7 +650,7 @@ public void write() throws TOFConfigException
     {
 		this.closeWriters(bufferedWriter, fileWriter);
 
-		throw new TOFConfigException(64); 
+		throw new TOFConfigException(ERR_WRITECLOSE); 
 
    }
 
@@ -671,7 +671,7 @@ public void write() throws TOFConfigException
 		}
 		catch(IOException io_err)
 		{
-			throw new TOFConfigException(70); 
+			throw new TOFConfigException(ERR_WVRCL); 
 		}
 	}		
 	
@@ -689,7 +689,7 @@ public void write() throws TOFConfigException
 		}
 		catch(IOException io_err)
 		{
-			throw new TOFConfigException(71); 
+			throw new TOFConfigException(ERR_WVDCINCL); 
 		}
 	}		
 	
@@ -704,7 +704,7 @@ public void write() throws TOFConfigException
 		}
 		catch(IOException io_err)
 		{
-			throw new TOFConfigException(72); 
+			throw new TOFConfigException(ERR_WVDCEXCL); 
 		}
 	}		
 
@@ -720,7 +720,7 @@ public void write() throws TOFConfigException
 		}
 		catch(IOException io_err)
 		{
-			throw new TOFConfigException(73); 
+			throw new TOFConfigException(ERR_WVDCJAR); 
 		}
 	}		
 
@@ -737,7 +737,7 @@ public void write() throws TOFConfigException
 	{
 		if(!pro.delete())
 		{
-			throw new TOFConfigException(75); 
+			throw new TOFConfigException(ERR_DELETE); 
 		}
 	}
 
@@ -745,12 +745,12 @@ public void write() throws TOFConfigException
 	{
 		if(!pro_new.renameTo(pro))
 		{
-			throw new TOFConfigException(69); 
+			throw new TOFConfigException(ERR_RENAME); 
 		}
 	}
 	else
 	{
-		throw new TOFConfigException(74); 
+		throw new TOFConfigException(ERR_NONEWFILE); 
 	}
 
 }
@@ -785,7 +785,7 @@ private void readPropertyFile() throws TOFConfigException, IOException
 	catch(Exception  e) 
 	{
 		System.out.println(e.toString());
-		throw new TOFConfigException( 1);
+		throw new TOFConfigException( ERR_PROPFILEOPEN);
 	}
 
 
@@ -796,7 +796,7 @@ private void readPropertyFile() throws TOFConfigException, IOException
 	lineIn = this.readNextLine(bufferedReader);
 	// The description only has to appear somewhere in the first line, not match it exactly.
 	if(lineIn.indexOf(this.HDDescription) == -1)
-		throw new TOFConfigException( 2);
+		throw new TOFConfigException( ERR_NODESC);
 
 	
 	// Header lines are skipped by count and their text is not checked, so the header array lengths
@@ -805,7 +805,7 @@ private void readPropertyFile() throws TOFConfigException, IOException
 	{
 		lineIn = this.readNextLine(bufferedReader);
 		if(lineIn == null)
-			throw new TOFConfigException( 3);
+			throw new TOFConfigException( ERR_NOMAINHEADER);
 	}
 
 
@@ -815,7 +815,7 @@ private void readPropertyFile() throws TOFConfigException, IOException
 	{
 		lineIn = this.readNextLine(bufferedReader);
 		if(lineIn == null)
-			throw new TOFConfigException( 15);
+			throw new TOFConfigException( ERR_NOCREATIONHEADER);
 	}
 
 
@@ -832,10 +832,10 @@ private void readPropertyFile() throws TOFConfigException, IOException
 		else if(lineIn.indexOf(this.PF_NO) != -1)
 			this.RCRun = false;
 		else
-			throw new TOFConfigException( 5);
+			throw new TOFConfigException( ERR_BADRCRUN);
 	}
 	else
-		throw new TOFConfigException( 4);
+		throw new TOFConfigException( ERR_NORCRUN);
 
 /*** Read Resource Creation Debug Bit  ***/
 
@@ -848,10 +848,10 @@ private void readPropertyFile() throws TOFConfigException, IOException
 		else if(lineIn.indexOf(this.PF_NO) != -1)
 			this.RCDebug = false;
 		else
-			throw new TOFConfigException( 9);
+			throw new TOFConfigException( ERR_BADRCDEBUG);
 	}
 	else
-		throw new TOFConfigException( 8);
+		throw new TOFConfigException( ERR_NORCDEBUG);
 
 /*** Read  Resource Creation File List File Name  ***/
 
@@ -867,7 +867,7 @@ private void readPropertyFile() throws TOFConfigException, IOException
 			if(index < lineIn.length())
 				this.RCFileList = new String(lineIn.substring(index + 1));
 			else
-				throw new TOFConfigException( 11);
+				throw new TOFConfigException( ERR_BADRCFILELIST);
 			break;
 		}
 		case 1:	/* Commented out line */
@@ -877,7 +877,7 @@ private void readPropertyFile() throws TOFConfigException, IOException
 		}
 		default:  /* Phrase not found in string */
 		{
-			throw new TOFConfigException( 10);
+			throw new TOFConfigException( ERR_NORCFILELIST);
 		}
 	}
 
@@ -892,10 +892,10 @@ private void readPropertyFile() throws TOFConfigException, IOException
 		if(index < lineIn.length())
 			this.RCOutputFile = new String(lineIn.substring(index + 1));
 		else
-			throw new TOFConfigException( 13);
+			throw new TOFConfigException( ERR_BADRCOUTPUTFILE);
 	}
 	else
-		throw new TOFConfigException( 12);
+		throw new TOFConfigException( ERR_NORCOUTPUTFILE);
 	
 
 /*** Extract the File Prefix from the Resource Creation Output File location ***/
@@ -908,7 +908,7 @@ private void readPropertyFile() throws TOFConfigException, IOException
 	{
 		lineIn = this.readNextLine(bufferedReader);
 		if(lineIn == null)
-			throw new TOFConfigException( 14);
+			throw new TOFConfigException( ERR_NODEPCHECKHEADER);
 	}
 
 /*** Read Dependency Checking Run Bit  ***/
@@ -922,10 +922,10 @@ private void readPropertyFile() throws TOFConfigException, IOException
 		else if(lineIn.indexOf(this.PF_NO) != -1)
 			this.DCRun = false;
 		else
-			throw new TOFConfigException( 17);
+			throw new TOFConfigException( ERR_BADDCRUN);
 	}
 	else
-		throw new TOFConfigException( 16);
+		throw new TOFConfigException( ERR_NODCRUN);
 
 /*** Read Dependency Checking Debug Bit  ***/
 
@@ -938,10 +938,10 @@ private void readPropertyFile() throws TOFConfigException, IOException
 		else if(lineIn.indexOf(this.PF_NO) != -1)
 			this.DCDebug = false;
 		else
-			throw new TOFConfigException( 21);
+			throw new TOFConfigException( ERR_BADDCDEBUG);
 	}
 	else
-		throw new TOFConfigException( 20);
+		throw new TOFConfigException( ERR_NODCDEBUG);
 
 /*** Read  Application Classname  ***/
 
@@ -954,7 +954,7 @@ private void readPropertyFile() throws TOFConfigException, IOException
 			if(index < lineIn.length())
 				this.DCApplName = new String(lineIn.substring(index + 1));
 			else
-				throw new TOFConfigException( 23);
+				throw new TOFConfigException( ERR_BADDCAPPLNAME);
 			break;
 		}
 		case 1:	/* Commented out line */
@@ -964,7 +964,7 @@ private void readPropertyFile() throws TOFConfigException, IOException
 		}
 		default:  /* Phrase not found in string */
 		{
-			throw new TOFConfigException( 22);
+			throw new TOFConfigException( ERR_NODCAPPLNAME);
 		}
 	}
 
@@ -979,7 +979,7 @@ private void readPropertyFile() throws TOFConfigException, IOException
 			if(index < lineIn.length())
 				this.DCIncludeFile = new String(lineIn.substring(index + 1));
 			else
-				throw new TOFConfigException( 25);
+				throw new TOFConfigException( ERR_BADDCINCLUDEFILE);
 			break;
 		}
 		case 1:	/* Commented out line */
@@ -989,7 +989,7 @@ private void readPropertyFile() throws TOFConfigException, IOException
 		}
 		default:  /* Phrase not found in string */
 		{
-			throw new TOFConfigException( 24);
+			throw new TOFConfigException( ERR_NODCINCLUDEFILE);
 		}
 	}
 
@@ -1004,7 +1004,7 @@ private void readPropertyFile() throws TOFConfigException, IOException
 			if(index < lineIn.length())
 				this.DCExcludeFile = new String(lineIn.substring(index + 1));
 			else
-				throw new TOFConfigException( 27);
+				throw new TOFConfigException( ERR_BADDCEXCLUDEFILE);
 			break;
 		}
 		case 1:	/* Commented out line */
@@ -1014,7 +1014,7 @@ private void readPropertyFile() throws TOFConfigException, IOException
 		}
 		default:  /* Phrase not found in string */
 		{
-			throw new TOFConfigException( 26);
+			throw new TOFConfigException( ERR_NODCEXCLUDEFILE);
 		}
 	}
 
@@ -1029,7 +1029,7 @@ private void readPropertyFile() throws TOFConfigException, IOException
 			if(index < lineIn.length())
 				this.DCJarFile = new String(lineIn.substring(index + 1));
 			else
-				throw new TOFConfigException( 29);
+				throw new TOFConfigException( ERR_BADDCJARFILE);
 			break;
 		}
 		case 1:	/* Commented out line */
@@ -1039,7 +1039,7 @@ private void readPropertyFile() throws TOFConfigException, IOException
 		}
 		default:  /* Phrase not found in string */
 		{
-			throw new TOFConfigException( 28);
+			throw new TOFConfigException( ERR_NODCJARFILE);
 		}
 	}
 
@@ -1054,10 +1054,10 @@ private void readPropertyFile() throws TOFConfigException, IOException
 		else if(lineIn.indexOf(this.PF_NO) != -1)
 			this.DCUseLastRun = false;
 		else
-			throw new TOFConfigException( 31);
+			throw new TOFConfigException( ERR_BADDCUSELASTRUN);
 	}
 	else
-		throw new TOFConfigException( 30);
+		throw new TOFConfigException( ERR_NODCUSELASTRUN);
 
 /*** Read  Dependency Checking Swing Version ***/
 
@@ -1070,7 +1070,7 @@ private void readPropertyFile() throws TOFConfigException, IOException
 			if(index < lineIn.length())
 				this.DCSwingVer = new String(lineIn.substring(index + 1));
 			else
-				throw new TOFConfigException( 33);
+				throw new TOFConfigException( ERR_BADDCSWINGVER);
 			break;
 		}
 		case 1:	/* Commented out line */
@@ -1080,7 +1080,7 @@ private void readPropertyFile() throws TOFConfigException, IOException
 		}
 		default:  /* Phrase not found in string */
 		{
-			throw new TOFConfigException( 32);
+			throw new TOFConfigException( ERR_NODCSWINGVER);
 		}
 	}
 
@@ -1093,10 +1093,10 @@ private void readPropertyFile() throws TOFConfigException, IOException
 		if(index < lineIn.length())
 			this.DCOutputFile = new String(lineIn.substring(index + 1));
 		else
-			throw new TOFConfigException( 35);
+			throw new TOFConfigException( ERR_BADDCOUTPUTFILE);
 	}
 	else
-		throw new TOFConfigException( 34);
+		throw new TOFConfigException( ERR_NODCOUTPUTFILE);
 
 
 /*** Read Application Header  ***/
@@ -1105,7 +1105,7 @@ private void readPropertyFile() throws TOFConfigException, IOException
 	{
 		lineIn = this.readNextLine(bufferedReader);
 		if(lineIn == null)
-			throw new TOFConfigException( 51);
+			throw new TOFConfigException( ERR_NOAPPLHEADER);
 	}
 
 /*** Read  Application Run ***/
@@ -1138,7 +1138,7 @@ private void readPropertyFile() throws TOFConfigException, IOException
 			if(index < lineIn.length())
 				this.APClassname = new String(lineIn.substring(index + 1));
 			else
-				throw new TOFConfigException( 54);
+				throw new TOFConfigException( ERR_BADAPCLASSNAME);
 			break;
 		}
 		case 1:	/* Commented out line */
@@ -1148,7 +1148,7 @@ private void readPropertyFile() throws TOFConfigException, IOException
 		}
 		default:  /* Phrase not found in string */
 		{
-			throw new TOFConfigException( 55);
+			throw new TOFConfigException( ERR_NOAPCLASSNAME);
 		}
 	}
 
@@ -1163,7 +1163,7 @@ private void readPropertyFile() throws TOFConfigException, IOException
 			if(index < lineIn.length())
 				this.APArguements= new String(lineIn.substring(index + 1));
 			else
-				throw new TOFConfigException( 56);
+				throw new TOFConfigException( ERR_BADAPARGS);
 			break;
 		}
 		case 1:	/* Commented out line */
@@ -1173,7 +1173,7 @@ private void readPropertyFile() throws TOFConfigException, IOException
 		}
 		default:  /* Phrase not found in string */
 		{
-			throw new TOFConfigException( 57);
+			throw new TOFConfigException( ERR_NOAPARGS);
 		}
 	}
 
@@ -1208,7 +1208,7 @@ try {
 		}
 		catch(IOException io_err)
 		{
-			throw new TOFConfigException(65); 
+			throw new TOFConfigException(ERR_BADRCL); 
 		}
 	}		
 	
@@ -1224,7 +1224,7 @@ try {
 		}
 		catch(IOException io_err)
 		{
-			throw new TOFConfigException(66); 
+			throw new TOFConfigException(ERR_BADDCINCL); 
 		}
 	}		
 	
@@ -1237,7 +1237,7 @@ try {
 		}
 		catch(IOException io_err)
 		{
-			throw new TOFConfigException(67); 
+			throw new TOFConfigException(ERR_BADDCEXCL); 
 		}
 	}		
 
@@ -1250,7 +1250,7 @@ try {
 		}
 		catch(IOException io_err)
 		{
-			throw new TOFConfigException(68); 
+			throw new TOFConfigException(ERR_BADDCJAR); 
 		}
 	}
 
