@@ -278,33 +278,33 @@ public final class PropertyFileList implements TOFConfigConst, PropertyFileConst
       // file is touched.
       toDelete = new File ( pathName + ".pro" );
       if ( !toDelete.delete() )
-          throw new TOFConfigException(77);
+          throw new TOFConfigException(ERR_DEL_MAIN);
 
       // The other files are optional and are skipped when absent. A failed delete throws codes 78
       // to 83 in this order and stops, leaving the later files in place.
       toDelete = new File ( pathName + ".rci" );
       if (( toDelete.exists() ) && (!toDelete.delete()) )
-          throw new TOFConfigException(78);
+          throw new TOFConfigException(ERR_DEL_RCL);
 
       toDelete = new File ( pathName + ".rco" );
       if (( toDelete.exists() ) && (!toDelete.delete()) )
-          throw new TOFConfigException(79);
+          throw new TOFConfigException(ERR_DEL_RCO);
    
       toDelete = new File ( pathName + ".dui" );
       if (( toDelete.exists() ) && (!toDelete.delete()) )
-          throw new TOFConfigException(80);
+          throw new TOFConfigException(ERR_DEL_DEPINCL);
 
       toDelete = new File ( pathName + ".dux" );
       if (( toDelete.exists() ) && (!toDelete.delete()) )
-          throw new TOFConfigException(81);
+          throw new TOFConfigException(ERR_DEL_DEPEXCL);
 
       toDelete = new File ( pathName + ".duj" );
       if (( toDelete.exists() ) && (!toDelete.delete()) )
-          throw new TOFConfigException(82);
+          throw new TOFConfigException(ERR_DEL_DEPJAR);
 
       toDelete = new File ( pathName + ".duo" );
       if (( toDelete.exists() ) && (!toDelete.delete()) )
-          throw new TOFConfigException(83);
+          throw new TOFConfigException(ERR_DEL_DEPOUT);
   }
 
   /**
