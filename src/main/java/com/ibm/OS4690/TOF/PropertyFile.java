@@ -1279,7 +1279,7 @@ private String readNextLine(BufferedReader top_l)
 		return("");
 
 	/*** An end-of-file marker counts as an empty line ***/
-	if(line.equals("\032"))
+	if(line.equals(EOF))
 		return("");
 
 	return(line.trim());
