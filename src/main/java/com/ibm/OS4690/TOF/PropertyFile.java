@@ -1262,7 +1262,7 @@ return;
  * Returns trimmed lines, so leading spaces before a key are accepted. Read errors and end of
  * stream also return "", so callers never get null.
  */
-private String readNextLine(BufferedReader top_l)
+private String readNextLine(BufferedReader reader)
 {
 	String line;
 
@@ -1270,7 +1270,7 @@ private String readNextLine(BufferedReader top_l)
 	/*** Get line from Property File  ***/
 
 	try {
-			line = top_l.readLine(); 
+			line = reader.readLine(); 
 		} catch (Exception  evt) {
 					return("");
 		}
