@@ -147,8 +147,7 @@ public class JDialogPrompt extends JDialog implements TOFConfigConst
     JButton3.addActionListener(lSymAction);
     addFocusListener(new SymFocus());
     //}}
-    SimpleAttributeSet theAttributes = new SimpleAttributeSet();
-    normalStyle = theAttributes;
+    normalStyle = new SimpleAttributeSet();
     StyleConstants.setFontFamily(normalStyle, "Dialog");
     StyleConstants.setFontSize(normalStyle, textSize);
     StyleConstants.setAlignment(normalStyle, StyleConstants.ALIGN_LEFT);
