@@ -273,11 +273,8 @@ public class JDialogHelp extends JDialog implements TOFConfigConst, HelpText
     }
 	private void setFonts()
 	{
-		Font buttonFont = BUTTON_FONT;
-		Font normalFont = NORMAL_FONT;
-		
-		jTextPaneHelp.setFont(normalFont);
-		buttonHelpClose.setFont(buttonFont);
+		jTextPaneHelp.setFont(NORMAL_FONT);
+		buttonHelpClose.setFont(BUTTON_FONT);
 	}
 
 	private void centerOnFrame ()
