@@ -34,8 +34,7 @@ class ExtensionFilter implements FilenameFilter, TOFConfigConst {
 	public boolean accept(File d, String filename) {
 		// A plain suffix test. A constructor value without a dot, such as "jar", also matches
 		// "myjar".
-		boolean accepted = filename.toUpperCase().endsWith(theUpperExt);
-		return accepted;
+		return filename.toUpperCase().endsWith(theUpperExt);
 	}
 
 	
