@@ -55,14 +55,14 @@ public class ExcludeList {
 	/**
 	 * Check whether the specified class is listed in this exclude list object or not.
 	 */
-	public boolean isExcluded(String z) {
+	public boolean isExcluded(String classname) {
 		for (int i = 0;i < this.exclude.size();i++) {
 			String pattern = (String)this.exclude.elementAt(i);
-			if (pattern.equals(z)) {
+			if (pattern.equals(classname)) {
 				return true;
 			} else if (pattern.charAt(pattern.length()-1) == '*'
-					&& z.length() >= pattern.length()
-					&& z.startsWith(pattern.substring(0, pattern.length()-1))) {
+					&& classname.length() >= pattern.length()
+					&& classname.startsWith(pattern.substring(0, pattern.length()-1))) {
 				return true;
 			}
 		}
@@ -76,7 +76,7 @@ public class ExcludeList {
 		}
 	}
 
-	private void load(InputStream i) throws IOException {
-		load(ListReader.readList(i));
+	private void load(InputStream in) throws IOException {
+		load(ListReader.readList(in));
 	}
 }
