@@ -41,17 +41,17 @@ public class FontDisk
   */
   public int getFreeSpace()
   {
-    int ndx= 0;
+    int freeSpace= 0;
     try
     {
       // Any FlexosException leaves the result at 0, so 0 also means "unknown".
-      ndx= getFreeSpace0();
+      freeSpace= getFreeSpace0();
     }
     catch (FlexosException flex)
     {
       // ignore
     }
-    return ndx;
+    return freeSpace;
   }
 
   /**
@@ -76,7 +76,7 @@ public class FontDisk
   */
   private int getFreeSpace0() throws FlexosException
   {
-    int ndx= 0;
+    int freeSpace= 0;
     synchronized (bufGET)
     {
       // Bytes 24 to 27 are assembled low byte first. For example, 00 10 00 00 gives 0x1000, which
@@ -84,13 +84,13 @@ public class FontDisk
       Native4690.get(T_DISK, Native4690.open(this.driveName, 0), bufGET, bufGET.length);
 
       // the value is stored little-endian
-      ndx= ndx
+      freeSpace= freeSpace
         + ((bufGET[24] & 0xFF) << 0)
         + ((bufGET[25] & 0xFF) << 8)
         + ((bufGET[26] & 0xFF) << 16)
         + ((bufGET[27] & 0xFF) << 24);
     }
-    return ndx;
+    return freeSpace;
   }
 
   private void copyFile(File srcFile, File destFile) throws IOException
