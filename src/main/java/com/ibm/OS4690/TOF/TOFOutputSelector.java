@@ -59,20 +59,20 @@ public class TOFOutputSelector {
     /** 
      * Adds a new output, selected with a file filter 
      */
-    public void addOutput(String logicalOutputName, FileFilter x, TOFOutput output) {
+    public void addOutput(String logicalOutputName, FileFilter filter, TOFOutput output) {
         // Appends, so filters added earlier take precedence.
-        addOutput(logicalOutputName, x, output, outFilters.size());
+        addOutput(logicalOutputName, filter, output, outFilters.size());
     }
 
     /** 
      * Adds a new output, selected with a file filter at a specified 
      * position in the filter list
      */
-    public void addOutput(String logicalOutputName, FileFilter x, TOFOutput output, int position) {
+    public void addOutput(String logicalOutputName, FileFilter filter, TOFOutput output, int position) {
         // position must be between 0 and the current size; lower positions are tried first by
         // getOutput.
-        outFilters.insertElementAt(x, position);
-        filter2output.put(x, output);
+        outFilters.insertElementAt(filter, position);
+        filter2output.put(filter, output);
         logicalName2output.put(logicalOutputName, output);
     }
 
@@ -101,9 +101,9 @@ public class TOFOutputSelector {
     /** 
      * Returns a particular output associated with a logical name
      */
-    public TOFOutput getOutputByLogicalName(String iName) 
+    public TOFOutput getOutputByLogicalName(String logicalOutputName) 
     {
-        return (TOFOutput)logicalName2output.get(iName);
+        return (TOFOutput)logicalName2output.get(logicalOutputName);
     }
 
     /** 
