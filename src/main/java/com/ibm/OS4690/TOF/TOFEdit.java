@@ -1140,9 +1140,9 @@ public final class TOFEdit extends JFrame implements TOFConfigConst, PropertyFil
      * you want help for and shows the help dialog. An integer of 0 will
      * show the panel outlined by otherwise unattributed controls.
      */
-    public final void showHelp ( JFrame aPrnt, int theKey )
+    public final void showHelp ( JFrame owner, int theKey )
     {
-	// Key 0 selects the general panel. The aPrnt argument is not used.
+	// Key 0 selects the general panel. The owner argument is not used.
 	if ( theHelpDialog != null )
 	{
 	    // This is where the work is done.
