@@ -529,10 +529,10 @@ public final class TOFConfigChange extends JFrame implements TOFConfigConst
     * which dereferences callingFrame and thePropertyFile, so both must be non-null. updateflag
     * false marks a new operation and changes how Return and exit behave.
     */
-   public TOFConfigChange(PropertyFile copyfile, boolean updateflag, TOFEdit frame3)
+   public TOFConfigChange(PropertyFile copyfile, boolean updateflag, TOFEdit frame)
    {
       this();
-      callingFrame = frame3;
+      callingFrame = frame;
       thePropertyFile = copyfile;
       isUpdate = updateflag;
       // Initialize the dialog box
