@@ -76,12 +76,12 @@ public class Descriptor extends Item {
         classNameLength = -1;
     }
 
-    public String getClassName(boolean isnam) {
+    public String getClassName(boolean simpleName) {
         // Cache states: -1 not yet parsed, 0 no class name (null is returned), greater than 0 the
         // cached dotted name.
         if (classNameLength >= 0) {
             if (classNameLength > 0) {
-                if (isnam) return ClassInfo.getSimpleName(className);
+                if (simpleName) return ClassInfo.getSimpleName(className);
                 return className;
             } else {
                 return null;
@@ -97,7 +97,7 @@ public class Descriptor extends Item {
         className = descPart.substring(c + 1, descPart.length() - 1);
         className = className.replace('/', '.');
         classNameLength = className.length();
-        if (isnam)
+        if (simpleName)
             return ClassInfo.getSimpleName(className);
         else
             return className;
