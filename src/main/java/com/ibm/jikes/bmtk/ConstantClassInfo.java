@@ -11,12 +11,12 @@ public class ConstantClassInfo extends ClassOrStringInfo {
         super(offset, nameIndex, vtag);
     }
 
-    public boolean equals(ConstantPool cp, ConstantPoolItem cp2) {
-        if (cp2 instanceof ConstantClassInfo) {
-            ConstantClassInfo cp2c = (ConstantClassInfo)cp2;
+    public boolean equals(ConstantPool cp, ConstantPoolItem cpi) {
+        if (cpi instanceof ConstantClassInfo) {
+            ConstantClassInfo other = (ConstantClassInfo)cpi;
             // Compares the name entries themselves, not their indexes, so two class entries with
             // equal names match. Both indexes are looked up in the same pool cp.
-            return (cp.cp[nameIndex].equals(cp.cp[cp2c.nameIndex]));
+            return (cp.cp[nameIndex].equals(cp.cp[other.nameIndex]));
         }
         return false;
     }
