@@ -18,7 +18,7 @@ public class TOFResourceUtil {
      * MissingResourceException if no bundle is found.
      */
     static ResourceBundle tofResources = 
-    (ResourceBundle) ResourceBundle.getBundle("com.ibm.OS4690.TOF.TOFResources", Locale.getDefault());
+    ResourceBundle.getBundle("com.ibm.OS4690.TOF.TOFResources", Locale.getDefault());
 
     public static String getString(String key) {
         // An unknown key throws MissingResourceException; a non-String value throws
@@ -28,11 +28,11 @@ public class TOFResourceUtil {
 
     public static URL getResource( String name) {
         // Names without a leading '/' resolve relative to this class's package.
-        return class$("com.ibm.OS4690.TOF.TOFResourceUtil").getResource(name);
+        return classForName("com.ibm.OS4690.TOF.TOFResourceUtil").getResource(name);
     }
 
     public static InputStream getResourceAsStream( String name) {
-        return class$("com.ibm.OS4690.TOF.TOFResourceUtil").getResourceAsStream(name);
+        return classForName("com.ibm.OS4690.TOF.TOFResourceUtil").getResourceAsStream(name);
     }
 
     public static interface EntryFilter {
@@ -226,26 +226,26 @@ public class TOFResourceUtil {
     public static void exportResources( String resourceFileName, CallBack cb, EntryFilter filter )
         throws IOException 
     {    
-        File tofix = new File(resourceFileName);
+        File container = new File(resourceFileName);
 
         ZipFile zip;
 
-        if ( tofix.isFile() ) {
+        if ( container.isFile() ) {
             // A path that is not a regular file exports nothing and raises no error. The callback
             // gets the open zip, so it must read entry data before the loop ends and the zip is
             // closed.
-            Enumeration entries = (zip = ZipFileCache.openZipFile( tofix )).entries();
+            Enumeration entries = (zip = ZipFileCache.openZipFile( container )).entries();
             ZipEntry  entry;
             try {
                 while (entries.hasMoreElements()) {
                     entry = (ZipEntry) entries.nextElement();
 
                     if ( filter.acceptZipEntry(entry.getName()) ) {
-                        cb.exportEntry( tofix, zip, entry );
+                        cb.exportEntry( container, zip, entry );
                     }
                 }
             } finally {
-                ZipFileCache.closeZipFile( tofix );
+                ZipFileCache.closeZipFile( container );
             }
 
         }
@@ -253,7 +253,7 @@ public class TOFResourceUtil {
     }
 
     // Resolves a class by name; a missing class becomes a NoClassDefFoundError
-    static Class class$(String className) {
+    static Class classForName(String className) {
         try {
             return Class.forName(className);
         }

@@ -16,9 +16,8 @@ public class DoubleInfo extends ConstantPoolItem {
     * Creates a new DoubleInfo element
     */
 
-    public DoubleInfo(int nameIndex, double value) {
-        // 6 is the constant pool tag for a double
-        super((byte) 6,nameIndex);
+    public DoubleInfo(int offset, double value) {
+        super(CONSTANT_Double,offset);
         this.value=value;
     }
     //getValue

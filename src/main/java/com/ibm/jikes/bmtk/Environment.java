@@ -91,7 +91,7 @@ public class Environment {
     public Method findMethod(String aClass, String name, String desc) {
         // Looks only at classes held in this environment. Both the name and the descriptor must
         // match exactly.
-        ClassInfo ci = (ClassInfo)findClass(aClass);
+        ClassInfo ci = findClass(aClass);
         if (ci != null) {
             MethodVector methodz = ci.getMethods();
             for (int i = 0; i < methodz.size(); i++) {
@@ -143,7 +143,7 @@ public class Environment {
     */
 
     public Field findField(String aClass, String name, String desc) {
-        ClassInfo ci = (ClassInfo)findClass(aClass);
+        ClassInfo ci = findClass(aClass);
         if (ci != null) {
             FieldVector fieldz = ci.getFields();
             for (int i = 0; i < fieldz.size(); i++) {
@@ -159,7 +159,7 @@ public class Environment {
     * classes
     */
     public Method findSystemMethod(String aClass, String name, String desc) {
-        ClassInfo ci = (ClassInfo)findSystemClass(aClass);
+        ClassInfo ci = findSystemClass(aClass);
         if (ci != null) {
             MethodVector methodz = ci.getMethods();
             for (int i = 0; i < methodz.size(); i++) {
@@ -172,7 +172,7 @@ public class Environment {
         return null;
     }
     public Field findSystemField(String aClass, String name, String desc) {
-        ClassInfo ci = (ClassInfo)findSystemClass(aClass);
+        ClassInfo ci = findSystemClass(aClass);
         if (ci != null) {
             FieldVector fieldz = ci.getFields();
             for (int i = 0; i < fieldz.size(); i++) {
@@ -268,15 +268,15 @@ public class Environment {
         ClassInfoVector lt = new ClassInfoVector();
         int counter = 0;
         for (int index = 0; index < classes.size(); index++) {
-            ClassInfo c = (ClassInfo)classes.elementAt(index);
+            ClassInfo c = classes.elementAt(index);
             byte[] buf = c.toByteArray();
             c.fileSize = buf.length;
         }
         for (int a = 0; a < classes.size(); a++) {
-            ClassInfo ar = (ClassInfo)classes.elementAt(a);
+            ClassInfo ar = classes.elementAt(a);
             int b = 0;
             while ( b < lt.size()) {
-                ClassInfo o = (ClassInfo)lt.elementAt(b);
+                ClassInfo o = lt.elementAt(b);
                 // The loop breaks only on a strictly smaller class, so equal sizes keep their
                 // original order. For example, 300, 500, 300 becomes 500, 300, 300 with the first
                 // 300 still first.
@@ -375,7 +375,7 @@ public class Environment {
         ClassInfoVector all = getClasses();
         for (int classIndex = 0; classIndex < all.size(); classIndex++) {
             ConstantPool poolVec =
-                ((ClassInfo)all.elementAt(classIndex)).getConstantPool();
+                all.elementAt(classIndex).getConstantPool();
             ConstantPoolItem[] pool = poolVec.cp;
             // Index 0 of a constant pool is unused. Other empty slots, such as the second slot of
             // a long or double, are null.
@@ -393,8 +393,8 @@ public class Environment {
                 if (!((Utf8Info)pool[n.descriptorIndex]).getValue().startsWith(
                     "("))
                     continue;
-                String oIAC = ((ConstantClassInfo)pool[rI.classIndex]).getValue();
-                if (theName.equals(oldMethod) && oIAC.equals(oldClass)) {
+                String refClass = ((ConstantClassInfo)pool[rI.classIndex]).getValue();
+                if (theName.equals(oldMethod) && refClass.equals(oldClass)) {
                     // The NameAndTypeInfo is changed in place, so any other reference sharing that
                     // entry also gets the new name.
                     n.nameIndex = poolVec.addName(newMethod);
@@ -409,7 +409,7 @@ public class Environment {
         ClassInfoVector all = getClasses();
         for (int b = 0; b < all.size(); b++) {
             ConstantPool poolVec =
-                ((ClassInfo)all.elementAt(b)).getConstantPool();
+                all.elementAt(b).getConstantPool();
             ConstantPoolItem[] pool = poolVec.cp;
             for (int c = 1; c < pool.length; c++) {
                 if (pool[c] == null || !(pool[c] instanceof RefInfo))
@@ -421,8 +421,8 @@ public class Environment {
                 if (((Utf8Info)pool[n.descriptorIndex]).getValue().startsWith(
                     "("))
                     continue;
-                String oIAC = ((ConstantClassInfo)pool[rI.classIndex]).getValue();
-                if (theName.equals(oldField) && oIAC.equals(oldClass)) {
+                String refClass = ((ConstantClassInfo)pool[rI.classIndex]).getValue();
+                if (theName.equals(oldField) && refClass.equals(oldClass)) {
                     n.nameIndex = poolVec.addName(newField);
                     rI.classIndex = poolVec.addClass(newClass);
                 }
@@ -440,14 +440,14 @@ public class Environment {
         newClass = newClass.replace('.', '/');
         String s;
         for (int classIndex = 0; classIndex < all.size(); classIndex++) {
-            ClassInfo classInfoInQuestion = (ClassInfo)all.elementAt(classIndex);
+            ClassInfo classInfoInQuestion = all.elementAt(classIndex);
             ConstantPool pool = classInfoInQuestion.getConstantPool();
             //change methods
             MethodVector lVec = classInfoInQuestion.getMethods();
             for (int methodIndex = 0;
                 methodIndex < lVec.size();
                 methodIndex++) {
-                Method m = (Method)lVec.elementAt(methodIndex);
+                Method m = lVec.elementAt(methodIndex);
                 s = m.getDescription();
                 if (s.indexOf(oldClassName) > -1) {
                     String mappedSig = mapSignature(s,oldClassName,newClassName);
@@ -461,7 +461,7 @@ public class Environment {
             for (int fieldIndex = 0;
                 fieldIndex < fVec.size();
                 fieldIndex++) {
-                Field f = (Field)fVec.elementAt(fieldIndex);
+                Field f = fVec.elementAt(fieldIndex);
                 s = f.getDescription();
                 String afterReplace = mapSignature(s,oldClassName,newClassName);
                 // A field's type is reset only when the mapping changed something.
@@ -506,13 +506,13 @@ public class Environment {
     public void changeMethodReferences(
         StringVector oldClassName,
         StringVector oldMethod,
-        StringVector oldNewClass,
-        StringVector oNNM) {
+        StringVector newClass,
+        StringVector newMethod) {
 
         ClassInfoVector all = getClasses();
         for (int c = 0; c < all.size(); c++) {
             ConstantPool poolVec =
-                ((ClassInfo)all.elementAt(c)).getConstantPool();
+                all.elementAt(c).getConstantPool();
             ConstantPoolItem[] pool = poolVec.cp;
             for (int d = 1; d < pool.length; d++) {
                 if (pool[d] == null || !(pool[d] instanceof RefInfo))
@@ -524,17 +524,17 @@ public class Environment {
                 if (!((Utf8Info)pool[n.descriptorIndex]).getValue().startsWith(
                     "("))
                     continue;
-                String oIAC = ((ConstantClassInfo)pool[rI.classIndex]).getValue();
+                String refClass = ((ConstantClassInfo)pool[rI.classIndex]).getValue();
                 // The four vectors are parallel, so entry e of each belongs together, and each
-                // must have at least oldClassName.size() elements. theName and oIAC are read once
+                // must have at least oldClassName.size() elements. theName and refClass are read once
                 // before the loop, so every entry is tested against the original values, and the
                 // last matching entry decides the result.
                 for (int e = 0; e < oldClassName.size(); e++) {
                     if (theName.equals(oldMethod.elementAt(e))
-                        && oIAC.equals(oldClassName.elementAt(e))) {
-                        n.nameIndex = poolVec.addName(oNNM.elementAt(e));
+                        && refClass.equals(oldClassName.elementAt(e))) {
+                        n.nameIndex = poolVec.addName(newMethod.elementAt(e));
                         rI.classIndex =
-                            poolVec.addClass(oldNewClass.elementAt(e));
+                            poolVec.addClass(newClass.elementAt(e));
                     }
                 }
             }
@@ -544,12 +544,12 @@ public class Environment {
     public void changeFieldReferences(
         StringVector oldClassName,
         StringVector oldField,
-        StringVector oldNewClass,
-        StringVector oNNM) {
+        StringVector newClass,
+        StringVector newField) {
         ClassInfoVector all = getClasses();
         for (int c = 0; c < all.size(); c++) {
             ConstantPool poolVec =
-                ((ClassInfo)all.elementAt(c)).getConstantPool();
+                all.elementAt(c).getConstantPool();
             ConstantPoolItem[] pool = poolVec.cp;
             for (int d = 1; d < pool.length; d++) {
                 if (pool[d] == null || !(pool[d] instanceof RefInfo))
@@ -561,13 +561,13 @@ public class Environment {
                 if (((Utf8Info)pool[n.descriptorIndex]).getValue().startsWith(
                     "("))
                     continue;
-                String oIAC = ((ConstantClassInfo)pool[rI.classIndex]).getValue();
+                String refClass = ((ConstantClassInfo)pool[rI.classIndex]).getValue();
                 for (int e = 0; e < oldClassName.size(); e++) {
                     if (theName.equals(oldField.elementAt(e))
-                        && oIAC.equals(oldClassName.elementAt(e))) {
-                        n.nameIndex = poolVec.addName(oNNM.elementAt(e));
+                        && refClass.equals(oldClassName.elementAt(e))) {
+                        n.nameIndex = poolVec.addName(newField.elementAt(e));
                         rI.classIndex =
-                            poolVec.addClass(oldNewClass.elementAt(e));
+                            poolVec.addClass(newClass.elementAt(e));
                     }
                 }
             }
@@ -575,13 +575,13 @@ public class Environment {
         lastChange = System.currentTimeMillis();
     }
     //mapSignature
-    static String mapSignature(String s, String oldReferenceClass, String nC) {
+    static String mapSignature(String s, String oldReferenceClass, String newReferenceClass) {
         StringBuffer b = new StringBuffer();
         for (int a = 0;a<s.length();a++) {
             if (s.charAt(a) == 'L') {
                 int ew = s.indexOf(';',a);
                 if (s.startsWith(oldReferenceClass,a)) {
-                    b.append(nC);
+                    b.append(newReferenceClass);
                 } else {
                     b.append(s.substring(a,ew+1));
                 }

@@ -220,8 +220,7 @@ public boolean isStatic()
 
 public boolean isPrivate()
 {
-    boolean b = (accessFlags & 0x0002) != 0;
-    return b;
+    return (accessFlags & ACC_PRIVATE) != 0;
 }
 
 /**
@@ -230,13 +229,12 @@ public boolean isPrivate()
  */
 public boolean   isFinal()
 {
-    boolean b = (accessFlags & 0x0010) != 0;
-    return b;
+    return (accessFlags & 0x0010) != 0;
 }
 
 public boolean isProtected()
 {
-    return (accessFlags & 0x0004) != 0;
+    return (accessFlags & ACC_PROTECTED) != 0;
 }
 
 /**
@@ -254,7 +252,7 @@ public boolean isNative()
  */
 public boolean isAbstract()
 {
-    return (accessFlags & 0x0400) != 0;
+    return (accessFlags & ACC_ABSTRACT) != 0;
 }
 
 /**
@@ -263,7 +261,7 @@ public boolean isAbstract()
  */
 public boolean isPublic()
 {
-    return (accessFlags & 0x0001) > 0;
+    return (accessFlags & ACC_PUBLIC) > 0;
 }
 
 /**
@@ -273,9 +271,9 @@ public void becomePrivate()
 {
     // Clears protected and public before setting private, so only one access bit remains.
     // becomeProtected and becomePublic follow the same pattern.
-    accessFlags &= ~0x0004;
-    accessFlags &= ~0x0001;
-    accessFlags |= 0x0002;
+    accessFlags &= ~ACC_PROTECTED;
+    accessFlags &= ~ACC_PUBLIC;
+    accessFlags |= ACC_PRIVATE;
 }
 
 /**
@@ -291,9 +289,9 @@ public void becomeFinal()
  */
 public void becomeProtected()
 {
-    accessFlags &= ~0x0002;
-    accessFlags &= ~0x0001;
-    accessFlags |= 0x0004;
+    accessFlags &= ~ACC_PRIVATE;
+    accessFlags &= ~ACC_PUBLIC;
+    accessFlags |= ACC_PROTECTED;
 }
 
 /**
@@ -317,7 +315,7 @@ public void becomeStatic()
  */
 public void becomeAbstract()
 {
-    accessFlags |= 0x0400;
+    accessFlags |= ACC_ABSTRACT;
 }
 
 /**
@@ -325,9 +323,9 @@ public void becomeAbstract()
  */
 public void becomePublic()
 {
-   accessFlags &= ~0x00002;
-   accessFlags &= ~0x00004;
-   accessFlags |= 0x00001;
+   accessFlags &= ~ACC_PRIVATE;
+   accessFlags &= ~ACC_PROTECTED;
+   accessFlags |= ACC_PUBLIC;
 }
 
 /**
@@ -351,15 +349,15 @@ public String getAccessKeywords(int accessFlags)
     // from the type. Interface fields omit public, static and final.
     String str = "";
 
-    if ((accessFlags & 0x0001) > 0 && !cls.isInterface())
+    if ((accessFlags & ACC_PUBLIC) > 0 && !cls.isInterface())
     {
         str += "public ";
     }
-    if ((accessFlags & 0x0002) > 0)
+    if ((accessFlags & ACC_PRIVATE) > 0)
     {
         str += "private ";
     }
-    if ((accessFlags & 0x0004) > 0)
+    if ((accessFlags & ACC_PROTECTED) > 0)
     {
         str += "protected ";
     }
@@ -420,7 +418,7 @@ public boolean hasDefaultAccess()
  */
 public boolean hasPrivateButNotProtectedAccess()
 {
-    if (((accessFlags & 0x0002) > 0) && ((accessFlags & 0x0004) == 0))
+    if (((accessFlags & ACC_PRIVATE) > 0) && ((accessFlags & ACC_PROTECTED) == 0))
     {
         return true;
     }
@@ -434,7 +432,7 @@ public boolean hasPrivateButNotProtectedAccess()
  */
 public boolean hasPrivateProtectedAccess()
 {
-    if (((accessFlags & 0x0002) > 0) && ((accessFlags & 0x0004) > 0))
+    if (((accessFlags & ACC_PRIVATE) > 0) && ((accessFlags & ACC_PROTECTED) > 0))
     {
         return true;
     }
@@ -448,7 +446,7 @@ public boolean hasPrivateProtectedAccess()
  */
 public boolean hasPrivateAccess()
 {
-    if ((accessFlags & 0x0002) > 0)
+    if ((accessFlags & ACC_PRIVATE) > 0)
     {
         return true;
     }
@@ -462,7 +460,7 @@ public boolean hasPrivateAccess()
  */
 public boolean hasPublicAccess()
 {
-    if ((accessFlags & 0x0001) > 0)
+    if ((accessFlags & ACC_PUBLIC) > 0)
     {
         return true;
     }
@@ -476,7 +474,7 @@ public boolean hasPublicAccess()
  */
 public boolean hasProtectedAccess()
 {
-    if ((accessFlags & 0x0004) > 0)
+    if ((accessFlags & ACC_PROTECTED) > 0)
     {
         return true;
     }
@@ -535,14 +533,14 @@ public void dump(PrintStream ps, int indentationLevel)
 
 public String toString()
 {
-    String methodAsString = "";
+    String fieldAsString = "";
 
     if (accessFlags != 0)
     {
-        methodAsString += getAccessKeywords();
+        fieldAsString += getAccessKeywords();
     }
 
-    methodAsString += descriptor.toJavaSourceForm(true, false, true) + " " +
+    fieldAsString += descriptor.toJavaSourceForm(true, false, true) + " " +
         name;
 
     int numAttributes = attributeSection.empty ? 0 : attributeSection.
@@ -558,14 +556,14 @@ public String toString()
             // An empty constant value adds no " = " part.
             if (value.length() > 0)
             {
-                methodAsString += " = " + value;
+                fieldAsString += " = " + value;
             }
             break;
         }
 
     }
 
-    return methodAsString;
+    return fieldAsString;
 }
 
 /**

@@ -238,7 +238,7 @@ public class Method extends Item implements Cloneable {
 	 * return whether this method is a private method
 	 */
 	public boolean isPrivate() {
-		return (this.accessFlags & 0x02) != 0;
+		return (this.accessFlags & ACC_PRIVATE) != 0;
 	}
 
 	/**
@@ -252,7 +252,7 @@ public class Method extends Item implements Cloneable {
 	 * return whether this method is protected
 	 */
 	public boolean isProtected() {
-		return (this.accessFlags & 0x04) != 0;
+		return (this.accessFlags & ACC_PROTECTED) != 0;
 	}
 
 	/**
@@ -274,7 +274,7 @@ public class Method extends Item implements Cloneable {
 	 * return whether this method is abstract
 	 */
 	public boolean isAbstract() {
-		return (this.accessFlags & 0x0400) > 0;
+		return (this.accessFlags & ACC_ABSTRACT) > 0;
 	}
 
 	/**
@@ -288,7 +288,7 @@ public class Method extends Item implements Cloneable {
 	 * return whether this method is public
 	 */
 	public boolean isPublic() {
-		return (this.accessFlags & 0x01) > 0;
+		return (this.accessFlags & ACC_PUBLIC) > 0;
 	}
 
 	/**
@@ -297,9 +297,9 @@ public class Method extends Item implements Cloneable {
 	public void becomePrivate() {
 		// Clears the public and protected bits so that private is the only access bit left;
 		// becomeProtected and becomePublic follow the same rule.
-		this.accessFlags &= ~0x04;
-		this.accessFlags &= ~0x01;
-		this.accessFlags |= 0x02 ;
+		this.accessFlags &= ~ACC_PROTECTED;
+		this.accessFlags &= ~ACC_PUBLIC;
+		this.accessFlags |= ACC_PRIVATE ;
 	}
 
 	/**
@@ -313,9 +313,9 @@ public class Method extends Item implements Cloneable {
 	 * make this method protected
 	 */
 	public void becomeProtected() {
-		this.accessFlags &= ~0x02;
-		this.accessFlags &= ~0x01;
-		this.accessFlags |= 0x04 ;
+		this.accessFlags &= ~ACC_PRIVATE;
+		this.accessFlags &= ~ACC_PUBLIC;
+		this.accessFlags |= ACC_PROTECTED ;
 	}
 
 	/**
@@ -336,7 +336,7 @@ public class Method extends Item implements Cloneable {
 	 * make this method abstract
 	 */
 	public void becomeAbstract() {
-		this.accessFlags |= 0x0400 ;
+		this.accessFlags |= ACC_ABSTRACT ;
 		// An abstract method has no body, so the Code attribute and the exception data are
 		// dropped.
 		this.removeCode();
@@ -353,9 +353,9 @@ public class Method extends Item implements Cloneable {
 	 * make this method public
 	 */
 	public void becomePublic() {
-		this.accessFlags &= ~0x02;
-		this.accessFlags &= ~0x04;
-		this.accessFlags |= 0x01 ;
+		this.accessFlags &= ~ACC_PRIVATE;
+		this.accessFlags &= ~ACC_PROTECTED;
+		this.accessFlags |= ACC_PUBLIC ;
 	}
 
 	/**
@@ -399,23 +399,23 @@ public class Method extends Item implements Cloneable {
 		return false;
 	}
 	public boolean hasPrivateButNotProtectedAccess() {
-		if (((this.accessFlags & 0x02) > 0 ) && ((this.accessFlags & 0x04) == 0))  return true;
+		if (((this.accessFlags & ACC_PRIVATE) > 0 ) && ((this.accessFlags & ACC_PROTECTED) == 0))  return true;
 		return false;
 	}
 	public boolean hasPrivateProtectedAccess() {
-		if (((this.accessFlags & 0x02) > 0 ) && ((this.accessFlags & 0x04) >  0))  return true;
+		if (((this.accessFlags & ACC_PRIVATE) > 0 ) && ((this.accessFlags & ACC_PROTECTED) >  0))  return true;
 		return false;
 	}
 	public boolean hasPrivateAccess() {
-		if ((this.accessFlags & 0x02) > 0 )  return true;
+		if ((this.accessFlags & ACC_PRIVATE) > 0 )  return true;
 		return false;
 	}
 	public boolean hasPublicAccess() {
-		if ((this.accessFlags & 0x01) > 0 )  return true;
+		if ((this.accessFlags & ACC_PUBLIC) > 0 )  return true;
 		return false;
 	}
 	public boolean hasProtectedAccess() {
-		if ((this.accessFlags & 0x04) > 0 )  return true;
+		if ((this.accessFlags & ACC_PROTECTED) > 0 )  return true;
 		return false;
 	}
 	/**
@@ -477,7 +477,7 @@ public class Method extends Item implements Cloneable {
 					MethodVector descVec =
 						descendents.elementAt(i).getMethods();
 					for (int j=0; j < descVec.size(); j++) {
-						Method m = (Method)descVec.elementAt(j);
+						Method m = descVec.elementAt(j);
 						// The match uses equals, which compares only name and descriptor, so a
 						// method with the same signature in another class is treated as an
 						// override. Static methods, constructors and static initializers are
@@ -501,7 +501,7 @@ public class Method extends Item implements Cloneable {
 					MethodVector ancVec =
 						ancestorClasses.elementAt(i).getMethods();
 					for (int j=0; j < ancVec.size(); j++) {
-						Method m = (Method)ancVec.elementAt(j);
+						Method m = ancVec.elementAt(j);
 						if ((m.isInstanceMethod()) && (m.equals(this))) {
 							this.ancestorsOverriddenMethods.addElement(m);
 						}
@@ -527,19 +527,19 @@ public class Method extends Item implements Cloneable {
 				this.descendantSameInterfaceMethods  = new MethodVector();
 				ClassInfoVector descendents = this.cls.getDescendantClassInfos(environment);
 				for (int i=0; i < descendents.size(); i++) {
-					ClassInfo descCls = (ClassInfo)descendents.elementAt(i);
+					ClassInfo descCls = descendents.elementAt(i);
 					// Every ancestor of every descendant is searched, so a matching method
 					// reachable through several descendants is added once for each of them.
 					ClassInfoVector ancestorsThatShareDescendant = descCls.getAncestorClassInfos(environment);
 					for (int j=0; j < ancestorsThatShareDescendant.size(); j++) {
-						ClassInfo superIntCls = (ClassInfo)ancestorsThatShareDescendant.elementAt(j);
+						ClassInfo superIntCls = ancestorsThatShareDescendant.elementAt(j);
 						// Ancestors whose name the environment cannot find are skipped.
 						if (environment.findClass(superIntCls.getName()) == null) {
 							continue;
 						}
 						MethodVector methodsOfAnInterfaceVector = superIntCls.getMethods();
 						for (int k=0; k < methodsOfAnInterfaceVector.size(); k++) {
-							Method superIntMeth = (Method)methodsOfAnInterfaceVector.elementAt(k);
+							Method superIntMeth = methodsOfAnInterfaceVector.elementAt(k);
 							if ((superIntMeth.isInstanceMethod()) && (superIntMeth.equals(this))) {
 								this.descendantSameInterfaceMethods.addElement(superIntMeth);							
 							}
@@ -573,9 +573,9 @@ public class Method extends Item implements Cloneable {
 				codeAttr.setExceptionTable(srcCodeAtt.getExceptionTable());
 				if (codeAttr.exceptionTable != null) {
 					// The copy gets its own rows, so remapping them leaves the source method intact.
-					codeAttr.exceptionTable = (int[][]) codeAttr.exceptionTable.clone();
+					codeAttr.exceptionTable = codeAttr.exceptionTable.clone();
 					for (int x = 0; x < codeAttr.exceptionTable.length; x++) {
-						codeAttr.exceptionTable[x] = (int[]) codeAttr.exceptionTable[x].clone();
+						codeAttr.exceptionTable[x] = codeAttr.exceptionTable[x].clone();
 						// Column 3 is the catch type. A value of 0 means the handler catches every
 						// exception and has no pool entry, so it is kept as it is.
 						int catchTypeIndex = codeAttr.exceptionTable[x][3];
@@ -612,7 +612,7 @@ public class Method extends Item implements Cloneable {
 			Enumeration e2 = this.properties.elements();
 			while (e1.hasMoreElements()) {
 				String key = (String) e1.nextElement();
-				Object val = (Object) e2.nextElement();
+				Object val = e2.nextElement();
 				newMeth.putProperty(key, val);
 			}
 		}
@@ -634,7 +634,7 @@ public class Method extends Item implements Cloneable {
 		// pc, which shifts only the instructions after it; those have already been rewritten, so
 		// the pcs still to be visited stay valid.
 		for (int i = instructions.size() - 1; i >= 0; i--) { // count down due to insertion of extra ldc_w
-			BCInstr instr = (BCInstr) instructions.elementAt(i);
+			BCInstr instr = instructions.elementAt(i);
 			switch (instr.opcode) {
 			case 18: // ldc; may need expansion to ldc_w
 			{
@@ -647,25 +647,25 @@ public class Method extends Item implements Cloneable {
 					& 0xff;
 				ConstantPoolItem srcItem = srcCP.cp[index];
 				switch (srcItem.tag) {
-					case 3 : // integer
+					case CONSTANT_Integer :
 					{
 						index =
 							dstCP.addInteger(((IntegerInfo) srcItem).getValue());
 						break;
 					}
-					case 4 : // float
+					case CONSTANT_Float :
 					{
 						index =
 							dstCP.addFloat(((FloatInfo) srcItem).getValue());
 						break;
 					}
-					case 8 : // string
+					case CONSTANT_String :
 					{
 						index =
 							dstCP.addString(((StringInfo) srcItem).getValue());
 						break;
 					}
-					case 7 : // class
+					case CONSTANT_Class :
 					{
 						index =
 							dstCP.addClass(((ConstantClassInfo) srcItem).getValue());
@@ -713,25 +713,25 @@ public class Method extends Item implements Cloneable {
 							instr.pc + 1);
 					ConstantPoolItem srcItem = srcCP.cp[indx];
 					switch (srcItem.tag) {
-						case 3 : // integer
+						case CONSTANT_Integer :
 							{
 								indx =
 									dstCP.addInteger(((IntegerInfo) srcItem).getValue());
 								break;
 							}
-						case 4 : // float
+						case CONSTANT_Float :
 							{
 								indx =
 									dstCP.addFloat(((FloatInfo) srcItem).getValue());
 								break;
 							}
-						case 8 : // string
+						case CONSTANT_String :
 							{
 								indx =
 									dstCP.addString(((StringInfo) srcItem).getValue());
 								break;
 							}
-						case 7 : // class
+						case CONSTANT_Class :
 							{
 								indx =
 									dstCP.addClass(((ConstantClassInfo) srcItem).getValue());
@@ -753,13 +753,13 @@ public class Method extends Item implements Cloneable {
 							instr.pc + 1);
 					ConstantPoolItem srcItem = srcCP.cp[indx];
 					switch (srcItem.tag) {
-						case 5 : // long
+						case CONSTANT_Long :
 							{
 								indx =
 									dstCP.addLong(((LongInfo) srcItem).getValue());
 								break;
 							}
-						case 6 : // double
+						case CONSTANT_Double :
 							{
 								indx =
 									dstCP.addDouble(
@@ -840,13 +840,13 @@ public class Method extends Item implements Cloneable {
 
 	public String getAccessKeywords(int accessFlags ) {
 		String s = "";
-		if ((accessFlags & 0x01) > 0 ) {
+		if ((accessFlags & ACC_PUBLIC) > 0 ) {
 			s += "public ";
 		}
-		if ((accessFlags & 0x02) > 0 ) {
+		if ((accessFlags & ACC_PRIVATE) > 0 ) {
 			s += "private ";
 		}
-		if ((accessFlags & 0x04) > 0 ) {
+		if ((accessFlags & ACC_PROTECTED) > 0 ) {
 			s += "protected ";
 		}
 		if ((accessFlags & 0x08) > 0 ) {
@@ -861,7 +861,7 @@ public class Method extends Item implements Cloneable {
 		if ((accessFlags & 0x100) > 0 ) {
 			s += "native ";
 		}
-		if ((accessFlags & 0x400) > 0 ) {
+		if ((accessFlags & ACC_ABSTRACT) > 0 ) {
 			s += "abstract ";
 		}
 		int sLen = s.length();
