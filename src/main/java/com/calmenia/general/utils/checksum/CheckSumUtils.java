@@ -52,8 +52,7 @@ public class CheckSumUtils {
 
         try {
             is_ = new FileInputStream4690(pFilename);
-            final long answer_ = checkSum(is_, pCheck);
-            return answer_;
+            return checkSum(is_, pCheck);
         } finally {
             // A close failure is only printed, so an already computed result is still returned.
             try {
@@ -72,7 +71,6 @@ public class CheckSumUtils {
      */
     public static long checkSum(final InputStream pIs, final Checksum pCheck)
             throws IOException {
-        long sum_ = -1;
         final byte data_[] = new byte[BUFFER];
         int bytes_ = -1;
         // read returns -1 only at end of stream, so every chunk of up to 2048 bytes is fed in
@@ -81,8 +79,7 @@ public class CheckSumUtils {
             pCheck.update(data_, 0, bytes_);
         }
 
-        sum_ = pCheck.getValue();
-        return sum_;
+        return pCheck.getValue();
     }
 
 }
