@@ -48,8 +48,7 @@ public class PackUtils {
 			}
 			h++;
 		}	
-		String strAnswer_ = answer_.toString();
-		return strAnswer_;
+		return answer_.toString();
 	}
 	
 	private static String convertDigit(int pDigit) {
