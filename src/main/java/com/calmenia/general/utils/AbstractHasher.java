@@ -104,9 +104,7 @@ public abstract class AbstractHasher implements IHasher {
   }
 
   protected int convertToUnsignedChar(int pValue){
-    int answer_;
-    answer_ = pValue & 0xFF;
-    return answer_;
+    return pValue & 0xFF;
   }
 
   protected byte[] getIntegerArray(int pValue){
