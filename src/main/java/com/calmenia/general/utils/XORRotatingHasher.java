@@ -13,11 +13,11 @@ public class XORRotatingHasher extends AbstractHasher {
 
         for(int i = pData.length - 1; i >= 0; i = i - 2) {
 
-            fcs1_ = (byte)pData[i] ^ fcs1_;
+            fcs1_ = pData[i] ^ fcs1_;
             fcs1_ = getLSB(fcs1_);
 
             if(i > 0) {
-                fcs2_ =(byte)pData[i - 1] ^ fcs2_;
+                fcs2_ =pData[i - 1] ^ fcs2_;
                 fcs2_ = getMSB(fcs2_);
             }
 
