@@ -93,8 +93,6 @@ public class RunTimeOut
         }
         final Method method_ =
                 pClass.getMethod(pMethod, arg_);
-	final Object obj_=pObj;
-	final Object[] pArg_=pArg;
          Thread runThread_ = new Thread()
 	  {
 
@@ -103,7 +101,7 @@ public class RunTimeOut
                try {
 				    // With no target the Class object is passed; invoke ignores the receiver only
 				    // for static methods.
-				    Object answer_=method_.invoke((obj_==null?pClass:obj_), pArg_);
+				    Object answer_=method_.invoke((pObj==null?pClass:pObj), pArg);
                    result_.setResult(answer_);
                }
                catch (Throwable e)
