@@ -42,7 +42,6 @@ public class KeyedFileCreator {
                                         byte [][] pInfo)
         throws IOException
     {
-        final int pHashAlgorithm = DEFAULT_HASH_ALGORITHM;
         // Capacity is raised to the record count, so the layout is sized for every record passed
         // in.
         if (pInfo != null && pInfo.length > pRecNum) {
@@ -65,7 +64,7 @@ public class KeyedFileCreator {
         control_.setKeyLen (pKeyLen);
         control_.setChainThreshold (pChainThreshold);
         control_.setFileValidString ("FSFACADX");
-        control_.setHashingAlgorithm (pHashAlgorithm);
+        control_.setHashingAlgorithm (DEFAULT_HASH_ALGORITHM);
 
         FileOutputStream4690 fos_ = null;
         RandomAccessFile4690 raf_ = null;
@@ -160,7 +159,6 @@ public class KeyedFileCreator {
                                                Collection pInfo)
         throws IOException
     {
-        final int pHashAlgorithm = DEFAULT_HASH_ALGORITHM;
         if (pInfo != null && pInfo.size() > pRecNum) {
             pRecNum = pInfo.size();
         }
@@ -178,7 +176,7 @@ public class KeyedFileCreator {
         control_.setKeyLen (pKeyLen);
         control_.setChainThreshold (pChainThreshold);
         control_.setFileValidString ("FSFACADX");
-        control_.setHashingAlgorithm (pHashAlgorithm);
+        control_.setHashingAlgorithm (DEFAULT_HASH_ALGORITHM);
 
         FileOutputStream4690 fos_ = null;
         RandomAccessFile4690 raf_ = null;
