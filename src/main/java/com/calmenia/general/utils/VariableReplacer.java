@@ -215,11 +215,9 @@ public class VariableReplacer {
 	 * @return Devolverá la plantilla original con las variables reemplazadas.
 	 */
 	public String replaceVariables(Object pObjSource, String pText) {
-		String answer_ = null;
 		// Procesar las tres etiquetas en una sola pasada
-		answer_ = replaceVariables(pObjSource, pText, new String[] { variableLabelL, variableLabelR, variableLabelM },
+		return replaceVariables(pObjSource, pText, new String[] { variableLabelL, variableLabelR, variableLabelM },
 				new int[] { ALIGN_LEFT, ALIGN_RIGHT, ALIGN_MIDDLE });
-		return answer_;
 	}
 
 	/**
