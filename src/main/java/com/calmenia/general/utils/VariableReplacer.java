@@ -239,12 +239,12 @@ public class VariableReplacer {
 		case ALIGN_MIDDLE: {
 			// Padding distribuido equitativamente (antes y después), si el padding es impar se le da más a la
 			// izquierda
-			int lLen_ = (pLen - actualLen_) / 2;
-			int rLen_ = pLen - actualLen_ - lLen_;
-			for (i = 0; i < rLen_; i++) {
+			int rightLen_ = (pLen - actualLen_) / 2;
+			int leftLen_ = pLen - actualLen_ - rightLen_;
+			for (i = 0; i < leftLen_; i++) {
 				answer_ = fillChar_ + answer_;
 			}
-			for (i = 0; i < lLen_; i++) {
+			for (i = 0; i < rightLen_; i++) {
 				answer_ = answer_ + fillChar_;
 			}
 		}
