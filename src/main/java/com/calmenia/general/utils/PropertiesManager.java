@@ -117,20 +117,20 @@ public class PropertiesManager {
     }
   }
 
-  public void setFileName(String string) {
-    setFileName(string, true);
+  public void setFileName(String pFileName) {
+    setFileName(pFileName, true);
   }
 
   /**
    * With validation on and no file at the path, only the name from getName() is kept instead of
    * the full path.
    */
-  public void setFileName(String string, boolean pValideExist) {
-    File4690 file_ = new File4690(string);
+  public void setFileName(String pFileName, boolean pValideExist) {
+    File4690 file_ = new File4690(pFileName);
     if (pValideExist && !file_.exists()) {
-      string = file_.getName();
+      pFileName = file_.getName();
     }
-    fileName = string;
+    fileName = pFileName;
   }
   
   public Hashtable getPropTable() {
