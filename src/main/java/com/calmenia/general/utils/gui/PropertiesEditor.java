@@ -84,7 +84,7 @@ public class PropertiesEditor extends DataForm {
             answer_ = new String[pProp.getElementsCount()][3];
 
             while (i.hasMoreElements()) {
-                Vector<String> group_ = (Vector<String>) i.nextElement();
+                Vector<String> group_ = i.nextElement();
                 j = group_.elements();
 
                 while (j.hasMoreElements()) {
