@@ -21,7 +21,7 @@ public class DBConnection {
   private String serverUrl ;
   private String userName ;
   private String userPass;
-  private int timeOut = 30;
+  private int timeOut = DEFAULT_TIME_OUT;
   public static final int DEFAULT_TIME_OUT = 30;
 
   public DBConnection(DBParametersInterface pParam){
