@@ -254,7 +254,7 @@ public class ReadRandomKeyedFile {
 			// After a block is read the pointer sits at the block's end. The position is one past
 			// the last returned slot. For example, pointer 1536, position 3 and recordLen 100 give
 			// 1536 - 512 + 4 + 200 = 1228.
-			return raf.getFilePointer() - 512 + 4 + (actualBlockPosition - 1) * recordLen;
+			return raf.getFilePointer() - BLOCK_SIZE + 4 + (actualBlockPosition - 1) * recordLen;
 		} catch (Throwable e){
 			e.printStackTrace();
 			return -1;

@@ -237,7 +237,7 @@ public class ReadSequentialKeyedFile
 
     // The first block holds only metadata: the block count at bytes 42-45, the record length at
     // 46-47 and the key length at 54-55.
-    byte[] block_ = new byte[512];
+    byte[] block_ = new byte[BLOCK_SIZE];
     int read_ = is.read(block_);
     pointer += read_;
 
