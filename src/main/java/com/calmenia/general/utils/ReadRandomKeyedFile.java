@@ -449,9 +449,9 @@ public class ReadRandomKeyedFile {
 				do {
 					lineNumber++;
 					// Unlike getNextRecords, this passes a running record number starting at 1.
-					int[][] pParseArray = pProvider.getParseArray(lineNumber, record);
-					InfoBytesParser parser = new InfoBytesParser(record, pParseArray);
-					String[] records = new String[pParseArray.length];
+					int[][] parseArray = pProvider.getParseArray(lineNumber, record);
+					InfoBytesParser parser = new InfoBytesParser(record, parseArray);
+					String[] records = new String[parseArray.length];
 					for (int i=0; i<records.length; i++){
 						records[i] = parser.getInfo(i);
 					}

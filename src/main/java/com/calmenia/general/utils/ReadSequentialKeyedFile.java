@@ -544,7 +544,7 @@ public class ReadSequentialKeyedFile
       if (record_ != null)
       {
         Vector vector_ = new Vector();
-        int[][] pParseArray = defaultParseArray;
+        int[][] parseArray_ = defaultParseArray;
         InfoBytesParser parser_ = new InfoBytesParser(record_, defaultParseArray);
         do
         {
@@ -553,12 +553,12 @@ public class ReadSequentialKeyedFile
         	// own parser for this row only.
         	if(diffParseArray.containsKey(new Byte(parser_.getFullContent()[0])))
           {
-        		pParseArray = (int[][])diffParseArray.get(new Byte(parser_.getFullContent()[0]));
-        		System.out.println("record_: " + parser_.getFullContent() + ", pParseArray: " + pParseArray);
-        		parser_ = new InfoBytesParser(parser_.getFullContent(), pParseArray);
+        		parseArray_ = (int[][])diffParseArray.get(new Byte(parser_.getFullContent()[0]));
+        		System.out.println("record_: " + parser_.getFullContent() + ", pParseArray: " + parseArray_);
+        		parser_ = new InfoBytesParser(parser_.getFullContent(), parseArray_);
         		recordChanged = true;
           }
-          String[] records_ = new String[pParseArray.length];
+          String[] records_ = new String[parseArray_.length];
           for (int i = 0; i < records_.length; i++)
           {
             records_[i] = parser_.getInfo(i);
@@ -569,7 +569,7 @@ public class ReadSequentialKeyedFile
           // with it. record_ only seeds the parser, because nextRecord sets the content again.
           if (recordChanged)
           {
-            pParseArray = defaultParseArray;
+            parseArray_ = defaultParseArray;
             parser_ = new InfoBytesParser(record_, defaultParseArray);
           }
           
@@ -626,9 +626,9 @@ public class ReadSequentialKeyedFile
         do
         {
           lineNumber_++;
-          int[][] pParseArray = provider.getParseArray(lineNumber_, record_);
-          InfoBytesParser parser_ = new InfoBytesParser(record_, pParseArray);
-          String[] records_ = new String[pParseArray.length];
+          int[][] parseArray_ = provider.getParseArray(lineNumber_, record_);
+          InfoBytesParser parser_ = new InfoBytesParser(record_, parseArray_);
+          String[] records_ = new String[parseArray_.length];
           for (int i = 0; i < records_.length; i++)
           {
             records_[i] = parser_.getInfo(i);
