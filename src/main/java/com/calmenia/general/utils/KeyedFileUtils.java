@@ -298,14 +298,14 @@ public class KeyedFileUtils {
 
 	  	
 	  	for(int i = 0; i < pArray.size(); i++) {
-	  		String byteArray_ = (String)pArray.elementAt(i);
-	  		if(byteArray_!=null){
+	  		String record_ = (String)pArray.elementAt(i);
+	  		if(record_!=null){
 	  		    // Each non-null string must be at least the file's key length. A shorter one
 	  		    // throws, which stops the remaining writes and skips the plain file. Null entries
 	  		    // are skipped.
-	  		    keyVector_.addElement( byteArray_.substring( 0, keyLength_ ) );
+	  		    keyVector_.addElement( record_.substring( 0, keyLength_ ) );
 
-	  			keyFile_.write(byteArray_.getBytes(), 0, 0);
+	  			keyFile_.write(record_.getBytes(), 0, 0);
 	  		}
 	  	}
 
