@@ -99,10 +99,10 @@ public class InfoParser extends Trama {
 		return totValue_;
 	}
 	
-	public static int parseInt(char[] pByteArray) {
+	public static int parseInt(char[] pCharArray) {
 		int totValue_ = 0;
-		for (int i = 0; i < pByteArray.length; i++) {
-			int parcialValue_ = (int)pByteArray[i];
+		for (int i = 0; i < pCharArray.length; i++) {
+			int parcialValue_ = (int)pCharArray[i];
 			totValue_ += parcialValue_ * Math.pow(256, i);	
 		}
 		return totValue_;
@@ -179,8 +179,8 @@ public class InfoParser extends Trama {
 	
 
 	public static void main(String[] args) {
-		byte[] pByteArray = new byte[] { 0, 1 };
-		System.out.println(InfoParser.parseInt(pByteArray));
+		byte[] byteArray_ = new byte[] { 0, 1 };
+		System.out.println(InfoParser.parseInt(byteArray_));
 	}
 
 }
