@@ -528,7 +528,7 @@ public class KeyedFileControlRecord  extends InfoBytesParser {
 	public void setInfo(String pStr, int pIndex) {
 
 		// fills type 0 fields with nulls to ensure the total length is filled
-		if ((pStr != null) && (PARSE_ARRAY[pIndex][1] == 0)) {
+		if ((pStr != null) && (PARSE_ARRAY[pIndex][1] == TYPE_CHARACTER)) {
 			// Surrounding whitespace is dropped before padding, so a blank-padded value ends up
 			// NUL-padded instead. A null value skips this block and reaches the parent unchanged.
 			pStr = pStr.trim();
