@@ -190,7 +190,7 @@ public class SystemMsgServices {
 		// each record: group (1), number (3), blank (1), text (106)
 		final int length_ = 111;
 		final int posBuscada_ = 5;
-		final int lengthBuscada_ = 106;
+		final int lengthBuscada_ = MAX_USER_MSGLENGTH;
 		String strNumber_ = NumberFormatter.formatoNumero(pNumber,"000");
 		InputStream is_ = null;
 		try {
