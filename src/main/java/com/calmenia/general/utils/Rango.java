@@ -48,16 +48,16 @@ public class Rango {
    * se retorna false.
    */
   @Override
-  public boolean equals(Object arg0) {
+  public boolean equals(Object pOther) {
     // Containment is tested on Strings, so the order is lexicographic and "9" lies outside
     // ["10","20"]. Any exception, such as a non-Rango argument or a null field, gives false.
-    System.out.println("comparando " + this + " y " + arg0);
+    System.out.println("comparando " + this + " y " + pOther);
     boolean answer_ = false;
     Rango r0 = null;
 
     try {
 
-      r0 = (Rango) arg0;
+      r0 = (Rango) pOther;
 
       Rango r1 = null;
       Rango r2 = null;
