@@ -29,21 +29,21 @@ public class ReadTLog {
 	    try {
 			fr_ = new FileReader4690(file_.getAbsolutePath());
 		    br_ = new BufferedReader(fr_);
-		    String line1_ = null;
-		    while((line1_ = br_.readLine()) != null) {
+		    String line_ = null;
+		    while((line_ = br_.readLine()) != null) {
 		    	System.out.println("==================================");
-		    	System.out.println("Linea de longitud "+line1_.length()+" ch");
-		    	StringTokenizer tok1_ = new StringTokenizer(line1_,FIRST_SEPARATOR);
-		    	System.out.println("Numero de registros: "+tok1_.countTokens());
-		    	while(tok1_.hasMoreTokens()) {
-		    		String line2_ = tok1_.nextToken();
-		    		StringTokenizer tok2_ = new StringTokenizer(line2_,SECOND_SEPARATOR);
+		    	System.out.println("Linea de longitud "+line_.length()+" ch");
+		    	StringTokenizer recordTokens_ = new StringTokenizer(line_,FIRST_SEPARATOR);
+		    	System.out.println("Numero de registros: "+recordTokens_.countTokens());
+		    	while(recordTokens_.hasMoreTokens()) {
+		    		String record_ = recordTokens_.nextToken();
+		    		StringTokenizer fieldTokens_ = new StringTokenizer(record_,SECOND_SEPARATOR);
 		    		System.out.println("----------------------------------");
-		    		System.out.println("Registro de longitud "+line2_.length()+" ch");
-		    		System.out.println("Numero de campos: "+tok2_.countTokens());
+		    		System.out.println("Registro de longitud "+record_.length()+" ch");
+		    		System.out.println("Numero de campos: "+fieldTokens_.countTokens());
 		    		int i = 1;
-		    		while(tok2_.hasMoreTokens()) {
-		    			String field_ = tok2_.nextToken();
+		    		while(fieldTokens_.hasMoreTokens()) {
+		    			String field_ = fieldTokens_.nextToken();
 		    			System.out.println("Campo "+i+": "+field_);
 		    			i++;
 		    		}
