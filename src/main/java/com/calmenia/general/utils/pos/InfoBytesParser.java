@@ -291,24 +291,24 @@ public class InfoBytesParser extends TramaBytes {
 	/**
 	 * For TYPE_PACKED_INT and TYPE_CHAR_INT, text that does not parse as a long reads as "0".
 	 */
-	public String getInfo(byte[] str_, int pType) {
+	public String getInfo(byte[] pArray, int pType) {
 		switch (pType) {
 			case TYPE_CHARACTER:
-				if (str_==null) {
+				if (pArray==null) {
 					return "";
 				}
-				return new String(str_);
+				return new String(pArray);
 
 			case TYPE_PACKED:
-				return PackUtils.unPackByteArray(str_);
+				return PackUtils.unPackByteArray(pArray);
 
 			case TYPE_INT:
-				return String.valueOf(parseInt(str_));
+				return String.valueOf(parseInt(pArray));
 
 			case TYPE_INTBIN:
-				return toBinaryString(parseInt(str_));
+				return toBinaryString(parseInt(pArray));
 			case TYPE_PACKED_INT:
-				final String strLong_ = PackUtils.unPackByteArray(str_);
+				final String strLong_ = PackUtils.unPackByteArray(pArray);
 				long value_ = 0;
 				try {
 					value_ = Long.valueOf(strLong_.trim()).longValue();
@@ -316,7 +316,7 @@ public class InfoBytesParser extends TramaBytes {
 				}
 				return String.valueOf(value_);
 			case TYPE_CHAR_INT:
-				final String strLong1_ = new String(str_);
+				final String strLong1_ = new String(pArray);
 				long value1_ = 0;
 				try {
 					value1_ = Long.valueOf(strLong1_.trim()).longValue();
@@ -324,10 +324,10 @@ public class InfoBytesParser extends TramaBytes {
 				}
 				return String.valueOf(value1_);
 			default:
-				if (str_==null) {
+				if (pArray==null) {
 					return "";
 				}
-				return new String(str_);
+				return new String(pArray);
 		}
 	}
 
