@@ -201,26 +201,26 @@ public class ZipUtils {
     private static void writeEntry(String pFile, String pName, ZipOutputStream pZos) throws IOException {
         // Each call opens a new entry. ZipOutputStream ends the previous entry when the next one
         // is put, so no closeEntry is needed between files.
-        InputStream pIs = null;
+        InputStream is_ = null;
         try {
-            pIs = new FileInputStream4690(pFile);
+            is_ = new FileInputStream4690(pFile);
             ZipEntry entry_ = new ZipEntry(pName);
             pZos.putNextEntry(entry_);
             byte[] data_ = new byte[BUFFER];
             int read_ = 0;
-            while ((read_ = pIs.read(data_, 0, BUFFER)) != -1) {
+            while ((read_ = is_.read(data_, 0, BUFFER)) != -1) {
                 pZos.write(data_, 0, read_);
             }
         }
         finally {
-            if (pIs != null) {
+            if (is_ != null) {
                 try {
-                    pIs.close();
+                    is_.close();
                 }
                 catch (IOException e) {
                     e.printStackTrace();
                 }
-                pIs = null;
+                is_ = null;
             }
         }
     }
