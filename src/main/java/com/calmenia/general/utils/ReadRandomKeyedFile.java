@@ -396,10 +396,10 @@ public class ReadRandomKeyedFile {
 	 */
 	public static String[][] getKeyedFileContent(String pFileName, int[][] pParseArray) throws IOException {
 		String[][] answer = null;
-		ReadRandomKeyedFile sequentialKeyedFile = null;
+		ReadRandomKeyedFile keyedFile = null;
 		try {
-			sequentialKeyedFile = new ReadRandomKeyedFile(pFileName);
-			byte[] record = sequentialKeyedFile.nextRecordArray();
+			keyedFile = new ReadRandomKeyedFile(pFileName);
+			byte[] record = keyedFile.nextRecordArray();
 			if (record != null){
 				//vector donde guardamos las lineas del archivo
 				Vector vector = new Vector();
@@ -411,7 +411,7 @@ public class ReadRandomKeyedFile {
 						records[i] = parser.getInfo(i);
 					}
 					vector.addElement(records);
-				} while(sequentialKeyedFile.nextRecord(parser));
+				} while(keyedFile.nextRecord(parser));
 				if (vector.size() > 0){
 					int j = 0;
 					answer = new String[vector.size()][];
@@ -421,11 +421,11 @@ public class ReadRandomKeyedFile {
 				}
 			}
 		} finally {
-			if (sequentialKeyedFile != null) {
-				sequentialKeyedFile.close();
+			if (keyedFile != null) {
+				keyedFile.close();
 			}
 		}
-		if (sequentialKeyedFile.readError != null) throw sequentialKeyedFile.readError;
+		if (keyedFile.readError != null) throw keyedFile.readError;
 		return answer;
 	}
 
@@ -438,11 +438,11 @@ public class ReadRandomKeyedFile {
 	 */
 	public static String[][] getKeyedFileContent(String pFileName, ParseArrayProvider pProvider) throws IOException {
 		String[][] answer = null;
-		ReadRandomKeyedFile sequentialKeyedFile = null;
+		ReadRandomKeyedFile keyedFile = null;
 		try {
-			sequentialKeyedFile = new ReadRandomKeyedFile(pFileName);
+			keyedFile = new ReadRandomKeyedFile(pFileName);
 			int lineNumber = 0;
-			byte[] record = sequentialKeyedFile.nextRecordArray();
+			byte[] record = keyedFile.nextRecordArray();
 			if (record != null){
 				//vector donde guardamos las lineas del archivo
 				Vector vector = new Vector();
@@ -456,7 +456,7 @@ public class ReadRandomKeyedFile {
 						records[i] = parser.getInfo(i);
 					}
 					vector.addElement(records);
-				} while((record = sequentialKeyedFile.nextRecordArray()) != null);
+				} while((record = keyedFile.nextRecordArray()) != null);
 				if (vector.size() > 0){
 					int j = 0;
 					answer = new String[vector.size()][];
@@ -466,11 +466,11 @@ public class ReadRandomKeyedFile {
 				}
 			}
 		} finally {
-			if (sequentialKeyedFile != null) {
-				sequentialKeyedFile.close();
+			if (keyedFile != null) {
+				keyedFile.close();
 			}
 		}
-		if (sequentialKeyedFile.readError != null) throw sequentialKeyedFile.readError;
+		if (keyedFile.readError != null) throw keyedFile.readError;
 		return answer;
 	}
 
