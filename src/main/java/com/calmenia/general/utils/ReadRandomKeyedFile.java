@@ -254,7 +254,7 @@ public class ReadRandomKeyedFile {
 			// After a block is read the pointer sits at the block's end. The position is one past
 			// the last returned slot. For example, pointer 1536, position 3 and recordLen 100 give
 			// 1536 - 512 + 4 + 200 = 1228.
-			return raf.getFilePointer() - 512 + 4 + (actualBlockPosition - 1) * recordLen;
+			return raf.getFilePointer() - BLOCK_SIZE + 4 + (actualBlockPosition - 1) * recordLen;
 		} catch (Throwable e){
 			e.printStackTrace();
 			return -1;
@@ -396,10 +396,10 @@ public class ReadRandomKeyedFile {
 	 */
 	public static String[][] getKeyedFileContent(String pFileName, int[][] pParseArray) throws IOException {
 		String[][] answer = null;
-		ReadRandomKeyedFile sequentialKeyedFile = null;
+		ReadRandomKeyedFile keyedFile = null;
 		try {
-			sequentialKeyedFile = new ReadRandomKeyedFile(pFileName);
-			byte[] record = sequentialKeyedFile.nextRecordArray();
+			keyedFile = new ReadRandomKeyedFile(pFileName);
+			byte[] record = keyedFile.nextRecordArray();
 			if (record != null){
 				//vector donde guardamos las lineas del archivo
 				Vector vector = new Vector();
@@ -411,7 +411,7 @@ public class ReadRandomKeyedFile {
 						records[i] = parser.getInfo(i);
 					}
 					vector.addElement(records);
-				} while(sequentialKeyedFile.nextRecord(parser));
+				} while(keyedFile.nextRecord(parser));
 				if (vector.size() > 0){
 					int j = 0;
 					answer = new String[vector.size()][];
@@ -421,11 +421,11 @@ public class ReadRandomKeyedFile {
 				}
 			}
 		} finally {
-			if (sequentialKeyedFile != null) {
-				sequentialKeyedFile.close();
+			if (keyedFile != null) {
+				keyedFile.close();
 			}
 		}
-		if (sequentialKeyedFile.readError != null) throw sequentialKeyedFile.readError;
+		if (keyedFile.readError != null) throw keyedFile.readError;
 		return answer;
 	}
 
@@ -438,25 +438,25 @@ public class ReadRandomKeyedFile {
 	 */
 	public static String[][] getKeyedFileContent(String pFileName, ParseArrayProvider pProvider) throws IOException {
 		String[][] answer = null;
-		ReadRandomKeyedFile sequentialKeyedFile = null;
+		ReadRandomKeyedFile keyedFile = null;
 		try {
-			sequentialKeyedFile = new ReadRandomKeyedFile(pFileName);
+			keyedFile = new ReadRandomKeyedFile(pFileName);
 			int lineNumber = 0;
-			byte[] record = sequentialKeyedFile.nextRecordArray();
+			byte[] record = keyedFile.nextRecordArray();
 			if (record != null){
 				//vector donde guardamos las lineas del archivo
 				Vector vector = new Vector();
 				do {
 					lineNumber++;
 					// Unlike getNextRecords, this passes a running record number starting at 1.
-					int[][] pParseArray = pProvider.getParseArray(lineNumber, record);
-					InfoBytesParser parser = new InfoBytesParser(record, pParseArray);
-					String[] records = new String[pParseArray.length];
+					int[][] parseArray = pProvider.getParseArray(lineNumber, record);
+					InfoBytesParser parser = new InfoBytesParser(record, parseArray);
+					String[] records = new String[parseArray.length];
 					for (int i=0; i<records.length; i++){
 						records[i] = parser.getInfo(i);
 					}
 					vector.addElement(records);
-				} while((record = sequentialKeyedFile.nextRecordArray()) != null);
+				} while((record = keyedFile.nextRecordArray()) != null);
 				if (vector.size() > 0){
 					int j = 0;
 					answer = new String[vector.size()][];
@@ -466,11 +466,11 @@ public class ReadRandomKeyedFile {
 				}
 			}
 		} finally {
-			if (sequentialKeyedFile != null) {
-				sequentialKeyedFile.close();
+			if (keyedFile != null) {
+				keyedFile.close();
 			}
 		}
-		if (sequentialKeyedFile.readError != null) throw sequentialKeyedFile.readError;
+		if (keyedFile.readError != null) throw keyedFile.readError;
 		return answer;
 	}
 

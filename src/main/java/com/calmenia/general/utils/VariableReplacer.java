@@ -215,11 +215,9 @@ public class VariableReplacer {
 	 * @return Devolverá la plantilla original con las variables reemplazadas.
 	 */
 	public String replaceVariables(Object pObjSource, String pText) {
-		String answer_ = null;
 		// Procesar las tres etiquetas en una sola pasada
-		answer_ = replaceVariables(pObjSource, pText, new String[] { variableLabelL, variableLabelR, variableLabelM },
+		return replaceVariables(pObjSource, pText, new String[] { variableLabelL, variableLabelR, variableLabelM },
 				new int[] { ALIGN_LEFT, ALIGN_RIGHT, ALIGN_MIDDLE });
-		return answer_;
 	}
 
 	/**
@@ -241,12 +239,12 @@ public class VariableReplacer {
 		case ALIGN_MIDDLE: {
 			// Padding distribuido equitativamente (antes y después), si el padding es impar se le da más a la
 			// izquierda
-			int lLen_ = (pLen - actualLen_) / 2;
-			int rLen_ = pLen - actualLen_ - lLen_;
-			for (i = 0; i < rLen_; i++) {
+			int rightLen_ = (pLen - actualLen_) / 2;
+			int leftLen_ = pLen - actualLen_ - rightLen_;
+			for (i = 0; i < leftLen_; i++) {
 				answer_ = fillChar_ + answer_;
 			}
-			for (i = 0; i < lLen_; i++) {
+			for (i = 0; i < rightLen_; i++) {
 				answer_ = answer_ + fillChar_;
 			}
 		}
