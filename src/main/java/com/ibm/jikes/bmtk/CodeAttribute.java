@@ -76,8 +76,8 @@ public class CodeAttribute extends Attribute {
      * attributes from the raw attribute bytes.
      * @throws  ClassFileException      if the attribute cannot be read
      */
-    synchronized void init(ClassInfo ci, int anIndex, int aLength, byte[] anInfo) throws ClassFileException {
-        super.init(ci, anIndex, aLength, anInfo);
+    synchronized void init(ClassInfo ci, int off, int ni, byte[] anInfo) throws ClassFileException {
+        super.init(ci, off, ni, anInfo);
 
         if (anInfo == null) {
             return;
@@ -87,11 +87,11 @@ public class CodeAttribute extends Attribute {
 
         // Code_attribute layout: max_stack u2 at 0, max_locals u2 at 2, code_length u4 at 4, code
         // bytes from 8. Each trailing number is the offset after that read.
-        maxStack = (int)getU2Value(index);                             // 2
+        maxStack = getU2Value(index);                                  // 2
         index += 2;
-        maxLocals = (int)getU2Value(index);                             // 4
+        maxLocals = getU2Value(index);                                  // 4
         index += 2;
-        int codeLength = (int)getU4Value(index);                         // 8
+        int codeLength = getU4Value(index);                              // 8
         index += 4;
         code = getU1ArrayValue(index, codeLength);
         index += codeLength;
@@ -103,7 +103,7 @@ public class CodeAttribute extends Attribute {
         // + 8 = 23.
         int attributeSectionOffset = 10 + code.length + (8 * exceptionTable.length);
 
-        attributeSection.init(anIndex + attributeSectionOffset, ci, info, this);
+        attributeSection.init(off + attributeSectionOffset, ci, info, this);
     }
 
 
@@ -132,12 +132,12 @@ public class CodeAttribute extends Attribute {
         return attributeSection;
     }
 
-    Item resolveItemByName(String aCath) {
-        if (aCath.equals("")) {  // an empty name refers to the code attribute itself rather than its attribute section
+    Item resolveItemByName(String name) {
+        if (name.equals("")) {  // an empty name refers to the code attribute itself rather than its attribute section
             return this;
         }
         else {
-            return attributeSection.resolveItemByName(aCath);
+            return attributeSection.resolveItemByName(name);
         }
     }
 

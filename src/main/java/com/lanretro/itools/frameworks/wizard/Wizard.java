@@ -267,7 +267,7 @@ public class Wizard extends JPanel {
             controller.cancel();
         }
 
-        fireWizardEvent(new WizardEvent(this, 2));
+        fireWizardEvent(new WizardEvent(this, WizardEvent.WIZARD_CANCEL));
     }
 
     void cancelBtnActionPerformed(ActionEvent event) {
@@ -291,7 +291,7 @@ public class Wizard extends JPanel {
             controller.finish();
         }
 
-        fireWizardEvent(new WizardEvent(this, 0));
+        fireWizardEvent(new WizardEvent(this, WizardEvent.WIZARD_FINISH_REQUESTED));
     }
 
     void finishBtnActionPerformed(ActionEvent event) {
@@ -299,7 +299,7 @@ public class Wizard extends JPanel {
     }
 
     public void finishSuccessful() {
-        fireWizardEvent(new WizardEvent(this, 1));
+        fireWizardEvent(new WizardEvent(this, WizardEvent.WIZARD_FINISHED_SUCCESSFULLY));
     }
 
     /**
@@ -315,25 +315,25 @@ public class Wizard extends JPanel {
         }
 
         switch(event.getID()) {
-          case 0:
+          case WizardEvent.WIZARD_FINISH_REQUESTED:
             for(Enumeration e = listenersClone.elements();
             e.hasMoreElements(); ((WizardListener)e.nextElement()).wizardFinishRequested(event)) {
             }
 
             break;
-          case 1:
+          case WizardEvent.WIZARD_FINISHED_SUCCESSFULLY:
             for(Enumeration e = listenersClone.elements();
             e.hasMoreElements(); ((WizardListener)e.nextElement()).wizardFinishedSuccessfully(event)) {
             }
 
             break;
-          case 2:
+          case WizardEvent.WIZARD_CANCEL:
             for(Enumeration e = listenersClone.elements();
             e.hasMoreElements(); ((WizardListener)e.nextElement()).wizardCanceled(event)) {
             }
 
             break;
-          case 3:
+          case WizardEvent.WIZARD_TITLE_CHANGED:
             for(Enumeration e = listenersClone.elements();
             e.hasMoreElements(); ((WizardListener)e.nextElement()).wizardTitleChanged(event)) {
             }
@@ -606,7 +606,7 @@ public class Wizard extends JPanel {
      */
     protected void showPanel(JPanel panel) {
 
-        String newWizardTitle = null;
+        String pageTitle = null;
         String newTitle = null;
         WizardEvent titleEvent;
 
@@ -625,7 +625,7 @@ public class Wizard extends JPanel {
 
         //determine the new wizard title
         if(panel instanceof WizardPage) {
-            newWizardTitle = ((WizardPage)panel).getPanelTitle();
+            pageTitle = ((WizardPage)panel).getPanelTitle();
         }
 
         if(controller != null) {
@@ -636,12 +636,12 @@ public class Wizard extends JPanel {
             newTitle = "Wizard";
         }
 
-        if(newWizardTitle != null && newWizardTitle.length() > 0) {
-            newTitle += " - " + newWizardTitle;
+        if(pageTitle != null && pageTitle.length() > 0) {
+            newTitle += " - " + pageTitle;
         }
 
         //fire the event
-        titleEvent = new WizardEvent(this, 3);
+        titleEvent = new WizardEvent(this, WizardEvent.WIZARD_TITLE_CHANGED);
         titleEvent.setNewTitle(newTitle);
         fireWizardEvent(titleEvent);
     }
@@ -653,21 +653,21 @@ public class Wizard extends JPanel {
 
         public void actionPerformed(ActionEvent event) {
 
-            Object dest = event.getSource();
+            Object source = event.getSource();
 
-            if(dest == backBtn) {
+            if(source == backBtn) {
                 backBtnActionPerformed(event);
             }
-            else if(dest == nextBtn) {
+            else if(source == nextBtn) {
                 nextBtnActionPerformed(event);
             }
-            else if(dest == finishBtn) {
+            else if(source == finishBtn) {
                 finishBtnActionPerformed(event);
             }
-            else if(dest == cancelBtn) {
+            else if(source == cancelBtn) {
                 cancelBtnActionPerformed(event);
             }
-            else if(dest == helpBtn) {
+            else if(source == helpBtn) {
                 helpBtnActionPerformed(event);
             }
         }
