@@ -14,7 +14,11 @@ public class Sample implements Runnable {
 		return "Hello, ".concat(name);
 	}
 
-	static int parse(String s) {
+	static String twice(int i) {
+		return Integer.toString(i).concat(Character.toString(i));
+	}
+
+	static int parse(String s) throws NumberFormatException {
 		try {
 			return Integer.parseInt(s);
 		} catch (NumberFormatException e) {

@@ -159,7 +159,7 @@ public class DMRequest implements DMConstants, Serializable {
     ///////////////////////////////////////////////////////////////////////////
 
     // Writes only the header plus the payload length known to the device's parser.
-    protected void writeObject(ObjectOutputStream out)
+    private void writeObject(ObjectOutputStream out)
         throws IOException
     {
         // Length is the parser's payload length plus the 14 header bytes. Example: a 4-byte
@@ -170,7 +170,7 @@ public class DMRequest implements DMConstants, Serializable {
     }
 
 
-    protected void readObject(ObjectInputStream in)
+    private void readObject(ObjectInputStream in)
         throws IOException
     {
         int dataLen = in.readInt();

@@ -99,6 +99,8 @@ public class DMRequestRouter
                       req.passSelfToProxy(proxy);
                       state = ROUTE_STATE_COMPLETE;
                   } catch(RemoteException remote) {
+                      // the request is no longer pending on this proxy, so it is not routed twice
+                      qPending.removeRequestByMessageID(req.getMessageID(), new DMRequestQueue.RemoveResult());
                       // default proxy failed: give up; otherwise look the proxy up again
                       if( state == ROUTE_STATE_DEFAULT_PROXY )
                           state = ROUTE_STATE_UNRECOVERABLE;

@@ -248,7 +248,7 @@ public class Environment {
             } catch (Exception e) {
                 System.err.println("Error: writing zip file");
                 e.printStackTrace();
-                System.exit(1);
+                throw e;
             }
             return written;
         }
@@ -310,7 +310,7 @@ public class Environment {
         } catch (Exception e) {
             System.err.println("Error: writing files");
             e.printStackTrace();
-            System.exit(1);
+            throw e;
         }
         return written;
     }
@@ -356,7 +356,7 @@ public class Environment {
             } catch (Exception e) {
                 System.err.println("Error: writing zip file");
                 e.printStackTrace();
-                System.exit(1);
+                throw e;
             }
             return written;
         }
@@ -395,9 +395,9 @@ public class Environment {
                     continue;
                 String refClass = ((ConstantClassInfo)pool[rI.classIndex]).getValue();
                 if (theName.equals(oldMethod) && refClass.equals(oldClass)) {
-                    // The NameAndTypeInfo is changed in place, so any other reference sharing that
-                    // entry also gets the new name.
-                    n.nameIndex = poolVec.addName(newMethod);
+                    // The reference gets a NameAndTypeInfo of its own, so any other reference
+                    // sharing the old entry keeps its name.
+                    rI.nameAndTypeIndex = poolVec.addNameAndType(poolVec.addName(newMethod), n.descriptorIndex);
                     rI.classIndex = poolVec.addClass(newClass);
                 }
             }
@@ -423,7 +423,7 @@ public class Environment {
                     continue;
                 String refClass = ((ConstantClassInfo)pool[rI.classIndex]).getValue();
                 if (theName.equals(oldField) && refClass.equals(oldClass)) {
-                    n.nameIndex = poolVec.addName(newField);
+                    rI.nameAndTypeIndex = poolVec.addNameAndType(poolVec.addName(newField), n.descriptorIndex);
                     rI.classIndex = poolVec.addClass(newClass);
                 }
             }
@@ -532,7 +532,7 @@ public class Environment {
                 for (int e = 0; e < oldClassName.size(); e++) {
                     if (theName.equals(oldMethod.elementAt(e))
                         && refClass.equals(oldClassName.elementAt(e))) {
-                        n.nameIndex = poolVec.addName(newMethod.elementAt(e));
+                        rI.nameAndTypeIndex = poolVec.addNameAndType(poolVec.addName(newMethod.elementAt(e)), n.descriptorIndex);
                         rI.classIndex =
                             poolVec.addClass(newClass.elementAt(e));
                     }
@@ -565,7 +565,7 @@ public class Environment {
                 for (int e = 0; e < oldClassName.size(); e++) {
                     if (theName.equals(oldField.elementAt(e))
                         && refClass.equals(oldClassName.elementAt(e))) {
-                        n.nameIndex = poolVec.addName(newField.elementAt(e));
+                        rI.nameAndTypeIndex = poolVec.addNameAndType(poolVec.addName(newField.elementAt(e)), n.descriptorIndex);
                         rI.classIndex =
                             poolVec.addClass(newClass.elementAt(e));
                     }

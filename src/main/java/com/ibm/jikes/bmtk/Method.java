@@ -554,13 +554,14 @@ public class Method extends Item implements Cloneable {
 
 	/**
 	 * Builds a new method in destCls with its own Code attribute, with max locals, max stack,
-	 * exception table and bytecode copied and their pool indices remapped to the destination pool.
-	 * Properties are copied as well, and the new method is appended to destCls's method vector.
+	 * exception table, bytecode and Exceptions attribute copied and their pool indices remapped to
+	 * the destination pool. Properties are copied as well, and the new method is appended to destCls's method vector.
 	 */
 	public Method copyToOtherClass(ClassInfo destCls) {
 		ConstantPool srcCP = this.cls.getConstantPool();
 		ConstantPool dstCP = destCls.getConstantPool();
 		Code codeCopy = null;
+		ExceptionsAttribute exceptionsCopy = null;
 		if (this.getCode() != null) {
 			CodeAttribute codeAttr = new CodeAttribute();
 			codeAttr.setName("Code", dstCP.addName("Code"));
@@ -589,16 +590,21 @@ public class Method extends Item implements Cloneable {
 				codeAttr.exceptionTable = null;
 			}
 			
-			// remap the class indices of the Exceptions attribute to the destination pool
+			// copy the Exceptions attribute, its class indices remapped to the destination pool
 			ExceptionsAttribute exceptionAttr = (ExceptionsAttribute)(this.resolveItemByName("Exceptions")); 
-			// These indices are rewritten in this method's own Exceptions attribute, and only when
-			// the method has code.
+			// The copy is made only when the method has code; this method's own attribute is left
+			// as it is.
 			if ((exceptionAttr != null) && (exceptionAttr.nameIndices != null)) {
+				exceptionsCopy = new ExceptionsAttribute();
+				exceptionsCopy.setName("Exceptions", dstCP.addName("Exceptions"));
+				exceptionsCopy.tag = 3;
+				exceptionsCopy.nameIndices = new int[exceptionAttr.nameIndices.length];
 				for (int x = 0; x < exceptionAttr.nameIndices.length; x++) {
 					int catchIndex = exceptionAttr.nameIndices[x];
-					exceptionAttr.nameIndices[x] = 
+					exceptionsCopy.nameIndices[x] =
 						dstCP.addClass(((ConstantClassInfo)  srcCP.cp[catchIndex]).getValue());
 				}
+				exceptionsCopy.cp = dstCP.cp;
 			}
 			
 			codeCopy = new Code(codeAttr);
@@ -607,6 +613,10 @@ public class Method extends Item implements Cloneable {
 		}
 		// This constructor adds the name and descriptor to the destination pool.
 		Method newMeth = new Method(destCls, this.getAccessFlags(), this.getName(), this.getDescription(), codeCopy);
+		if (exceptionsCopy != null) {
+			newMeth.attributeSection.addAttribute(exceptionsCopy);
+			exceptionsCopy.setContainedIn(newMeth);
+		}
 		if (this.properties != null) {
 			Enumeration e1 = this.properties.keys();
 			Enumeration e2 = this.properties.elements();

@@ -6,13 +6,17 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Random;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.zip.Adler32;
 import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 import org.junit.jupiter.api.AfterEach;
@@ -23,6 +27,7 @@ import org.junit.jupiter.api.io.TempDir;
 import com.calmenia.general.utils.checksum.CheckSumUtils;
 import com.calmenia.general.utils.javazip.Unzip;
 import com.calmenia.general.utils.javazip.Zip;
+import com.calmenia.general.utils.javazip.ZipUtils;
 import com.calmenia.general.utils.pos.InfoBytesParser;
 import com.calmenia.general.utils.pos.ReadTLog;
 import com.ibm.OS4690.File4690;
@@ -62,6 +67,20 @@ class FileToolsTest {
 		Console.run(() -> Unzip.main(new String[] { zip, "c:/unzipped" }));
 		assertArrayEquals(Files.readAllBytes(a), Files.readAllBytes(c.resolve("UNZIPPED/A.TXT")));
 		assertArrayEquals(bin, Files.readAllBytes(c.resolve("UNZIPPED/B.BIN")));
+	}
+
+	@Test
+	void zippingAFolderKeepsEachFilesSubfolderInItsName() throws Exception {
+		file("in/one/x.txt", "1".getBytes());
+		file("in/two/x.txt", "2".getBytes());
+		ByteArrayOutputStream zip = new ByteArrayOutputStream();
+		ZipUtils.zip(new File4690(c.resolve("in").toString()), zip);
+		Set<String> names = new TreeSet<>();
+		try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip.toByteArray()))) {
+			for (ZipEntry entry; (entry = in.getNextEntry()) != null;)
+				names.add(entry.getName());
+		}
+		assertEquals(Set.of("in/", "in/one/", "in/one/x.txt", "in/two/", "in/two/x.txt"), names);
 	}
 
 	@Test

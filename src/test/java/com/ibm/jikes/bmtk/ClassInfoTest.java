@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -17,6 +18,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class ClassInfoTest {
 
@@ -57,7 +59,7 @@ class ClassInfoTest {
 		assertEquals("java.lang.Object", info.getSuperClassName());
 		assertTrue(info.isClass() && !info.isAbstract());
 		assertEquals(Set.of("classfiles.a.Sample", "java.lang.Object", "java.lang.Runnable", "java.util.Hashtable",
-				"java.lang.String", "java.lang.Integer", "java.lang.NumberFormatException"), new HashSet<>(Arrays.asList(toArray(info.getImportedNames()))));
+				"java.lang.String", "java.lang.Integer", "java.lang.NumberFormatException", "java.lang.Character"), new HashSet<>(Arrays.asList(toArray(info.getImportedNames()))));
 
 		FieldVector fields = info.getFields();
 		assertEquals(3, fields.size());
@@ -112,8 +114,34 @@ class ClassInfoTest {
 		parse.setAccessible(true);
 		assertEquals(7, parse.invoke(null, "7"));
 		assertEquals(-1, parse.invoke(null, "x"), "the handler's catch type names the class in the new pool");
+		assertArrayEquals(new Class<?>[] { NumberFormatException.class }, parse.getExceptionTypes());
 		assertEquals(19, method(dst, "greet").getCode().getBytecodes()[0], "ldc_w");
 		assertArrayEquals(srcBytes, src.toByteArray(), "the source class is left as it was");
+	}
+
+	@Test
+	void renamesOneClassesMethodReferenceAndNotAnotherOfTheSameNameAndType() throws Exception {
+		Environment env = new Environment();
+		ClassInfo info = read("classfiles.a.Sample");
+		env.addClass(info);
+		// Integer.toString(int) and Character.toString(int) share one name-and-type entry.
+		env.changeMethodReferences("java.lang.Integer", "toString", "java.lang.Integer", "toHexString");
+		byte[] out = info.toByteArray();
+		Class<?> c = new ClassLoader(null) {
+			Class<?> define() {
+				return defineClass("classfiles.a.Sample", out, 0, out.length);
+			}
+		}.define();
+		java.lang.reflect.Method twice = c.getDeclaredMethod("twice", int.class);
+		twice.setAccessible(true);
+		assertEquals("41A", twice.invoke(null, 65));
+	}
+
+	@Test
+	void writingIntoAFolderWithoutThePackageFoldersFails(@TempDir Path root) throws Exception {
+		Environment env = new Environment();
+		env.addClass(read("classfiles.a.Sample"));
+		assertThrows(IOException.class, () -> env.writeFiles(root.toString()));
 	}
 
 	@Test

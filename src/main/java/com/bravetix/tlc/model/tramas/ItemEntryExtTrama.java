@@ -63,7 +63,6 @@ public class ItemEntryExtTrama extends AbstractTrxTrama {
 
     /** Gets the Sale qty */
     public String getSaleQty() {
-        // Field 4 is written to the XML under the FAMILYNUMBER tag, not under a sale quantity tag.
         return getInfo(4);
     }
 
@@ -127,7 +126,7 @@ public class ItemEntryExtTrama extends AbstractTrxTrama {
         str_.append("        <Mgroup>").append(getInfo(1)).append("</Mgroup >\n");
         str_.append("        <Dealqty>").append(getInfo(2)).append("</Dealqty >\n");
         str_.append("        <PriceMethod>").append(getInfo(3)).append("</PriceMethod >\n");
-        str_.append("        <FAMILYNUMBER>").append(getInfo(4)).append("</FAMILYNUMBER>\n");
+        str_.append("        <Saleqty>").append(getInfo(4)).append("</Saleqty >\n");
         str_.append("        <Saleprice>").append(getInfo(5)).append("</Saleprice >\n");
         str_.append("        <Qtyorwgt>").append(getInfo(6)).append("</Qtyorwgt >\n");
         str_.append("        <Indicat1>").append(getInfo(7)).append("</Indicat1>\n");

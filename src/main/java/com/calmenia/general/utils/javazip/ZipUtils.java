@@ -156,27 +156,28 @@ public class ZipUtils {
      * @poste the pFile entry will be added as the name of the file or
      * directory to the pZos.
      * @param pFile the file directory or file to add to pZos
+     * @param pName the entry name of pFile; its children are named pName/child.
      * @param pZos the stream on where to put the zip entry.
      * @exception IOException if an IOException ocurrs.
      */
-    private static void writeEntry(File4690 pFile, ZipOutputStream pZos) throws IOException {
-        // The directory entry ends in "/". Children are added by their own name only, so their
-        // entry names do not carry this directory as a prefix.
+    private static void writeEntry(File4690 pFile, String pName, ZipOutputStream pZos) throws IOException {
+        // The directory entry ends in "/". Children carry this directory's entry name as a prefix,
+        // so files of the same name in different folders stay apart.
         if (pFile.isDirectory()) {
             System.out.println("colocando entrada " + pFile.getName() + "/");
-            ZipEntry entry_ = new ZipEntry(getName(pFile) + "/");
+            ZipEntry entry_ = new ZipEntry(pName + "/");
             System.out.println(entry_.isDirectory());
             pZos.putNextEntry(entry_);
             String[] fileNames_ = pFile.list();
             for (int i = 0; i < fileNames_.length; i++) {
 
                 File4690 fileInstance_ = new File4690(pFile, fileNames_[i]);
-                writeEntry(fileInstance_, pZos);
+                writeEntry(fileInstance_, pName + "/" + fileNames_[i], pZos);
             }
         }
         else {
             System.out.println(pFile.getAbsolutePath() + " vs " + pFile.getPath());
-            writeEntry(pFile.getAbsolutePath(), getName(pFile), pZos);
+            writeEntry(pFile.getAbsolutePath(), pName, pZos);
         }
     }
 
@@ -368,11 +369,11 @@ public class ZipUtils {
      * @exception IOException if an IOException ocurrs.
      */
     public static void zip(File4690 pFile, OutputStream pOs) throws IOException {
-        // pFile may be a directory, added recursively as in writeEntry(File4690, ZipOutputStream).
+        // pFile may be a directory, added recursively as in writeEntry(File4690, String, ZipOutputStream).
         ZipOutputStream outZip_ = null;
         try {
             outZip_ = new ZipOutputStream(new BufferedOutputStream(pOs));
-            writeEntry(pFile, outZip_);
+            writeEntry(pFile, getName(pFile), outZip_);
             outZip_.closeEntry();
             outZip_.finish();
             outZip_.flush();

@@ -299,7 +299,15 @@ public class GUIFInputField extends JPanel implements FInputField, ColumnCompone
         }
     }
 
+    /**
+     * Where the label and the field don't fit side by side in width, the layout stacks them, so
+     * the height is both of theirs.
+     */
     public Dimension getPreferredSizeGivenWidth(int width) {
+        Dimension label = lblLabel.getPreferredSize();
+        Dimension text = txtText.getPreferredSize();
+        if ((width - label.width) < (text.width + 1))
+            return new Dimension(width, label.height + text.height);
         return null;
     }
     

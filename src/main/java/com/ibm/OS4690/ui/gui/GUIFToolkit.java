@@ -103,7 +103,7 @@ public class GUIFToolkit extends FToolkit
 
     public FDropList createFDropList()
     {
-        return new GUIListList(new GUISelectableJList());
+        return new GUIListList(new GUISelectableJComboBox());
     }
 
     public FMenu createFMenu(int buttons)

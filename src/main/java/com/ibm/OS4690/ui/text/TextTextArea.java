@@ -567,14 +567,14 @@ public class TextTextArea extends TextFComponent implements KeyDefs {
 
 
 
-		// Widths above 80 print a stack trace and end the process with status 1.
+		// Widths above 80 print a stack trace and are cut to the 80 columns of the screen.
 		if (newWidth > 80) {
 			try {
 				throw new Exception("width > 80");
 			} catch (Exception e) {
 				e.printStackTrace(System.out);
 			}
-			System.exit(1);
+			newWidth = 80;
 		}
 
 

@@ -81,9 +81,11 @@ protected void init ( String pattern, int count, int records, Level push, boolea
 
 	// One dump thread is shared by every MemoryFileHandler in the JVM. It is created under
 	// queueLock, so only the first init starts it, and later handlers queue onto the same thread.
+	// It is a daemon, so it does not keep the JVM from exiting.
 	synchronized (queueLock) {
 		if (dumpQueue == null) {
 			dumpQueue = new DumpQueue ();
+			dumpQueue.setDaemon (true);
 			dumpQueue.start ();
 		}
 	}
@@ -172,7 +174,7 @@ public synchronized String[] getLogRecordsAsStrings ()
         }
     } 
     
-    if (currentRecord == 0) {
+    if (wrapped && currentRecord == 0) {
         // After a wrap that ended exactly on the boundary the ring is already in order, so every
         // slot is read from 0.
         end = maxRecords;

@@ -618,18 +618,21 @@ public synchronized void smartWrite ( String dataToWrite, boolean checkLength ) 
             if ( currentLogWriter != null ) {
                 // byteCount grows by the character count, which equals the bytes written only for
                 // single-byte text.
-                currentLogWriter.write ( dataToWrite.getBytes () );
+                currentLogWriter.write ( getEncoding () == null ? dataToWrite.getBytes () : dataToWrite.getBytes ( getEncoding () ) );
                 byteCount += dataLength;
             }
         } catch ( IOException ioe ) {
-            // Set up a new current file and retry the write once.
-            close ();
-            if ( ( ( this.initFiles () == 0 ) && ( currentLogWriter != null ) ) ) {
-                try {
-                    currentLogWriter.write ( dataToWrite.getBytes () );
-                    byteCount += dataLength;
-                } catch ( IOException ioe2 ) {
-                    // ignored, the original error is reported below
+            // Set up a new current file and retry the write once. The tail that close writes is
+            // not retried, since that would call close again.
+            if ( checkLength ) {
+                close ();
+                if ( ( ( this.initFiles () == 0 ) && ( currentLogWriter != null ) ) ) {
+                    try {
+                        currentLogWriter.write ( getEncoding () == null ? dataToWrite.getBytes () : dataToWrite.getBytes ( getEncoding () ) );
+                        byteCount += dataLength;
+                    } catch ( IOException ioe2 ) {
+                        // ignored, the original error is reported below
+                    }
                 }
             }
             this.reportError ( null, ioe, ErrorManager.WRITE_FAILURE );

@@ -63,4 +63,11 @@ class TLogTransactionParseTest {
 				() -> new TLogTransaction(new AbstractTrxTrama[] { tramas[1], tramas[2] }, "001", "260617", "test"));
 		assertThrows(InvalidTransactionException.class, () -> TramasFactory.create(new byte[0]));
 	}
+
+	@Test
+	void anItemEntryExtensionGivesItsSaleQuantityInXml() {
+		ItemEntryExtTrama extension = new ItemEntryExtTrama();
+		extension.setSaleQty(3);
+		assertTrue(extension.toXML().contains("<Saleqty>3</Saleqty >"), extension.toXML());
+	}
 }

@@ -3,6 +3,7 @@ package com.ibm.OS4690.ui.gui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.OS4690.ui.Category;
 import com.ibm.OS4690.ui.ContentCreator;
@@ -27,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JTextField;
 import javax.swing.JTree;
@@ -71,6 +73,7 @@ class GUIScreensTest {
 		click("Left");
 		((GUIListList) find(GUIListList.class)).setSelectedIndex(1);
 		language.setFValue("1");
+		assertEquals(1, all((Container) language).stream().filter(c -> c instanceof JComboBox).count(), "a drop-down list");
 		assertEquals(List.of("category Terminal", "training on", "drawer left", "printer B"), events);
 		assertEquals(Boolean.TRUE, training.getFValue());
 
@@ -81,6 +84,22 @@ class GUIScreensTest {
 		click("Training");
 		click("Apply");
 		assertEquals(List.of("training off", "apply Terminal"), events.subList(4, events.size()));
+	}
+
+	@Test
+	void aFieldStackedInANarrowPanelPushesTheNextOneDown() {
+		FContentPanel panel = FToolkit.getFToolkit().createFContentPanel();
+		ContentCreator creator = new ContentCreator(panel);
+		creator.addTextInput("Store name", 20, false);
+		creator.addTextInput("Lane", 4, false);
+		Container container = (Container) panel;
+		container.setSize(100, 400);
+		// the panel is laid out first, then each field, as validating a window does
+		container.doLayout();
+		for (Component field : container.getComponents())
+			field.doLayout();
+		Component name = container.getComponent(0), lane = container.getComponent(1);
+		assertTrue(lane.getY() >= name.getY() + name.getHeight(), name.getBounds() + " above " + lane.getBounds());
 	}
 
 	@Test

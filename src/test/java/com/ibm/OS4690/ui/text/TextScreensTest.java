@@ -97,6 +97,22 @@ class TextScreensTest {
 		}
 	}
 
+	/** A field wider than the screen is cut to its 80 columns. */
+	@Test
+	void aFieldWiderThanTheScreenIsShownCut() throws Exception {
+		Path screenFile = dir.resolve("wide.xml");
+		Files.writeString(screenFile, "<Screen><ScreenType>DataAction</ScreenType><Title>Wide</Title><Data id=\"all\">"
+				+ "<Label>Wide</Label><Type>Composite</Type><Data id=\"note\"><Label>Note</Label><Type>Field</Type>"
+				+ "<Representation><Type>InputField</Type><Columns>100</Columns></Representation></Data></Data></Screen>");
+		Process process = start(true, screenFile.toString());
+		try {
+			assertEquals("Note", screen(process.getOutputStream(), dir.resolve("err.txt").toFile(), "Wide").get(1).stripTrailing());
+		}
+		finally {
+			process.destroyForcibly();
+		}
+	}
+
 	private Process start(boolean textMode) throws Exception {
 		return start(textMode, "examples/screens/menu.xml");
 	}

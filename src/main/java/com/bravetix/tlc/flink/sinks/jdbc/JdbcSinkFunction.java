@@ -55,8 +55,8 @@ public class JdbcSinkFunction<IN> extends RichSinkFunction<IN> {
     
     @Override
     public void close() throws Exception {
-        // The flag makes statement cleanup run once even if close is called again. The connection
-        // is closed on every call.
+        // The flag makes statement and executor cleanup run once even if close is called again. The
+        // connection is closed on every call.
         if (!closed) {
             closed = true;
             try {
@@ -65,6 +65,9 @@ public class JdbcSinkFunction<IN> extends RichSinkFunction<IN> {
                 }
             } catch (SQLException e) {
                 log.warn("Close JDBC writer failed.", e);
+            }
+            if (jdbcStatementExecutor != null) {
+                jdbcStatementExecutor.close();
             }
         }
         connectionProvider.closeConnection();

@@ -23,6 +23,13 @@ public abstract class JdbcStatementExecutor<T> {
     public abstract void write(T record) throws SQLException;
 
     /**
+     * Called once when the sink closes, after closeStatements, to release what the executor holds
+     * for its whole life. By default there is nothing.
+     */
+    public void close() {
+    }
+
+    /**
      * Until a connection has been prepared, rollback and commit do nothing.
      */
     public final void rollback() throws SQLException {

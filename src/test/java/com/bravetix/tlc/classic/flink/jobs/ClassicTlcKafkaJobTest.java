@@ -117,7 +117,17 @@ class ClassicTlcKafkaJobTest {
 			assertEquals(0, count(conn, "TLCLIN.HEADER", 903) + count(conn, "TLCOLI.HEADER", 903));
 			assertTrue(log.toString().contains("Unable to find key " + absent));
 			assertTrue(jedis.exists("mig_902"));
+			// The sink's close shuts its connection pool, whose threads carry the pool's name.
+			long closed = System.currentTimeMillis() + 10_000;
+			while (System.currentTimeMillis() < closed && poolThreads() > 0) {
+				Thread.sleep(200);
+			}
+			assertEquals(0, poolThreads());
 		}
+	}
+
+	private static long poolThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("tlc-classic-pool")).count();
 	}
 
 	/** Puts the transaction's TLogData into Redis (when put) and returns its key. */

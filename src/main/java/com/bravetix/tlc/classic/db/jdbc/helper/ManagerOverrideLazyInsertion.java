@@ -14,16 +14,14 @@ public class ManagerOverrideLazyInsertion extends LazyInsertion<ManagerOverrideT
   }
 
   /**
-   * One insert per reason. Each reason is parsed as an int and passed as the alternate value, so a
-   * non-numeric reason throws NumberFormatException before that insert.
+   * The inserter writes one row per reason itself, each with the reason's index, so the trama is
+   * handed on once.
    */
   @Override
   public void insert(TramaKey key, ManagerOverrideTrama trama, String source)
       throws SQLException, ParseException {
     TramaInsert<ManagerOverrideTrama> inserter = lazyGet();
-    for (int i = 0; i < trama.getReasonsNumber(); i++) {
-      inserter.insertTrama(key, trama, source, Integer.parseInt(trama.getReason(i)));
-    }
+    inserter.insertTrama(key, trama, source);
   }
 
 }

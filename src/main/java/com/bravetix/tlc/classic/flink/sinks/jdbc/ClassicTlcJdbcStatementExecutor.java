@@ -200,6 +200,17 @@ public class ClassicTlcJdbcStatementExecutor extends JdbcStatementExecutor<TLogD
     }
 
     /**
+     * Closes the pool the constructor built. closeStatements leaves it open, since the sink
+     * prepares the statements again after a reconnect.
+     */
+    @Override
+    public void close() {
+        if (dataSource instanceof HikariDataSource) {
+            ((HikariDataSource) dataSource).close();
+        }
+    }
+
+    /**
      * Inserts each trama through its mapped insert and runs the batches it touched. Tramas with no
      * mapped insert are skipped.
      */

@@ -127,6 +127,19 @@ class TramaInsertStatementsTest {
 	}
 
 	@Test
+	void aManagerOverrideWritesOneRowPerReason() throws Exception {
+		ManagerOverrideBatchInsert batch = new ManagerOverrideBatchInsert(new TlcOliFlinkConfig(), "TLCOLI");
+		batch.prepareStatement(recordingConnection());
+		ManagerOverrideTrama override = new ManagerOverrideTrama();
+		override.setReason(1234);
+		new ManagerOverrideLazyInsertion(() -> batch)
+				.insert(new TramaKey(LocalDate.of(2026, 6, 17), "901", "12", "345"), override, "test");
+		// After the five key values come the override, the reason and the source.
+		List<List<Object>> written = values.values().iterator().next();
+		assertEquals(List.of("12", "34"), written.stream().map(row -> row.get(6)).collect(Collectors.toList()));
+	}
+
+	@Test
 	void tillChangeValuesTakeEachTenderTypeAndAmount() throws Exception {
 		// One loan and one pickup, in tender 1 (5000) and tender 2 (300), with no negative marker.
 		TlcOliFlinkConfig sql = new TlcOliFlinkConfig();
