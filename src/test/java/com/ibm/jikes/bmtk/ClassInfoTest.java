@@ -36,6 +36,14 @@ class ClassInfoTest {
 		throw new AssertionError(name);
 	}
 
+	private static Class<?> define(String name, byte[] bytes) {
+		return new ClassLoader(null) {
+			Class<?> define() {
+				return defineClass(name, bytes, 0, bytes.length);
+			}
+		}.define();
+	}
+
 	@Test
 	void readsEveryBuiltClassAndWritesTheSameBytesBack() throws Exception {
 		List<Path> files;
@@ -101,12 +109,7 @@ class ClassInfoTest {
 
 		// The copies carry no StackMapTable, so the class is loaded under the verifier of version 49.
 		dst.majorVersion = 49;
-		byte[] out = dst.toByteArray();
-		Class<?> c = new ClassLoader(null) {
-			Class<?> define() {
-				return defineClass("classfiles.b.Sample", out, 0, out.length);
-			}
-		}.define();
+		Class<?> c = define("classfiles.b.Sample", dst.toByteArray());
 		java.lang.reflect.Method greet = c.getDeclaredMethod("greet", String.class);
 		greet.setAccessible(true);
 		assertEquals("Hello, Ann", greet.invoke(null, "Ann"));
@@ -126,12 +129,7 @@ class ClassInfoTest {
 		env.addClass(info);
 		// Integer.toString(int) and Character.toString(int) share one name-and-type entry.
 		env.changeMethodReferences("java.lang.Integer", "toString", "java.lang.Integer", "toHexString");
-		byte[] out = info.toByteArray();
-		Class<?> c = new ClassLoader(null) {
-			Class<?> define() {
-				return defineClass("classfiles.a.Sample", out, 0, out.length);
-			}
-		}.define();
+		Class<?> c = define("classfiles.a.Sample", info.toByteArray());
 		java.lang.reflect.Method twice = c.getDeclaredMethod("twice", int.class);
 		twice.setAccessible(true);
 		assertEquals("41A", twice.invoke(null, 65));
