@@ -555,7 +555,8 @@ public class Method extends Item implements Cloneable {
 	/**
 	 * Builds a new method in destCls with its own Code attribute, with max locals, max stack,
 	 * exception table, bytecode and Exceptions attribute copied and their pool indices remapped to
-	 * the destination pool. Properties are copied as well, and the new method is appended to destCls's method vector.
+	 * the destination pool. Properties are copied as well, and the new method is appended to
+	 * destCls's method vector.
 	 */
 	public Method copyToOtherClass(ClassInfo destCls) {
 		ConstantPool srcCP = this.cls.getConstantPool();
